@@ -1,0 +1,62 @@
+package com.syvolin.cloud.e911.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.AppParams
+import com.syvolin.base.h5.H5Activity
+import statistic.YiStatistic
+import com.syvolin.base.ui.SimpleBarRootActivity
+import com.syvolin.cloud.R
+import cloud.ixdavik.CloudConfig
+import com.syvolin.cloud.databinding.ClActivityMoreInformationBinding
+import com.syvolin.cloud.e911.E911ComponentHolder
+import javax.inject.Inject
+
+class MoreInformationActivity : SimpleBarRootActivity() {
+    private var binding: ClActivityMoreInformationBinding? = null
+
+    @Inject
+    lateinit var appParams: AppParams
+
+    @Inject
+    lateinit var yiStatistic: YiStatistic
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Inject first so the lateinit appParams and yiStatistic are set before any click can
+        // reach onClick.
+        E911ComponentHolder.getE911Component().inject(this)
+        super.onCreate(savedInstanceState)
+        binding = ClActivityMoreInformationBinding.inflate(layoutInflater)
+        val root = binding?.getRoot()
+        setContentView(root)
+        setTitle(R.string.UO)
+        // Both views share onClick, which tells them apart only by the ids R.id.lv and R.id.qv.
+        binding?.tvDisconnect?.setOnClickListener(this)
+        binding?.tvFaq?.setOnClickListener(this)
+    }
+
+    /**
+     * Clicks from any other id do nothing. Each branch logs its event before opening H5Activity.
+     */
+    override fun onClick(v: View) {
+        val id = v.id
+        if (id == R.id.lv) {
+            yiStatistic.create(this).event("e911_information_disconnect").send()
+            startActivity(
+                Intent(
+                    this,
+                    H5Activity::class.java
+                ).putExtra("path", appParams.getUrl(CloudConfig.instance.disconnectKey()))
+            )
+        } else if (id == R.id.qv) {
+            yiStatistic.create(this).event("e911_information_faq").send()
+            startActivity(
+                Intent(
+                    this,
+                    H5Activity::class.java
+                ).putExtra("path", appParams.getUrl(CloudConfig.instance.faqKey()))
+            )
+        }
+    }
+}

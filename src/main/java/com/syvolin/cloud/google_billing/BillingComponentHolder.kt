@@ -1,0 +1,15 @@
+package com.syvolin.cloud.google_billing
+
+import app.AppComponent
+
+object BillingComponentHolder {
+    @JvmStatic
+    lateinit var billingComponent: BillingComponent
+
+    fun initialize(appComponent: AppComponent) {
+        billingComponent =
+            DaggerBillingComponent.factory().create(appComponent)
+        // The component is assigned first, so it is already set when connecting starts.
+        BillingManager.Companion.connect()
+    }
+}

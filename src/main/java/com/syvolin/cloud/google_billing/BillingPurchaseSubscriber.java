@@ -1,0 +1,22 @@
+package com.syvolin.cloud.google_billing;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+/**
+ * Runs BillingManager.subscribePurchase for the stored product id each time the Observable is
+ * subscribed, handing it the emitter.
+ */
+public final class BillingPurchaseSubscriber implements ObservableOnSubscribe {
+    public final BillingManager manager;
+    public final String productId;
+
+    public BillingPurchaseSubscriber(BillingManager billingManager, String str) {
+        this.manager = billingManager;
+        this.productId = str;
+    }
+
+    public final void subscribe(ObservableEmitter observableEmitter) {
+        BillingManager.subscribePurchase(this.manager, this.productId, observableEmitter);
+    }
+}

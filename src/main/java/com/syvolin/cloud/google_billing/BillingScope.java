@@ -1,0 +1,21 @@
+package com.syvolin.cloud.google_billing;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+import kotlin.Metadata;
+import kotlin.annotation.AnnotationRetention;
+
+@Scope
+@Retention(RetentionPolicy.RUNTIME)
+@Metadata(
+        d1 = "\0\n\n\u0002\u0018\u0002\n\u0002\u0010\u001b\n\0\b\u0087\u0002\u0018\u00002\u00020\u0001B\0\u00a8\u0006\u0002",
+        d2 = {"Lcom/syvolin/cloud/google_billing/s;", "", "cloudBiz_release"},
+        k = 1,
+        mv = {1, 8, 0}
+)
+@mf.c(AnnotationRetention.RUNTIME)
+public @interface BillingScope {
+}

@@ -1,0 +1,19 @@
+package com.syvolin.cloud.google_billing;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Passes each emitted value with the handler to
+ * BillingManager$queryAllSkuDetails$1$2.onSkuDetails.
+ */
+public final class SkuDetailsConsumer implements Consumer {
+    public final bg.l handler;
+
+    public SkuDetailsConsumer(bg.l actionCallback) {
+        this.handler = actionCallback;
+    }
+
+    public final void accept(Object obj) {
+        BillingManager$queryAllSkuDetails$1$2.onSkuDetails(this.handler, obj);
+    }
+}

@@ -1,0 +1,19 @@
+package com.syvolin.cloud.newCloud.activity;
+
+import io.reactivex.functions.Consumer;
+
+public final class ChargeCodeSnConsumer2 implements Consumer<Object> {
+
+    public final bg.l callback;
+
+    public ChargeCodeSnConsumer2(bg.l callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        // Each emitted item goes unchanged, with the callback captured at construction, to
+        // dispatchError.
+        ChargeCodeSnActivity.dispatchError(callback, t);
+    }
+}

@@ -1,0 +1,17 @@
+package com.syvolin.cloud.newCloud.activity;
+
+import io.reactivex.functions.Consumer;
+
+public final class ChinaFacePurchaseConsumer implements Consumer<Object> {
+    public final bg.l callback;
+
+    public ChinaFacePurchaseConsumer(bg.l callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        // Every item, of any type, goes untouched with the captured callback to dispatchEvent.
+        ChinaFacePurchaseActivity.dispatchEvent(callback, t);
+    }
+}

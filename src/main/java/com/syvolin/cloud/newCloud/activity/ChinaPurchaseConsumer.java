@@ -1,0 +1,18 @@
+package com.syvolin.cloud.newCloud.activity;
+
+import io.reactivex.functions.Consumer;
+
+public final class ChinaPurchaseConsumer implements Consumer<Object> {
+
+    public final bg.l callback;
+
+    public ChinaPurchaseConsumer(bg.l callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        // Every item goes, with the captured callback, to acceptPayEvent without any conversion.
+        ChinaPurchaseActivity.acceptPayEvent(callback, t);
+    }
+}

@@ -1,0 +1,18 @@
+package com.syvolin.cloud.newCloud.activity;
+
+import io.reactivex.functions.Consumer;
+
+public final class ChinaPurchaseResultConsumer implements Consumer<Object> {
+
+    public final bg.l callback;
+
+    public ChinaPurchaseResultConsumer(bg.l callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        // Each item goes unchanged, together with the captured callback, to acceptOrderEvent.
+        ChinaPurchaseActivity.acceptOrderEvent(callback, t);
+    }
+}

@@ -1,0 +1,195 @@
+package com.syvolin.cloud.newCloud.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvolin.base.adapter.BaseRecyclerAdapter;
+import com.syvolin.base.bean.DeviceFeature;
+import com.syvolin.base.ui.BaseActivity;
+import com.syvolin.base.ui.DialogCallback;
+import com.syvolin.base.ui.SimpleDialogFragment;
+import com.syvolin.cloud.R;
+import com.syvolin.cloud.newCloud.bean.ServiceInfo;
+import com.syvolin.cloud.newCloud.manager.CloudManager;
+
+import cloud.ixdavik.CloudConfig;
+import cloud.di.AccountHelper;
+import common.CloudOrder;
+import common.DeviceInfo;
+
+/**
+ * Row adapter over the activity's deviceInfoList. It reads the activity's order and selection
+ * state and changes that state directly.
+ */
+public class CloudManagementServiceManageActivity$3 extends BaseRecyclerAdapter {
+
+    public final CloudManagementServiceManageActivity activity;
+
+    public CloudManagementServiceManageActivity$3(CloudManagementServiceManageActivity cloudManagementServiceManageActivity, int layoutId) {
+        super(layoutId);
+        this.activity = cloudManagementServiceManageActivity;
+    }
+
+    @Override // com.syvolin.base.adapter.BaseRecyclerAdapter
+    public int getItemCount() {
+        return this.activity.deviceInfoList.size();
+    }
+
+    @Override // com.syvolin.base.adapter.BaseRecyclerAdapter
+    public void onBindViewData(BaseRecyclerAdapter.AntsViewHolder Holder, int position) {
+        // 1 is LAYOUT_STYLE_LINEAR. Only grid rows get the background.
+        Holder.itemView.setBackgroundResource(this.activity.mCurrentLayoutStyle == 1 ? 0 : R.drawable.V7);
+        final DeviceInfo deviceInfo = this.activity.deviceInfoList.get(position);
+        final ImageView imageView = (ImageView) Holder.getImageView(R.id.Rh);
+        ((ImageView) Holder.getImageView(R.id.Lh)).setImageResource(
+                deviceInfo == null ? R.drawable.h9 : deviceInfo.getDeviceIconRes());
+        ((TextView) Holder.getTextView(R.id.fx)).setText(deviceInfo == null ? this.activity.getString(R.string.py1) : deviceInfo.getNickName());
+        imageView.setSelected(this.activity.mSelectedUidMap.contains(deviceInfo.getUid()));
+        final CloudOrder cameraOrder = this.activity.isAIAlert ? CloudManager.getInstance().getDeviceAiAlertOrder(deviceInfo.getUid()) : CloudManager.getInstance().getDeviceCloudOrder(deviceInfo.getUid());
+        final TextView textView = (TextView) Holder.getView(R.id.nx);
+        // A no-op listener makes Lj clickable, so taps that land on it are consumed there.
+        Holder.getView(R.id.Lj).setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+            }
+        });
+        //设备已有其他订单的服务时不可勾选
+        if (AccountHelper.getCurrentAccountId().equals(CloudConfig.INSTANCE.getPrimaryAccount()) || AccountHelper.getCurrentAccountId().equals(CloudConfig.INSTANCE.getSecondaryAccount())) {
+            // For the primary and secondary accounts, a device is locked when it is not in this
+            // order and holds an in-service service of the relevant kind. Face orders check the
+            // face service, face-cloud orders check either the cloud order or the face service,
+            // and other orders check the cloud order.
+            boolean cannotCheck = false;
+            if (this.activity.mCloudOrderInfo.isFaceService()) {
+                ServiceInfo serviceInfo = CloudManager.getInstance().getDeviceFaceService(deviceInfo.getUid());
+                if (this.activity.mCurrentOrderUidDevicesList.contains(deviceInfo.getUid()) || serviceInfo == null || !serviceInfo.isInService()) {
+                    cannotCheck = false;
+                } else {
+                    cannotCheck = true;
+                }
+            } else if (this.activity.mCloudOrderInfo.isFaceCloudService()) {
+                ServiceInfo serviceInfo = CloudManager.getInstance().getDeviceFaceService(deviceInfo.getUid());
+                if (this.activity.mCurrentOrderUidDevicesList.contains(deviceInfo.getUid()) || (cameraOrder == null || !cameraOrder.isInService()) && (serviceInfo == null || !serviceInfo.isInService())) {
+                    cannotCheck = false;
+                } else {
+                    cannotCheck = true;
+                }
+            } else {
+                if (this.activity.mCurrentOrderUidDevicesList.contains(deviceInfo.getUid()) || cameraOrder == null || !cameraOrder.isInService()) {
+                    cannotCheck = false;
+                } else {
+                    cannotCheck = true;
+                }
+            }
+            // Visibility 0 is VISIBLE and 8 is GONE. Lj is shown when the row is unusable: the
+            // order is a face order and the device lacks face detection, the device has no cloud
+            // support, it is a SIM device without 4G cloud, it is locked by another order, or it
+            // is battery-only on an all-day order.
+            Holder.getView(R.id.Lj).setVisibility((this.activity.mCloudOrderInfo.isFaceService() && !deviceInfo.isSupportFeature(DeviceFeature.faceDetectionSupport) || !deviceInfo.isSupportFeature(DeviceFeature.cloudSupport) || (deviceInfo.isSupportFeature(DeviceFeature.simcardSupport) && !deviceInfo.isSupport4gCloud()) || cannotCheck || (deviceInfo.isSupportFeature(DeviceFeature.batteryOnly) && this.activity.mCloudOrderInfo.isSupportAllDay())) ? 0 : 8);
+            Holder.getView(R.id.Yw).setVisibility(8);
+            // Only one reason label is shown, and face detection takes precedence over the missing
+            // cloud support.
+            if (this.activity.mCloudOrderInfo.isFaceService() && !deviceInfo.isSupportFeature(DeviceFeature.faceDetectionSupport)) {
+                ((TextView) Holder.getTextView(R.id.Yw)).setText("（" + this.activity.getString(R.string.fF0) + "）");
+                Holder.getView(R.id.Yw).setVisibility(0);
+            } else if (!deviceInfo.isSupportFeature(DeviceFeature.cloudSupport)) {
+                ((TextView) Holder.getTextView(R.id.Yw)).setText("（" + this.activity.getString(R.string.vG0) + "）");
+                Holder.getView(R.id.Yw).setVisibility(0);
+            }
+            imageView.setEnabled(!cannotCheck && deviceInfo.isSupportFeature(DeviceFeature.cloudSupport));
+            textView.setVisibility(cannotCheck ? 0 : 8);
+        } else {
+            // Other accounts only check the AI or cloud order and ignore face services.
+            boolean cannotCheck = !this.activity.mCurrentOrderUidDevicesList.contains(deviceInfo.getUid()) && cameraOrder != null && cameraOrder.isInService();
+            // This is the inverted form of the check above, without the face and SIM conditions.
+            Holder.getView(R.id.Lj).setVisibility((deviceInfo.isSupportFeature(DeviceFeature.cloudSupport) && !cannotCheck && (!deviceInfo.isSupportFeature(DeviceFeature.batteryOnly) || !this.activity.mCloudOrderInfo.isSupportAllDay())) ? 8 : 0);
+            Holder.getView(R.id.Yw).setVisibility(8);
+            if (!deviceInfo.isSupportFeature(DeviceFeature.cloudSupport)) {
+                ((TextView) Holder.getTextView(R.id.Yw)).setText("（" + this.activity.getString(R.string.vG0) + "）");
+                Holder.getView(R.id.Yw).setVisibility(0);
+            }
+            imageView.setEnabled(!cannotCheck && deviceInfo.isSupportFeature(DeviceFeature.cloudSupport));
+            textView.setVisibility(cannotCheck ? 0 : 8);
+        }
+        // The offline marker appears only when the "held by another order" note is hidden.
+        if (textView.getVisibility() == 8) {
+            if (!deviceInfo.isOnline()) {
+                Holder.getView(R.id.Rv).setVisibility(0);
+            } else {
+                Holder.getView(R.id.Rv).setVisibility(8);
+            }
+        } else {
+            Holder.getView(R.id.Rv).setVisibility(8);
+        }
+        // For devices the user does not own, Uh is shown and the offline marker is always hidden.
+        if (!deviceInfo.isMyDevice()) {
+            Holder.getView(R.id.Uh).setVisibility(0);
+            Holder.getView(R.id.Rv).setVisibility(8);
+        }
+        Holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View view) {
+                // Locking is recomputed at tap time against the current
+                // mCurrentOrderUidDevicesList, which changes after a successful save.
+                boolean hasCloudService = cameraOrder != null && cameraOrder.isInService();
+                boolean cannotCheck = !activity.mCurrentOrderUidDevicesList.contains(deviceInfo.getUid()) && hasCloudService;
+                if (AccountHelper.getCurrentAccountId().equals(CloudConfig.INSTANCE.getPrimaryAccount()) || AccountHelper.getCurrentAccountId().equals(CloudConfig.INSTANCE.getSecondaryAccount())) {
+                    if (activity.mCloudOrderInfo.isFaceService()) {
+                        ServiceInfo serviceInfo = CloudManager.getInstance().getDeviceFaceService(deviceInfo.getUid());
+                        cannotCheck = !activity.mCurrentOrderUidDevicesList.contains(deviceInfo.getUid()) && serviceInfo != null && serviceInfo.isInService();
+                    } else if (activity.mCloudOrderInfo.isFaceCloudService()) {
+                        ServiceInfo serviceInfo = CloudManager.getInstance().getDeviceFaceService(deviceInfo.getUid());
+                        cannotCheck = !activity.mCurrentOrderUidDevicesList.contains(deviceInfo.getUid())
+                                && (hasCloudService || (serviceInfo != null && serviceInfo.isInService()));
+                    } else {
+                        cannotCheck = !activity.mCurrentOrderUidDevicesList.contains(deviceInfo.getUid()) && hasCloudService;
+                    }
+                }
+                // The tap guard checks cloud support, locking and the battery-only all-day rule.
+                if (!deviceInfo.isSupportFeature(DeviceFeature.cloudSupport) || cannotCheck || (deviceInfo.isSupportFeature(DeviceFeature.batteryOnly) && activity.mCloudOrderInfo.isSupportAllDay())) {
+                    return;
+                }
+                // The selection is toggled first and reverted if it would exceed the limit. For
+                // example, with a maximum of 4 and 4 already selected, 4+1 > 4 is rejected.
+                imageView.setSelected(!imageView.isSelected());
+                if (imageView.isSelected()) {
+                    if (activity.mSelectedUidMap.size() + 1 > activity.mCloudOrderInfo.getDeviceMaxCnt()) {
+                        imageView.setSelected(!imageView.isSelected());
+                        activity.showMaxNumDeviceWarnDialog();
+                    } else {
+                        activity.mSelectedUidMap.add(deviceInfo.getUid());
+                        if (deviceInfo.isSupportFeature(DeviceFeature.batteryOnly) && activity.mCloudOrderInfo.isSupportAllDay()) {
+                            ((BaseActivity) activity).getHelper().showConfirmDialog(activity.getString(R.string.yE0), activity.getString(R.string.xE0), 0, activity.getString(R.string.Jy1), false, new DialogCallback() {
+                                @Override // com.syvolin.base.ui.DialogCallback
+                                public void onLeftClick(SimpleDialogFragment customViewDialogFragment) {
+                                }
+
+                                @Override // com.syvolin.base.ui.DialogCallback
+                                public void onRightClick(SimpleDialogFragment customViewDialogFragment) {
+                                }
+                            });
+                        }
+                    }
+                } else {
+                    activity.mSelectedUidMap.remove(deviceInfo.getUid());
+                }
+                // Every toggle refreshes save enablement, the count title and save visibility.
+                activity.updateSaveStatus();
+                activity.updateSelectedNumTitle();
+                activity.checkSelectedChanged();
+            }
+        });
+    }
+
+    @Override // com.syvolin.base.adapter.BaseRecyclerAdapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // The item layout is chosen by style at creation time, which is why the activity sets the
+        // adapter again after each switch.
+        return new BaseRecyclerAdapter.AntsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(this.activity.mCurrentLayoutStyle == 1 ? R.layout.q3 : R.layout.p3, viewGroup, false));
+    }
+}

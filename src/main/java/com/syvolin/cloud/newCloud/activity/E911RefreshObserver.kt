@@ -1,0 +1,25 @@
+package com.syvolin.cloud.newCloud.activity
+
+import bus.EventBus
+import com.syvolin.cloud.e911.E911Manager
+import com.syvolin.cloud.newCloud.bean.E911Info
+import observer.ResultSubscriber
+import settings.SettingsPlaceholder
+
+class E911RefreshObserver(private val activity: InternationalPurchaseActivity) :
+    ResultSubscriber<E911Info>() {
+
+    override fun onNext(t: E911Info) {
+        EventBus
+            .getInstance().post(SettingsPlaceholder())
+        E911Manager.openE911Page(activity, null, null, 0)
+        E911Manager.setNeedRefresh(true)
+    }
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        activity.dismissLoading()
+        activity
+            .finish()
+    }
+}

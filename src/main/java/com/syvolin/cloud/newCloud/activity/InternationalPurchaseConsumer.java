@@ -1,0 +1,18 @@
+package com.syvolin.cloud.newCloud.activity;
+
+import io.reactivex.functions.Consumer;
+
+public final class InternationalPurchaseConsumer implements Consumer<Object> {
+
+    public final bg.l callback;
+
+    public InternationalPurchaseConsumer(bg.l callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        // Items of any type are forwarded untouched, with the captured callback, to acceptEvent.
+        InternationalPurchaseActivity.acceptEvent(callback, t);
+    }
+}

@@ -1,0 +1,20 @@
+package com.syvolin.cloud.newCloud.activity;
+
+import wendu.dsbridge.b;
+
+public final class TaskActivityBridgeStopRunner implements Runnable {
+
+    public final TaskActivity activity;
+    public final b jsBridge;
+
+    public TaskActivityBridgeStopRunner(TaskActivity activity, b jsBridge) {
+        this.activity = activity;
+        this.jsBridge = jsBridge;
+    }
+
+    @Override
+    public final void run() {
+        // Calls runBridgeStop with the activity and bridge object captured at construction.
+        TaskActivity.TaskCallbacks.runBridgeStop(activity, jsBridge);
+    }
+}

@@ -1,0 +1,21 @@
+package com.syvolin.cloud.newCloud.activity;
+
+import wendu.dsbridge.b;
+
+public final class TaskActivityJsRunner implements Runnable {
+
+    public final TaskActivity activity;
+    public final b jsBridge;
+
+    public TaskActivityJsRunner(TaskActivity activity, b jsBridge) {
+        this.activity = activity;
+        this.jsBridge = jsBridge;
+    }
+
+    @Override
+    public final void run() {
+        // Passes the activity and bridge object captured at construction to runJs when the
+        // Runnable executes.
+        TaskActivity.TaskCallbacks.runJs(activity, jsBridge);
+    }
+}

@@ -1,0 +1,17 @@
+package com.syvolin.cloud.newCloud.fragment
+
+import kotlin.jvm.internal.Ref
+import wendu.dsbridge.b
+
+/**
+ * Holds the fragment, result ref and bridge so the call can run later.
+ */
+class BindRetainLoadTask(
+    val fragment: BindRetainFragment,
+    val resultRef: Ref.ObjectRef<*>,
+    val bridge: b,
+) : java.lang.Runnable {
+    override fun run() {
+        BindRetainFragment.PurchaseApi.runAliAutoRenew(fragment, resultRef, bridge)
+    }
+}

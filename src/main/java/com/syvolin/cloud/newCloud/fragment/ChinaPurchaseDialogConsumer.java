@@ -1,0 +1,16 @@
+package com.syvolin.cloud.newCloud.fragment;
+
+import io.reactivex.functions.Consumer;
+
+public final class ChinaPurchaseDialogConsumer implements Consumer {
+    public final bg.l callback;
+
+    public ChinaPurchaseDialogConsumer(bg.l callback) {
+        this.callback = callback;
+    }
+
+    public final void accept(Object obj) {
+        // Every emitted value, whatever its type, is passed on with the callback.
+        ChinaPurchaseDialogFragment.triggerCallback(this.callback, obj);
+    }
+}

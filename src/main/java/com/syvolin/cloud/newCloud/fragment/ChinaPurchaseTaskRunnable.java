@@ -1,0 +1,17 @@
+package com.syvolin.cloud.newCloud.fragment;
+
+/**
+ * Runnable that shows the loading indicator on the given purchase dialog.
+ */
+public final class ChinaPurchaseTaskRunnable implements Runnable {
+  public final ChinaPurchaseDialogFragment fragment;
+
+  public ChinaPurchaseTaskRunnable(ChinaPurchaseDialogFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void run() {
+    ChinaPurchaseDialogFragment.JsApiHandler.displayLoading(this.fragment);
+  }
+}

@@ -1,0 +1,17 @@
+package com.syvolin.cloud.newCloud.fragment
+
+import kotlin.jvm.internal.Ref
+import wendu.dsbridge.b
+
+/**
+ * Defers runUnpaidAlt. The ObjectRef's value is read when run executes, not when constructed.
+ */
+class ChinaUnpaidAltRunnable(
+    val fragment: ChinaUnpaidPurchaseDialogFragment,
+    val refHolder: Ref.ObjectRef<Any?>,
+    val bridge: b
+) : Runnable {
+    override fun run() {
+        ChinaUnpaidPurchaseDialogFragment.ChinaUnpaidPurchaseActions.runUnpaidAlt(fragment, refHolder, bridge)
+    }
+}

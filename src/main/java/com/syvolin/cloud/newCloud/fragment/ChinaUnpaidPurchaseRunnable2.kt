@@ -1,0 +1,18 @@
+package com.syvolin.cloud.newCloud.fragment
+
+import kotlin.jvm.internal.Ref
+import wendu.dsbridge.b
+
+/**
+ * Defers runUnpaidPurchase until run. The ObjectRef's value is read when run executes, not when
+ * constructed.
+ */
+class ChinaUnpaidPurchaseRunnable2(
+    val fragment: ChinaUnpaidPurchaseDialogFragment,
+    val refHolder: Ref.ObjectRef<Any?>,
+    val bridge: b
+) : Runnable {
+    override fun run() {
+        ChinaUnpaidPurchaseDialogFragment.ChinaUnpaidPurchaseActions.runUnpaidPurchase(fragment, refHolder, bridge)
+    }
+}

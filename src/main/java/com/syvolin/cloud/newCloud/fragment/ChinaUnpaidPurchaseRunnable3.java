@@ -1,0 +1,17 @@
+package com.syvolin.cloud.newCloud.fragment;
+
+/**
+ * Runnable that shows the loading indicator of the unpaid purchase dialog.
+ */
+public final class ChinaUnpaidPurchaseRunnable3 implements Runnable {
+  public final ChinaUnpaidPurchaseDialogFragment fragment;
+
+  public ChinaUnpaidPurchaseRunnable3(ChinaUnpaidPurchaseDialogFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void run() {
+    ChinaUnpaidPurchaseDialogFragment.ChinaUnpaidPurchaseJsBridge.showLoadingFrom(this.fragment);
+  }
+}

@@ -1,0 +1,87 @@
+package com.syvolin.cloud.newCloud.fragment
+
+import android.net.Uri
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import com.syvolin.base.ui.BaseDialogFragment
+import com.syvolin.cloud.newCloud.manager.CloudManager
+import jsbridge.JsBridgeListener
+import wendu.dsbridge.CompletionHandler
+
+/**
+ * Most bridge methods are no-ops. The getters all return an empty string.
+ */
+class JsApiHandler(private val fragment: ChinaPurchaseDialogFragment): JsBridgeListener{
+    override fun i(filePathCallback: ValueCallback<Array<Uri?>?>?, fileChooserParams: WebChromeClient.FileChooserParams?) {}
+
+    override fun c(data: String) {}
+
+    override fun shouldOverrideUrlLoading(view: WebView?, url: String?) {}
+
+    override fun a() {}
+
+    /**
+     * This dismisses without the IllegalStateException that plain dismiss throws after the state
+     * has been saved.
+     */
+    override fun finish() {
+        fragment.dismissAllowingStateLoss()
+    }
+
+    override fun r(progress: Int) {}
+
+    override fun p(title: String?) {}
+
+    override fun getAppInfo(IGNORED: Any): String { return "" }
+
+    override fun getMethodResult(IGNORED: String): String { return "" }
+
+    override fun setData(IGNORED: String) {}
+
+    override fun setHeight(moreHeight: Int) {}
+
+    override fun getSessionInfo(IGNORED: Any): String { return "" }
+
+    /**
+     * JS bridge calls arrive off the UI thread, so loading view changes are posted to it.
+     */
+    override fun showLoadingJs(IGNORED: Any) {
+        fragment.runOnUiThread { fragment.showLoading() }
+    }
+
+    override fun dismissLoadingJs(IGNORED: Any) {
+        fragment.runOnUiThread { fragment.dismissLoading() }
+    }
+
+    /**
+     * Any exception here, including a failed cast, is swallowed and nothing is reported back to
+     * JS.
+     */
+    override fun showDialog(dialog: String) {
+        try {
+            val dialogFragment = ChinaPurchaseDialogFragment.newInstance("a59", dialog) as BaseDialogFragment
+            dialogFragment.show(fragment.activity)
+        } catch (e: Exception) {
+
+        }
+    }
+
+    override fun updateCloudData(IGNORED: Any) {
+        // The argument is passed on as its string form.
+        CloudManager.getInstance().updateCloudData(IGNORED.toString())
+    }
+
+    override fun callHandlerAsync(method: Any, callback: CompletionHandler<String>) { }
+
+    override fun callHandlerSync(method: Any, callback: CompletionHandler<String>) { }
+
+    override fun onPageEvent(param: String) { }
+
+    override fun onEvent(eventName: String) { }
+
+    override fun onEventMessage(event: String?) {
+        super.onEventMessage(event)
+    }
+
+}

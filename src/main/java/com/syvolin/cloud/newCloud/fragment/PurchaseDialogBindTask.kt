@@ -1,0 +1,17 @@
+package com.syvolin.cloud.newCloud.fragment
+
+import kotlin.jvm.internal.Ref
+import wendu.dsbridge.b
+
+/**
+ * Captured fields go to runBind in declaration order when run executes.
+ */
+class PurchaseDialogBindTask(
+    val fragment: ChinaPurchaseDialogFragment,
+    val resultRef: Ref.ObjectRef<*>,
+    val bridge: b,
+) : java.lang.Runnable {
+    override fun run() {
+        ChinaPurchaseDialogFragment.PurchaseDialogHelper.runBind(fragment, resultRef, bridge)
+    }
+}

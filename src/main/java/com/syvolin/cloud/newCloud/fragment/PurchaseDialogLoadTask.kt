@@ -1,0 +1,17 @@
+package com.syvolin.cloud.newCloud.fragment
+
+import kotlin.jvm.internal.Ref
+import wendu.dsbridge.b
+
+/**
+ * Holds the fragment and bridge until run executes the deferred load.
+ */
+class PurchaseDialogLoadTask(
+    val fragment: ChinaPurchaseDialogFragment,
+    val resultRef: Ref.ObjectRef<*>,
+    val bridge: b,
+) : java.lang.Runnable {
+    override fun run() {
+        ChinaPurchaseDialogFragment.PurchaseDialogHelper.runLoad(fragment, resultRef, bridge)
+    }
+}

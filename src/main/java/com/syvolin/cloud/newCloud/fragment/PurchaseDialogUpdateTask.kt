@@ -1,0 +1,20 @@
+package com.syvolin.cloud.newCloud.fragment
+
+import kotlin.jvm.internal.Ref
+import wendu.dsbridge.b
+
+/**
+ * The helper is passed explicitly, separately from the fragment, together with a second shared
+ * ref.
+ */
+class PurchaseDialogUpdateTask(
+    val fragment: ChinaPurchaseDialogFragment,
+    val resultRef: Ref.ObjectRef<*>,
+    val bridge: b,
+    val helper: ChinaPurchaseDialogFragment.PurchaseDialogHelper,
+    val stateRef: Ref.ObjectRef<*>,
+) : java.lang.Runnable {
+    override fun run() {
+        ChinaPurchaseDialogFragment.PurchaseDialogHelper.runUpdate(fragment, resultRef, bridge, helper, stateRef)
+    }
+}

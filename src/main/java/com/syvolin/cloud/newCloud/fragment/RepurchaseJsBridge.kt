@@ -1,0 +1,87 @@
+package com.syvolin.cloud.newCloud.fragment
+
+import android.net.Uri
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import com.syvolin.cloud.newCloud.manager.CloudManager
+import web.WebPageListener
+import wendu.dsbridge.CompletionHandler
+
+internal class RepurchaseJsBridge(private val fragment: ChinaRepurchaseFragment) : WebPageListener {
+
+    override fun onLoadError(errMsg: String) {
+
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView?, url: String?) {
+
+    }
+
+    override fun onProgressChanged(progress: Int) {
+
+    }
+
+    override fun onReceivedTitle(title: String?) {
+        // binding is null when the fragment has no view, and then the title is dropped.
+        fragment.binding?.tvTitle?.text = title
+    }
+
+    override fun onPageLoaded() {
+    }
+
+    override fun onShowFileChooser(
+        filePathCallback: ValueCallback<Array<Uri?>?>?,
+        fileChooserParams: WebChromeClient.FileChooserParams?
+    ) {
+
+    }
+
+    fun onPlainMessage(msg: String) {}
+
+    fun onTextMessage(msg: String) {}
+
+    fun onHeightChanged(height: Int) {}
+
+    fun onRawParam(param: String) {}
+
+    fun handleCall(method: Any, callback: CompletionHandler<String>) {}
+
+    fun getSyncResult(method: Any): String {
+        return ""
+    }
+
+    fun getNamedSyncResult(method: String): String {
+        return ""
+    }
+
+    fun getAnySyncResult(method: Any): String {
+        return ""
+    }
+
+    fun handleAsyncCall(method: Any, callback: CompletionHandler<String>) {}
+
+    fun setData(data: String) {}
+
+    fun forwardToCloudManager(param: Any) {
+        // Whatever the page passes is forwarded as its toString() form.
+        CloudManager.instance().receiveWebData(param.toString())
+    }
+
+    /**
+     * These calls are posted to the UI thread, because showing and dismissing loading touches
+     * views. When the fragment has no activity, activity is null and nothing runs. The param
+     * argument is ignored.
+     */
+    fun showLoadingOnUi(param: Any) {
+        fragment.activity?.runOnUiThread { fragment.showLoading() }
+    }
+
+    fun dismissLoadingOnUi(param: Any) {
+        fragment.activity?.runOnUiThread { fragment.dismissLoading() }
+    }
+
+    fun finish(){
+        fragment.hideRepurchaseFragment()
+    }
+}

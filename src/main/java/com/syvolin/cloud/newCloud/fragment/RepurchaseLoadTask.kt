@@ -1,0 +1,17 @@
+package com.syvolin.cloud.newCloud.fragment
+
+import kotlin.jvm.internal.Ref
+import wendu.dsbridge.b
+
+/**
+ * Holds the fragment and bridge until run is invoked, deferring the call.
+ */
+class RepurchaseLoadTask(
+    val fragment: ChinaRepurchaseFragment,
+    val resultRef: Ref.ObjectRef<*>,
+    val bridge: b,
+) : java.lang.Runnable {
+    override fun run() {
+        ChinaRepurchaseFragment.PurchaseJsApi.invokeAliPayRenew(fragment, resultRef, bridge)
+    }
+}

@@ -1,0 +1,17 @@
+package com.syvolin.cloud.newCloud.fragment
+
+import kotlin.jvm.internal.Ref
+import wendu.dsbridge.b
+
+/**
+ * Passes the Ref holder itself, so the callee sees its value at run time.
+ */
+class RepurchaseSaveTask(
+    val fragment: ChinaRepurchaseFragment,
+    val resultRef: Ref.ObjectRef<*>,
+    val bridge: b,
+) : java.lang.Runnable {
+    override fun run() {
+        ChinaRepurchaseFragment.PurchaseJsApi.invokeAliPayRenewSign(fragment, resultRef, bridge)
+    }
+}

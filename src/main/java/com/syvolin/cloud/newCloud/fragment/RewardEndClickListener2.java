@@ -1,0 +1,23 @@
+package com.syvolin.cloud.newCloud.fragment;
+
+import android.view.View;
+
+/**
+ * Each click is forwarded to the static RewardEndFragment.onCloudLinkClick, together with the
+ * fragment this listener was built with.
+ */
+public final class RewardEndClickListener2 implements View.OnClickListener {
+    /**
+     * Holds a strong reference to the fragment for as long as the listener lives.
+     */
+    public final RewardEndFragment container;
+
+    public RewardEndClickListener2(RewardEndFragment rewardEndFragment) {
+        this.container = rewardEndFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        RewardEndFragment.onCloudLinkClick(this.container, view);
+    }
+}

@@ -1,0 +1,17 @@
+package com.syvolin.cloud.newCloud.fragment;
+
+/**
+ * Runnable that runs the dismiss step for the given SeaUnpaidPurchaseFragment.
+ */
+public final class SeaUnpaidPurchaseRunnable3 implements Runnable {
+  public final SeaUnpaidPurchaseFragment fragment;
+
+  public SeaUnpaidPurchaseRunnable3(SeaUnpaidPurchaseFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void run() {
+    SeaUnpaidPurchaseFragment.SeaUnpaidPurchaseHelper.runDismiss(this.fragment);
+  }
+}

@@ -1,0 +1,17 @@
+package com.syvolin.cloud.newCloud.fragment;
+
+/**
+ * Runnable that runs the check step for the given SeaUnpaidPurchaseFragment.
+ */
+public final class SeaUnpaidPurchaseRunnable4 implements Runnable {
+  public final SeaUnpaidPurchaseFragment fragment;
+
+  public SeaUnpaidPurchaseRunnable4(SeaUnpaidPurchaseFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void run() {
+    SeaUnpaidPurchaseFragment.SeaUnpaidPurchaseHelper.runCheck(this.fragment);
+  }
+}

@@ -1,0 +1,13 @@
+package com.syvolin.cloud.newCloud.http
+
+import httpconfig.HttpConfigService
+import locator.ServiceLocator
+
+internal object CloudServiceHttpConfigProvider : () -> HttpConfigService {
+    /**
+     * Resolved by type and the "httpConfigService" key on every invoke, uncached.
+     */
+    override fun invoke(): HttpConfigService {
+        return ServiceLocator.getService(HttpConfigService::class.java, "httpConfigService")
+    }
+}
