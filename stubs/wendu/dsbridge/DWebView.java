@@ -1,0 +1,17 @@
+// Stand-in for DSBridge's DWebView (no registry serves DSBridge): a WebView; the bridge members come with their callers.
+package wendu.dsbridge;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+public class DWebView extends WebView {
+
+  public DWebView(Context context) {
+    super(context);
+  }
+
+  public DWebView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+}
