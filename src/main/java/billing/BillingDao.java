@@ -5,7 +5,7 @@ import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import nullness.NonNullable;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -15,19 +15,19 @@ import kotlin.Metadata;
 @Dao
 public interface BillingDao {
     @Query("DELETE FROM billings WHERE purchaseToken = :token")
-    void deleteByToken(@NonNullable String token);
+    void deleteByToken(@NonNull String token);
 
     @Query("SELECT * FROM billings WHERE userId = :userId")
-    @NonNullable
-    List<BillingRecord> queryByUserId(@NonNullable String userId);
+    @NonNull
+    List<BillingRecord> queryByUserId(@NonNull String userId);
 
     @Query("SELECT * FROM billings WHERE purchaseToken = :token AND userId = :userId LIMIT 1")
-    @NonNullable
-    BillingRecord queryByTokenAndUser(@NonNullable String token, @NonNullable String userId);
+    @NonNull
+    BillingRecord queryByTokenAndUser(@NonNull String token, @NonNull String userId);
 
     @Insert(onConflict = 1)
-    void insert(@NonNullable BillingRecord billing);
+    void insert(@NonNull BillingRecord billing);
 
     @Update(onConflict = 1)
-    void update(@NonNullable BillingRecord billing);
+    void update(@NonNull BillingRecord billing);
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.syvolin.base.util.ServiceLocator
 import com.syvolin.base.util.StorageMode
 import com.syvolin.base.utils.AppContext
-import com.syvolin.log.AntsLog
+import logging.Logger
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
@@ -77,7 +77,7 @@ data class StorePath(private val path: String? = null,
     fun logPreQuery() {
         // 触发一次查询
         this.resolveCachePath()
-        AntsLog.d(TAG, "preQuery: path From Uri is $cachePathFromUri")
+        Logger.d(TAG, "preQuery: path From Uri is $cachePathFromUri")
     }
 
     companion object {

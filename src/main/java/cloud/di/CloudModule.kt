@@ -2,17 +2,17 @@ package cloud.di
 
 import com.syvolin.cloud.newCloud.http.CloudService
 import com.syvolin.cloud.newCloud.manager.CloudImageManager
-import o9.DeviceDataSource
-import o9.UserDataSource
+import datasource.DeviceDataSource
+import datasource.UserDataSource
 
-@ie.h
+@dagger.Module
 class CloudModule {
 
     /**
      * Like the service below, this manager is provided under CloudScope, built from both injected
      * data sources.
      */
-    @ie.i
+    @dagger.Provides
     @CloudScope
     fun provideManager(
         userDataSource: UserDataSource,
@@ -21,7 +21,7 @@ class CloudModule {
         return CloudImageManager(userDataSource, deviceDataSource)
     }
 
-    @ie.i
+    @dagger.Provides
     @CloudScope
     fun provideCloudService(): CloudService {
         return CloudService()

@@ -12,7 +12,7 @@ import kotlin.annotation.AnnotationRetention;
  * Scope of the bindings held once per cloud component.
  */
 @Metadata(d1 = "\0\n\n\u0002\u0018\u0002\n\u0002\u0010\u001b\n\0\b\u0087\u0002\u0018\u00002\u00020\u0001B\0\u00a8\u0006\u0002", d2 = {"Lkb/g;", "", "cloudBiz_release"}, k = 1, mv = {1, 8, 0})
-@meta.KotlinRetention(AnnotationRetention.RUNTIME)
+@kotlin.annotation.Retention(AnnotationRetention.RUNTIME)
 @Scope
 @Retention(RetentionPolicy.RUNTIME)
 public @interface CloudScope {

@@ -1,9 +1,9 @@
 package orderpay.api;
 
-import http.GET;
-import http.Headers;
-import http.POST;
-import http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import kotlin.Metadata;
 

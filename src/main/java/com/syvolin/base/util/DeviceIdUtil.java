@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
-import applog.Logger;
+import logging.Logger;
 
 import com.syvolin.base.BaseApplication;
 

@@ -1,6 +1,6 @@
 package com.syvolin.base.util;
 
-import com.syvolin.log.AntsLog;
+import logging.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,7 +26,7 @@ public class Md5Util {
     try {
       digestInstance = MessageDigest.getInstance(ALGORITHM_MD5);
     } catch (NoSuchAlgorithmException e) {
-      AntsLog.e("MD5FileUtil messagedigest init_failed", e.getMessage());
+      Logger.e("MD5FileUtil messagedigest init_failed", e.getMessage());
     }
   }
 

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import applog.Logger;
+import logging.Logger;
 
 import com.syvolin.base.R;
 

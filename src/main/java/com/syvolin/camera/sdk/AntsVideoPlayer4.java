@@ -46,7 +46,7 @@ import com.xiaomi.fastvideo.VideoFrame;
 import com.xiaomi.fastvideo.VideoGlTextureView;
 import com.xiaomi.fastvideo.VideoGlTextureViewFactory;
 import com.syvolin.camera.util.AntsUtil;
-import com.syvolin.log.AntsLog;
+import logging.Logger;
 
 import java.io.FileOutputStream;
 import java.util.LinkedList;
@@ -146,12 +146,12 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
      * Always returns 0.
      */
     public int getTXViewWidth() {
-        AntsLog.d(TAG, "GLRenderer getTXViewWidth renderer null");
+        Logger.d(TAG, "GLRenderer getTXViewWidth renderer null");
         return 0;
     }
 
     public int getTXViewHeight() {
-        AntsLog.d(TAG, "GLRenderer getTXViewHeight renderer null");
+        Logger.d(TAG, "GLRenderer getTXViewHeight renderer null");
         return 0;
     }
 
@@ -330,7 +330,7 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
         }
         mGlSurface.setScale(scale, reset);
         mGlSurface.requestRender();
-        AntsLog.d(TAG, "doScale onDataRateChangedListener=" + onDataRateChangedListener);
+        Logger.d(TAG, "doScale onDataRateChangedListener=" + onDataRateChangedListener);
         if (onDataRateChangedListener != null) {
             Message message = Message.obtain();
             message.what = ON_SCREEN_SCALE_CHANGED;
@@ -414,7 +414,7 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
         if (percentYPortion > 100) {
             percentYPortion=100;
         }
-        AntsLog.d("Pos", "percentX:"+percentXPortion
+        Logger.d("Pos", "percentX:"+percentXPortion
                 +", percentY:"+percentYPortion);
         return new Pair<>(percentXPortion, percentYPortion);
     }
@@ -524,7 +524,7 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
     public void resetPlayer (String path) {
         if (ijkMediaPlayer != null)
             ijkMediaPlayer.release();
-        AntsLog.d(TAG, "AntsVideoPlayer4 resetPlayer");
+        Logger.d(TAG, "AntsVideoPlayer4 resetPlayer");
         PhotoTextureView surfaceView = mIjkSurface;
         this.removeView(surfaceView);
         this.addView(surfaceView);
@@ -697,7 +697,7 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
-        AntsLog.d(TAG, "AntsVideoPlayer4 onSurfaceTextureAvailable isupdata=" + isupdata + ",motionState=" + motionState + ",fLeft=" + fLeft + ",fTop=" + fTop + ",fRight=" + fRight + ",fBottom=" + fBottom);
+        Logger.d(TAG, "AntsVideoPlayer4 onSurfaceTextureAvailable isupdata=" + isupdata + ",motionState=" + motionState + ",fLeft=" + fLeft + ",fTop=" + fTop + ",fRight=" + fRight + ",fBottom=" + fBottom);
         // Each available texture gets a new Surface. It is passed to a live player and kept for
         // the next resetPlayer.
         Surface surface = new Surface(texture);
@@ -794,32 +794,32 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
             float endX  = endPoint.getX();
             float touchY  = startPoint.getY();
             float endY  = endPoint.getY();
-            AntsLog.e(TAG,"startX = "+touchX+" startY = "+touchY+" endX = "+endX +" endY = "+endY);
+            Logger.e(TAG,"startX = "+touchX+" startY = "+touchY+" endX = "+endX +" endY = "+endY);
             // The dominant axis decides the direction. Movement of 50 px or less on that axis
             // reports nothing.
             if (Math.abs(touchX-endX) > Math.abs(touchY - endY)) {
-                AntsLog.e(TAG,"horizontal fling");
+                Logger.e(TAG,"horizontal fling");
                 if (touchX - endX > FLIP_DISTANCE) {//向左滑
-                    AntsLog.e(TAG,"to left");
+                    Logger.e(TAG,"to left");
                     if (mOnFlingListener != null) {
                         mOnFlingListener.onFingDirection(PanDirection.PTZ_DIRECTION_LEFT.getDirectionCode());
                     }
 
                 } else if (endX - touchX > FLIP_DISTANCE) {//向右滑
-                    AntsLog.e(TAG,"to right");
+                    Logger.e(TAG,"to right");
                     if (mOnFlingListener != null) {
                         mOnFlingListener.onFingDirection(PanDirection.PTZ_DIRECTION_RIGHT.getDirectionCode());
                     }
                 }
             } else {
-                AntsLog.e(TAG,"vertical fling");
+                Logger.e(TAG,"vertical fling");
                 if (touchY - endY > FLIP_DISTANCE) {//向上滑
-                    AntsLog.e(TAG,"to up");
+                    Logger.e(TAG,"to up");
                     if (mOnFlingListener != null) {
                         mOnFlingListener.onFingDirection(PanDirection.PTZ_DIRECTION_UP.getDirectionCode());
                     }
                 } else if (endY - touchY > FLIP_DISTANCE) {//向下滑
-                    AntsLog.e(TAG,"to down");
+                    Logger.e(TAG,"to down");
                     if (mOnFlingListener != null) {
                         mOnFlingListener.onFingDirection(PanDirection.PTZ_DIRECTION_DOWN.getDirectionCode());
                     }
@@ -835,7 +835,7 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
             float startY  = startPoint.getY();
             float endX  = endPoint.getX();
             float endY  = endPoint.getY();
-            AntsLog.e(TAG,"onScroll startX = "+startX+" startY = "+startY+" endX = "+endX +" endY = "+endY+ " distanceX= " + distanceX+ " distanceY= " + distanceY+" point1= "+ startPoint.getPointerCount()+" point2= "+ endPoint.getPointerCount());
+            Logger.e(TAG,"onScroll startX = "+startX+" startY = "+startY+" endX = "+endX +" endY = "+endY+ " distanceX= " + distanceX+ " distanceY= " + distanceY+" point1= "+ startPoint.getPointerCount()+" point2= "+ endPoint.getPointerCount());
             // Scrolls are forwarded only with one finger down and no pinch in progress.
             if (mOnScrollListener!=null && mZooming == false) {
                 if ( endPoint.getPointerCount() == 1) {
@@ -956,7 +956,7 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
                 }
 
                 case MotionEvent.ACTION_UP: {
-                    AntsLog.d(TAG, "onScroll ACTION_UP");
+                    Logger.d(TAG, "onScroll ACTION_UP");
 
                     mZooming = false;
                     mActivePointerId = INVALID_POINTER_ID;
@@ -964,14 +964,14 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
                 }
 
                 case MotionEvent.ACTION_CANCEL: {
-                    AntsLog.d(TAG, "onScroll ACTION_CANCEL");
+                    Logger.d(TAG, "onScroll ACTION_CANCEL");
                     mZooming = false;
                     mActivePointerId = INVALID_POINTER_ID;
                     break;
                 }
 
                 case MotionEvent.ACTION_POINTER_UP: {
-                    AntsLog.d(TAG, "onScroll ACTION_POINTER_UP");
+                    Logger.d(TAG, "onScroll ACTION_POINTER_UP");
                     // If the tracked finger lifts, tracking moves to the other pointer index.
                     final int pointerIndex = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                     final int pointerId = event.getPointerId(pointerIndex);
@@ -1207,7 +1207,7 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
             // frame already has a real previous timestamp.
             prets = ts;
 
-            AntsLog.d(TAG, "bufferSize:" + videoFrameQueue.size()
+            Logger.d(TAG, "bufferSize:" + videoFrameQueue.size()
                     + ", dTime:" + dTime
                     + ", waitTime:" + sleepTime
                     + ", prepareTime:" + realdomTimeInterval
@@ -1247,7 +1247,7 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
                     AVFrame thisAvframe = lastAvframe;
                     if (thisAvframe != null) {
                         if (avFrame.getVideoWidth() != thisAvframe.getVideoWidth()) {
-                            AntsLog.d(TAG, "[" + thisAvframe.getVideoWidth()
+                            Logger.d(TAG, "[" + thisAvframe.getVideoWidth()
                                     + "," + thisAvframe.getVideoHeight()
                                     + "]-->["
                                     + avFrame.getVideoWidth()
@@ -1295,7 +1295,7 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
                         }
                     }
 
-                    AntsLog.d(TAG, "add frame to queue " + avFrame.toFrameString()
+                    Logger.d(TAG, "add frame to queue " + avFrame.toFrameString()
                                     + ", buffer size:"+videoFrameQueue.size()
                             + ", last FPS:" + preFramePerSecond);
                     long currentPlayTime = System.currentTimeMillis();
@@ -1313,7 +1313,7 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
                         lastAvframe = avFrame;
                     }
                     if (videoFrameQueue.size() > 100) { // too many frames queued, drop back to the last I frame
-                        AntsLog.d(TAG, "frame buffer is full");
+                        Logger.d(TAG, "frame buffer is full");
                         mHandler.sendEmptyMessage(ON_FRAME_BUFFER_IS_FULL);
                         clearBufferUntilLastIFrame();
                     }
@@ -1404,7 +1404,7 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
                     foundIFrame = true;
                 }
             }
-            AntsLog.d(TAG, "clearBufferUntilLastIFrame preQueue:" + preQueue
+            Logger.d(TAG, "clearBufferUntilLastIFrame preQueue:" + preQueue
                     + ", curQueue:" + videoFrameQueue.size());
         }
     }

@@ -12,7 +12,7 @@ import android.view.ScaleGestureDetector;
 import android.view.TextureView;
 import android.view.View;
 
-import com.syvolin.log.AntsLog;
+import logging.Logger;
 
 /**
  * 预览控件，支持缩放、拖动和点击回调
@@ -238,7 +238,7 @@ public class PhotoTextureView extends TextureView{
             if (percentY > 100) {
                 percentY = 100;
             }
-            AntsLog.d(TAG, "percentX:" + percentX + ", percentY:" + percentY);
+            Logger.d(TAG, "percentX:" + percentX + ", percentY:" + percentY);
             return new Pair<Integer, Integer>(percentX, percentY);
         }
 

@@ -2,13 +2,13 @@ package com.syvolin.cloud.e911;
 
 import e911.E911Repository;
 
-import data.DeviceDataSource;
-import data.UserDataSource;
-import data.YiStatistic;
+import datasource.DeviceDataSource;
+import datasource.UserDataSource;
+import datasource.YiStatistic;
 
-import app.AppParams;
+import params.AppParams;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

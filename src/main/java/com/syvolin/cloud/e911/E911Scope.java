@@ -5,7 +5,6 @@ import java.lang.annotation.RetentionPolicy;
 
 import javax.inject.Scope;
 
-import annotations.KotlinRetention;
 
 import kotlin.Metadata;
 import kotlin.annotation.AnnotationRetention;
@@ -14,5 +13,5 @@ import kotlin.annotation.AnnotationRetention;
 @Retention(RetentionPolicy.RUNTIME)
 @Scope
 @Metadata(k = 1, mv = {1, 8, 0}, d1 = {"\u0000\n\n\u0002\u0018\u0002\n\u0002\u0010\u001b\n\u0000\b\u0087\u0002\u0018\u00002\u00020\u0001B\u0000\u00a8\u0006\u0002"}, d2 = {"Lcom/syvolin/cloud/e911/j;", "", "cloudBiz_release"})
-@KotlinRetention(AnnotationRetention.RUNTIME)
+@kotlin.annotation.Retention(AnnotationRetention.RUNTIME)
 public @interface E911Scope{}

@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer;
  * Passes each observed change, with the handler, to BillingManager.onBillingChanged.
  */
 public final class BillingChangedObserver implements Observer {
-    public final bg.l handler;
+    public final kotlin.jvm.functions.Function1 handler;
 
-    public BillingChangedObserver(bg.l actionCallback) {
+    public BillingChangedObserver(kotlin.jvm.functions.Function1 actionCallback) {
         this.handler = actionCallback;
     }
 

@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * Passes each emitted value with the handler to BillingManager.onBillingError.
  */
 public final class BillingErrorConsumer implements Consumer {
-    public final bg.l handler;
+    public final kotlin.jvm.functions.Function1 handler;
 
-    public BillingErrorConsumer(bg.l actionCallback) {
+    public BillingErrorConsumer(kotlin.jvm.functions.Function1 actionCallback) {
         this.handler = actionCallback;
     }
 

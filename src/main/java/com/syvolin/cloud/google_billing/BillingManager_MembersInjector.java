@@ -1,8 +1,8 @@
 package com.syvolin.cloud.google_billing;
 
-import common.YiStatistic;
+import datasource.YiStatistic;
 
-import ie.g;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import orderpay.BillingClient;
 /**
  * Fills BillingManager's billingClient and settings fields from two providers.
  */
-public final class BillingManager_MembersInjector implements g<BillingManager> {
+public final class BillingManager_MembersInjector implements MembersInjector<BillingManager> {
     public final Provider<BillingClient> billingClientProvider;
 
     public final Provider<YiStatistic> settingsProvider;
@@ -21,7 +21,7 @@ public final class BillingManager_MembersInjector implements g<BillingManager> {
         this.settingsProvider = settingsProvider;
     }
 
-    public static g<BillingManager> create(Provider<BillingClient> billingClientProvider, Provider<YiStatistic> settingsProvider) {
+    public static MembersInjector<BillingManager> create(Provider<BillingClient> billingClientProvider, Provider<YiStatistic> settingsProvider) {
         return new BillingManager_MembersInjector(billingClientProvider, settingsProvider);
     }
 

@@ -7,9 +7,9 @@ import io.reactivex.functions.Function;
  * goes downstream.
  */
 public final class BillingMapFunction implements Function {
-    public final bg.l handler;
+    public final kotlin.jvm.functions.Function1 handler;
 
-    public BillingMapFunction(bg.l actionCallback) {
+    public BillingMapFunction(kotlin.jvm.functions.Function1 actionCallback) {
         this.handler = actionCallback;
     }
 

@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * Passes each emitted value, with the handler, to BillingManager.onRestoreResult.
  */
 public final class BillingRestoreConsumer implements Consumer {
-    public final bg.l handler;
+    public final kotlin.jvm.functions.Function1 handler;
 
-    public BillingRestoreConsumer(bg.l actionCallback) {
+    public BillingRestoreConsumer(kotlin.jvm.functions.Function1 actionCallback) {
         this.handler = actionCallback;
     }
 

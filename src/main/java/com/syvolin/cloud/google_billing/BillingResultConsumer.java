@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * Passes each emitted value, with the stored handler, to BillingManager.onBillingResult.
  */
 public final class BillingResultConsumer implements Consumer {
-    public final bg.l handler;
+    public final kotlin.jvm.functions.Function1 handler;
 
-    public BillingResultConsumer(bg.l actionCallback) {
+    public BillingResultConsumer(kotlin.jvm.functions.Function1 actionCallback) {
         this.handler = actionCallback;
     }
 

@@ -16,6 +16,6 @@ import kotlin.annotation.AnnotationRetention;
         k = 1,
         mv = {1, 8, 0}
 )
-@mf.c(AnnotationRetention.RUNTIME)
+@kotlin.annotation.Retention(AnnotationRetention.RUNTIME)
 public @interface BillingScope {
 }

@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * Passes each emitted value with the handler to BillingManager.onSkuResult.
  */
 public final class BillingSkuConsumer implements Consumer {
-    public final bg.l handler;
+    public final kotlin.jvm.functions.Function1 handler;
 
-    public BillingSkuConsumer(bg.l actionCallback) {
+    public BillingSkuConsumer(kotlin.jvm.functions.Function1 actionCallback) {
         this.handler = actionCallback;
     }
 

@@ -6,9 +6,9 @@ import io.reactivex.functions.Consumer;
  * Passes each emitted value with the handler to BillingManager.onBillingState.
  */
 public final class BillingStateConsumer implements Consumer {
-    public final bg.l handler;
+    public final kotlin.jvm.functions.Function1 handler;
 
-    public BillingStateConsumer(bg.l actionCallback) {
+    public BillingStateConsumer(kotlin.jvm.functions.Function1 actionCallback) {
         this.handler = actionCallback;
     }
 

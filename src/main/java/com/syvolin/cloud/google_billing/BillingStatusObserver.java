@@ -6,9 +6,9 @@ import androidx.lifecycle.Observer;
  * Passes each observed change, with the handler, to BillingManager.onBillingStatus.
  */
 public final class BillingStatusObserver implements Observer {
-    public final bg.l handler;
+    public final kotlin.jvm.functions.Function1 handler;
 
-    public BillingStatusObserver(bg.l actionCallback) {
+    public BillingStatusObserver(kotlin.jvm.functions.Function1 actionCallback) {
         this.handler = actionCallback;
     }
 

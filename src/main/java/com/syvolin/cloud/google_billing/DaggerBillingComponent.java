@@ -1,6 +1,6 @@
 package com.syvolin.cloud.google_billing;
 
-import common.YiStatistic;
+import datasource.YiStatistic;
 
 import core.AppComponent;
 import core.HttpEngine;

@@ -7,9 +7,9 @@ import io.reactivex.functions.Consumer;
  * BillingManager$queryAllSkuDetails$1$2.onSkuDetails.
  */
 public final class SkuDetailsConsumer implements Consumer {
-    public final bg.l handler;
+    public final kotlin.jvm.functions.Function1 handler;
 
-    public SkuDetailsConsumer(bg.l actionCallback) {
+    public SkuDetailsConsumer(kotlin.jvm.functions.Function1 actionCallback) {
         this.handler = actionCallback;
     }
 

@@ -12,7 +12,7 @@ import com.syvolin.base.h5.H5Activity
 import com.syvolin.base.util.KeyBoardListener
 import com.syvolin.cloud.e911.E911Manager
 import io.reactivex.android.schedulers.AndroidSchedulers
-import log.Logger
+import logging.Logger
 
 @Route(path = "/e911/webview")
 class E911Activity : H5Activity() {

@@ -3,7 +3,7 @@ package com.syvolin.cloud.e911.activity
 import android.content.Intent
 import com.syvolin.cloud.e911.E911Manager
 import com.syvolin.cloud.newCloud.bean.E911Info
-import observer.ResultSubscriber
+import subscriber.ResultSubscriber
 
 class E911AuthObserver(private val activity: E911Activity) :
     ResultSubscriber<E911Info>() {

@@ -2,14 +2,14 @@ package com.syvolin.cloud.e911.activity
 
 import com.syvolin.cloud.e911.E911Manager
 import com.syvolin.cloud.newCloud.bean.E911Info
-import event.EventDispatcher
-import observer.ResultSubscriber
+import rxbus.EventBus
+import subscriber.ResultSubscriber
 import settings.SettingsPlaceholder
 
 class E911PaymentObserver(private val activity: E911Activity) :
     ResultSubscriber<E911Info>() {
     override fun onNext(info: E911Info) {
-        EventDispatcher.getInstance().post(SettingsPlaceholder())
+        EventBus.getInstance().post(SettingsPlaceholder())
         E911Manager.instance.openE911Page(activity, null, null, 0)
         // The purchase is recorded only after E911 info comes back.
         E911Manager.instance.setPurchased(true)

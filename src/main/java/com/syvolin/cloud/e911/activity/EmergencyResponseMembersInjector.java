@@ -2,11 +2,11 @@ package com.syvolin.cloud.e911.activity;
 
 import e911.E911Repository;
 
-import data.DeviceDataSource;
+import datasource.DeviceDataSource;
 
-import app.AppParams;
+import params.AppParams;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

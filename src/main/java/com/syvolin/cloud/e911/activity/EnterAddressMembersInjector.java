@@ -2,10 +2,10 @@ package com.syvolin.cloud.e911.activity;
 
 import e911.E911Repository;
 
-import data.DeviceDataSource;
-import data.YiStatistic;
+import datasource.DeviceDataSource;
+import datasource.YiStatistic;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -3,9 +3,9 @@ package com.syvolin.cloud.e911.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.AppParams
+import params.AppParams
 import com.syvolin.base.h5.H5Activity
-import statistic.YiStatistic
+import datasource.YiStatistic
 import com.syvolin.base.ui.SimpleBarRootActivity
 import com.syvolin.cloud.R
 import cloud.ixdavik.CloudConfig

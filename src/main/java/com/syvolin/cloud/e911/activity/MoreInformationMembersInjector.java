@@ -1,10 +1,10 @@
 package com.syvolin.cloud.e911.activity;
 
-import data.YiStatistic;
+import datasource.YiStatistic;
 
-import app.AppParams;
+import params.AppParams;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

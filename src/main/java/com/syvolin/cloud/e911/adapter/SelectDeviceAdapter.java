@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import common.DeviceDataSource;
-import common.DeviceInfo;
+import datasource.DeviceDataSource;
+import datasource.DeviceInfo;
 import logging.Logger;
 
 /**

@@ -2,21 +2,21 @@ package com.syvolin.cloud.e911.fragment;
 
 import e911.E911Repository;
 
-import ie.g;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Fills the fragment's e911Service field from a provider.
  */
-public final class E911DialogFragment_MembersInjector implements g<E911DialogFragment> {
+public final class E911DialogFragment_MembersInjector implements MembersInjector<E911DialogFragment> {
     public final Provider<E911Repository> e911ServiceProvider;
 
     public E911DialogFragment_MembersInjector(Provider<E911Repository> e911ServiceProvider) {
         this.e911ServiceProvider = e911ServiceProvider;
     }
 
-    public static g<E911DialogFragment> create(Provider<E911Repository> e911ServiceProvider) {
+    public static MembersInjector<E911DialogFragment> create(Provider<E911Repository> e911ServiceProvider) {
         return new E911DialogFragment_MembersInjector(e911ServiceProvider);
     }
 

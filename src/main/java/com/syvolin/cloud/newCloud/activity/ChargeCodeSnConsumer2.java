@@ -4,9 +4,9 @@ import io.reactivex.functions.Consumer;
 
 public final class ChargeCodeSnConsumer2 implements Consumer<Object> {
 
-    public final bg.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ChargeCodeSnConsumer2(bg.l callback) {
+    public ChargeCodeSnConsumer2(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 

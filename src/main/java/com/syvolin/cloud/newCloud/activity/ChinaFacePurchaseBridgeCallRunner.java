@@ -1,14 +1,14 @@
 package com.syvolin.cloud.newCloud.activity;
 
-import wendu.dsbridge.b;
+import wendu.dsbridge.CompletionHandler;
 
 public final class ChinaFacePurchaseBridgeCallRunner implements Runnable {
 
     public final ChinaFacePurchaseActivity activity;
     public final Object value;
-    public final b jsBridge;
+    public final CompletionHandler jsBridge;
 
-    public ChinaFacePurchaseBridgeCallRunner(ChinaFacePurchaseActivity activity, Object value, b jsBridge) {
+    public ChinaFacePurchaseBridgeCallRunner(ChinaFacePurchaseActivity activity, Object value, CompletionHandler jsBridge) {
         this.activity = activity;
         this.value = value;
         this.jsBridge = jsBridge;

@@ -1,15 +1,15 @@
 package com.syvolin.cloud.newCloud.activity;
 
-import wendu.dsbridge.b;
+import wendu.dsbridge.CompletionHandler;
 
 public final class ChinaFacePurchaseBridgeRunner implements Runnable {
 
     public final ChinaFacePurchaseActivity activity;
     public final Object value;
-    public final b jsBridge;
+    public final CompletionHandler jsBridge;
 
 
-    public ChinaFacePurchaseBridgeRunner(ChinaFacePurchaseActivity activity, Object value, b jsBridge) {
+    public ChinaFacePurchaseBridgeRunner(ChinaFacePurchaseActivity activity, Object value, CompletionHandler jsBridge) {
         this.activity = activity;
         this.value = value;
         this.jsBridge = jsBridge;

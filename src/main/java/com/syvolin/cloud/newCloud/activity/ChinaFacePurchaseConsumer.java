@@ -3,9 +3,9 @@ package com.syvolin.cloud.newCloud.activity;
 import io.reactivex.functions.Consumer;
 
 public final class ChinaFacePurchaseConsumer implements Consumer<Object> {
-    public final bg.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ChinaFacePurchaseConsumer(bg.l callback) {
+    public ChinaFacePurchaseConsumer(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 

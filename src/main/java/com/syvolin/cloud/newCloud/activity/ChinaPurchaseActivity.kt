@@ -28,13 +28,13 @@ import cloudconfig.CloudConfig
 import cloudevent.PurchasePageClosedEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import log.Logger
-import observer.BaseObserver
+import logging.Logger
+import subscriber.ResultSubscriber
 import org.json.JSONObject
 import payevent.PayResultEvent
 import payevent.QueryOrderEvent
 import rightsevent.RightsReceivedEvent
-import rxbus.RxBus
+import rxbus.EventBus
 import wendu.dsbridge.CompletionHandler
 
 @Route(path = "/cloud/webview_china")
@@ -86,9 +86,9 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
      * fresh status check of the current order. Both are also disposed by the activity scope.
      */
     private fun registerRXBus() {
-        rxSubscription = RxBus.getDefault().toObservable(PayResultEvent::class.java).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(scopeProvider))
+        rxSubscription = EventBus.getDefault().toObservable(PayResultEvent::class.java).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe { onPayResult(it.getState()) }
-        RxBus.getDefault().toObservable(QueryOrderEvent::class.java).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(scopeProvider)).subscribe {
+        EventBus.getDefault().toObservable(QueryOrderEvent::class.java).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(scopeProvider)).subscribe {
             // With no order code yet, the query is still sent, using an empty string.
             queryOrder(orderCode ?: "")
         }
@@ -104,7 +104,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
         var json = JSONObject()
         CloudManager.getInstance().queryOrderStatus(code).observeOn(AndroidSchedulers.mainThread()).`as`(
             AutoDispose.autoDisposable(scopeProvider)
-        ).subscribe(object : BaseObserver<String>() {
+        ).subscribe(object : ResultSubscriber<String>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 dismissLoading()
@@ -170,7 +170,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
             if (payType == TYPE_WX) {
                 CloudManager.getInstance().updateWechatPayOrder(orderCode!!).observeOn(AndroidSchedulers.mainThread()).`as`(
                     AutoDispose.autoDisposable(scopeProvider)
-                ).subscribe(object : BaseObserver<String>() {
+                ).subscribe(object : ResultSubscriber<String>() {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         dismissLoading()
@@ -185,7 +185,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
             } else if (payType == TYPE_WX_RENEW) {
                 CloudManager.getInstance().updateWechatRenewOrder(orderCode!!).observeOn(AndroidSchedulers.mainThread()).`as`(
                     AutoDispose.autoDisposable(scopeProvider)
-                ).subscribe(object : BaseObserver<String>() {
+                ).subscribe(object : ResultSubscriber<String>() {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         dismissLoading()
@@ -200,7 +200,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
             } else {
                 CloudManager.getInstance().updateAlipayOrder(orderCode!!).observeOn(AndroidSchedulers.mainThread()).`as`(
                     AutoDispose.autoDisposable(scopeProvider)
-                ).subscribe(object : BaseObserver<String>() {
+                ).subscribe(object : ResultSubscriber<String>() {
                     override fun onError(e: Throwable) {
                         super.onError(e)
                         dismissLoading()
@@ -259,7 +259,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
         super.onDestroy()
         unRegisterRXBus()
         api.detach()
-        RxBus.getDefault().post(PurchasePageClosedEvent())
+        EventBus.getDefault().post(PurchasePageClosedEvent())
     }
 
     fun showH5PopupMenu() {
@@ -310,7 +310,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
         if (payType == TYPE_WX_RENEW) {
             CloudManager.getInstance().updateWechatRenewOrder(code).observeOn(AndroidSchedulers.mainThread()).`as`(
                 AutoDispose.autoDisposable(scopeProvider)
-            ).subscribe(object : BaseObserver<String>() {
+            ).subscribe(object : ResultSubscriber<String>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     dismissLoading()
@@ -421,7 +421,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
 
         @JavascriptInterface
         fun receiveRightsSuccess(any: Any) {
-            RxBus.getDefault().post(RightsReceivedEvent())
+            EventBus.getDefault().post(RightsReceivedEvent())
         }
 
         @JavascriptInterface
@@ -559,7 +559,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
 
         @JavascriptInterface
         override fun toAppDeviceListPage(data: Any) {
-            RxBus.getDefault().post(DeviceListEvent())
+            EventBus.getDefault().post(DeviceListEvent())
         }
 
         @JavascriptInterface

@@ -1,6 +1,6 @@
 package com.syvolin.cloud.newCloud.activity;
 
-import wendu.dsbridge.b;
+import wendu.dsbridge.CompletionHandler;
 
 /**
  * Defers the AliPay task. The activity, payload and handler b captured at construction are the
@@ -10,9 +10,9 @@ public final class ChinaPurchaseAliPayRunnable
 implements Runnable {
     public final ChinaPurchaseActivity activity;
     public final Object data;
-    public final b handler;
+    public final CompletionHandler handler;
 
-    public ChinaPurchaseAliPayRunnable(ChinaPurchaseActivity chinaPurchaseActivity, Object data, b handler) {
+    public ChinaPurchaseAliPayRunnable(ChinaPurchaseActivity chinaPurchaseActivity, Object data, CompletionHandler handler) {
         this.activity = chinaPurchaseActivity;
         this.data = data;
         this.handler = handler;

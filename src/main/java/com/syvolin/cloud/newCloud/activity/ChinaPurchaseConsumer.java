@@ -4,9 +4,9 @@ import io.reactivex.functions.Consumer;
 
 public final class ChinaPurchaseConsumer implements Consumer<Object> {
 
-    public final bg.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ChinaPurchaseConsumer(bg.l callback) {
+    public ChinaPurchaseConsumer(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 

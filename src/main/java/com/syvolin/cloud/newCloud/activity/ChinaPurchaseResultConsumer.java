@@ -4,9 +4,9 @@ import io.reactivex.functions.Consumer;
 
 public final class ChinaPurchaseResultConsumer implements Consumer<Object> {
 
-    public final bg.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ChinaPurchaseResultConsumer(bg.l callback) {
+    public ChinaPurchaseResultConsumer(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 

@@ -4,7 +4,7 @@ import com.syvolin.cloud.newCloud.manager.CloudImageManager;
 
 import datasource.DeviceDataSource;
 import datasource.UserDataSource;
-import inject.MemberInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * fields of CloudImageIndexActivity.
  */
 public final class CloudImageIndexInjector
-implements MemberInjector<CloudImageIndexActivity> {
+implements MembersInjector<CloudImageIndexActivity> {
     public final Provider<CloudImageManager> cloudImageManagerProvider;
     public final Provider<DeviceDataSource> deviceDataSourceProvider;
     public final Provider<UserDataSource> userDataSourceProvider;
@@ -28,7 +28,7 @@ implements MemberInjector<CloudImageIndexActivity> {
         this.cloudImageManagerProvider = provider3;
     }
 
-    public static MemberInjector<CloudImageIndexActivity> create(Provider<DeviceDataSource> provider, Provider<UserDataSource> provider2, Provider<CloudImageManager> provider3) {
+    public static MembersInjector<CloudImageIndexActivity> create(Provider<DeviceDataSource> provider, Provider<UserDataSource> provider2, Provider<CloudImageManager> provider3) {
         return new CloudImageIndexInjector(provider, provider2, provider3);
     }
 

@@ -46,11 +46,11 @@ import di.ActivityInjector;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import device.DeviceManager;
 import common.DeviceCloudService;
-import common.DeviceInfo;
-import common.ResultSubscriber;
-import common.UserAccount;
-import common.UserDataSource;
-import common.YiStatistic;
+import datasource.DeviceInfo;
+import subscriber.ResultSubscriber;
+import datasource.UserAccount;
+import datasource.UserDataSource;
+import datasource.YiStatistic;
 import logging.Logger;
 import network.HttpEngine;
 

@@ -10,7 +10,7 @@ import datasource.YiStatistic;
  * Fills the three injected fields of an existing CloudManageFragment from providers; it never
  * creates the fragment itself.
  */
-public final class CloudManageFragmentMembersInjector implements ie.g<CloudManageFragment> {
+public final class CloudManageFragmentMembersInjector implements dagger.MembersInjector<CloudManageFragment> {
   public final Provider<HttpEngine> httpEngineProvider;
 
   public final Provider<YiStatistic> yiStatisticProvider;
@@ -25,7 +25,7 @@ public final class CloudManageFragmentMembersInjector implements ie.g<CloudManag
     this.userDataSourceProvider = userDataSourceProvider;
   }
 
-  public static ie.g<CloudManageFragment> create(
+  public static dagger.MembersInjector<CloudManageFragment> create(
       Provider<HttpEngine> httpEngineProvider, Provider<YiStatistic> yiStatisticProvider,
       Provider<UserDataSource> userDataSourceProvider) {
     return new CloudManageFragmentMembersInjector(httpEngineProvider, yiStatisticProvider, userDataSourceProvider);

@@ -20,7 +20,7 @@ import com.syvolin.cloud.newCloud.manager.CloudManager;
 import cloud.ixdavik.CloudConfig;
 import cloud.di.AccountHelper;
 import common.CloudOrder;
-import common.DeviceInfo;
+import datasource.DeviceInfo;
 
 /**
  * Row adapter over the activity's deviceInfoList. It reads the activity's order and selection

@@ -35,10 +35,10 @@ import cloud.ixdavik.CloudConfig;
 import cloud.di.AccountHelper;
 import cloud.di.ActivityInjector;
 import common.CloudOrder;
-import common.DeviceInfo;
-import common.ResultSubscriber;
+import datasource.DeviceInfo;
+import subscriber.ResultSubscriber;
 import device.DeviceManager;
-import event.AppEventBus;
+import rxbus.EventBus;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -466,8 +466,8 @@ public class CloudManagementServiceManageActivity extends SimpleBarRootActivity 
                     uidsBuilder.append(uid).append(",");
                 }
 
-                AppEventBus.getInstance().post(new TokenHolder(uidsBuilder.toString()));
-                AppEventBus.getInstance().post(new ServiceRefreshEvent());
+                EventBus.getInstance().post(new TokenHolder(uidsBuilder.toString()));
+                EventBus.getInstance().post(new ServiceRefreshEvent());
                 // Reloads the selection from the orders fetched in combineCloudData and resets the
                 // last saved set to match, which disables save.
                 initCameraList();

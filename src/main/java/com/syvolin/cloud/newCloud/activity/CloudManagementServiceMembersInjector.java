@@ -8,14 +8,14 @@ import javax.inject.Provider;
  * Sets the cloudService field of an existing CloudManagementServiceManageActivity, with one
  * provider lookup per injection.
  */
-public final class CloudManagementServiceMembersInjector implements ie.g<CloudManagementServiceManageActivity> {
+public final class CloudManagementServiceMembersInjector implements dagger.MembersInjector<CloudManagementServiceManageActivity> {
   public final Provider<CloudService> cloudServiceProvider;
 
   public CloudManagementServiceMembersInjector(Provider<CloudService> cloudServiceProvider) {
     this.cloudServiceProvider = cloudServiceProvider;
   }
 
-  public static ie.g<CloudManagementServiceManageActivity> create(
+  public static dagger.MembersInjector<CloudManagementServiceManageActivity> create(
       Provider<CloudService> cloudServiceProvider) {
     return new CloudManagementServiceMembersInjector(cloudServiceProvider);
   }

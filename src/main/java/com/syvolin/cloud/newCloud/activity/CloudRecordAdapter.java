@@ -13,7 +13,7 @@ import com.syvolin.base.util.DensityUtil;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.bean.CloudRecordInfo;
 
-import data.DeviceInfo;
+import datasource.DeviceInfo;
 
 import java.io.File;
 

@@ -26,19 +26,18 @@ import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.bean.CloudRecordInfo;
 import com.syvolin.cloud.newCloud.manager.CloudDownloadManager;
 import com.syvolin.cloud.newCloud.manager.CloudRecordManager;
-import com.syvolin.log.AntsLog;
+import logging.Logger;
 
-import bus.EventBus;
-import data.DeviceDataSource;
-import data.UserAccount;
-import data.UserDataSource;
-import data.YiStatistic;
+import rxbus.EventBus;
+import datasource.DeviceDataSource;
+import datasource.UserAccount;
+import datasource.UserDataSource;
+import datasource.YiStatistic;
 import di.inject.ActivityInjector;
 import cloud.landerix.LabelHolder;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import logging.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -592,7 +591,7 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
 
     public void updateSystemMediaGallery(Context context, String filePath) {
         if (filePath == null) {
-            AntsLog.e(TAG, "filePath is null");
+            Logger.e(TAG, "filePath is null");
             return;
         }
         File file = new File(filePath);

@@ -28,15 +28,15 @@ import com.syvolin.cloud.newCloud.manager.CloudDownloadManager;
 import com.syvolin.cloud.newCloud.manager.CloudDownloadManager2;
 import com.syvolin.cloud.newCloud.manager.CloudRecordManager;
 
-import data.DeviceDataSource;
-import data.UserAccount;
-import data.UserDataSource;
-import data.YiStatistic;
+import datasource.DeviceDataSource;
+import datasource.UserAccount;
+import datasource.UserDataSource;
+import datasource.YiStatistic;
 import di.ActivityInjector;
 import cloud.landerix.LabelHolder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import log.Logger;
+import logging.Logger;
 import rxbus.EventBus;
 
 import java.io.File;

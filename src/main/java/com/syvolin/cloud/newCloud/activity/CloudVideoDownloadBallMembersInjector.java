@@ -10,7 +10,7 @@ import datasource.YiStatistic;
  * Sets the three injected fields on an existing CloudVideoDownloadBallActivity; it never creates
  * the activity.
  */
-public final class CloudVideoDownloadBallMembersInjector implements ie.g<CloudVideoDownloadBallActivity> {
+public final class CloudVideoDownloadBallMembersInjector implements dagger.MembersInjector<CloudVideoDownloadBallActivity> {
   public final Provider<DeviceDataSource> deviceDataSourceProvider;
 
   public final Provider<UserDataSource> userDataSourceProvider;
@@ -25,7 +25,7 @@ public final class CloudVideoDownloadBallMembersInjector implements ie.g<CloudVi
     this.yiStatisticProvider = yiStatisticProvider;
   }
 
-  public static ie.g<CloudVideoDownloadBallActivity> create(
+  public static dagger.MembersInjector<CloudVideoDownloadBallActivity> create(
       Provider<DeviceDataSource> deviceDataSourceProvider,
       Provider<UserDataSource> userDataSourceProvider,
       Provider<YiStatistic> yiStatisticProvider) {

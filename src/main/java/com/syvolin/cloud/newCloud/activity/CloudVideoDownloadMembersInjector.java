@@ -10,7 +10,7 @@ import datasource.YiStatistic;
  * Sets the three injected fields on an existing CloudVideoDownloadActivity; it never creates the
  * activity.
  */
-public final class CloudVideoDownloadMembersInjector implements ie.g<CloudVideoDownloadActivity> {
+public final class CloudVideoDownloadMembersInjector implements dagger.MembersInjector<CloudVideoDownloadActivity> {
   public final Provider<DeviceDataSource> deviceDataSourceProvider;
 
   public final Provider<UserDataSource> userDataSourceProvider;
@@ -25,7 +25,7 @@ public final class CloudVideoDownloadMembersInjector implements ie.g<CloudVideoD
     this.yiStatisticProvider = yiStatisticProvider;
   }
 
-  public static ie.g<CloudVideoDownloadActivity> create(
+  public static dagger.MembersInjector<CloudVideoDownloadActivity> create(
       Provider<DeviceDataSource> deviceDataSourceProvider,
       Provider<UserDataSource> userDataSourceProvider,
       Provider<YiStatistic> yiStatisticProvider) {

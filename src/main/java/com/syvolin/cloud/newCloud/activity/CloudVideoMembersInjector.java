@@ -2,13 +2,13 @@ package com.syvolin.cloud.newCloud.activity;
 
 import javax.inject.Provider;
 
-import core.AppParams;
+import params.AppParams;
 import datasource.DeviceDataSource;
 
 /**
  * Fills deviceDataSource and appParams on an already created CloudVideoActivity.
  */
-public final class CloudVideoMembersInjector implements ie.g<CloudVideoActivity> {
+public final class CloudVideoMembersInjector implements dagger.MembersInjector<CloudVideoActivity> {
   public final Provider<DeviceDataSource> deviceDataSourceProvider;
 
   public final Provider<AppParams> appParamsProvider;
@@ -19,7 +19,7 @@ public final class CloudVideoMembersInjector implements ie.g<CloudVideoActivity>
     this.appParamsProvider = appParamsProvider;
   }
 
-  public static ie.g<CloudVideoActivity> create(
+  public static dagger.MembersInjector<CloudVideoActivity> create(
       Provider<DeviceDataSource> deviceDataSourceProvider, Provider<AppParams> appParamsProvider) {
     return new CloudVideoMembersInjector(deviceDataSourceProvider, appParamsProvider);
   }

@@ -3,7 +3,7 @@ package com.syvolin.cloud.newCloud.activity;
 import androidx.annotation.NonNull;
 
 import com.syvolin.cloud.R;
-import common.ResultSubscriber;
+import subscriber.ResultSubscriber;
 
 /**
  * Both outcomes dismiss the loading shown when deletion was confirmed. On success every list

@@ -3,7 +3,7 @@ package com.syvolin.cloud.newCloud.activity
 import com.syvolin.cloud.R
 import com.syvolin.cloud.newCloud.bean.E911Info
 import logging.Logger
-import observer.ResultSubscriber
+import subscriber.ResultSubscriber
 
 class E911JumpObserver(private val activity: InternationalPurchaseActivity) :
     ResultSubscriber<E911Info>() {

@@ -5,7 +5,7 @@ import com.syvolin.cloud.e911.E911Manager
 import com.syvolin.cloud.e911.activity.EmergencyResponseActivity
 import com.syvolin.cloud.e911.activity.EnterAddressActivity
 import com.syvolin.cloud.newCloud.bean.E911Info
-import observer.ResultSubscriber
+import subscriber.ResultSubscriber
 
 class E911PurchaseObserver(private val activity: InternationalPurchaseActivity) :
     ResultSubscriber<E911Info>() {

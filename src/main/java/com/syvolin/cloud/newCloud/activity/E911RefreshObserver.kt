@@ -1,9 +1,9 @@
 package com.syvolin.cloud.newCloud.activity
 
-import bus.EventBus
+import rxbus.EventBus
 import com.syvolin.cloud.e911.E911Manager
 import com.syvolin.cloud.newCloud.bean.E911Info
-import observer.ResultSubscriber
+import subscriber.ResultSubscriber
 import settings.SettingsPlaceholder
 
 class E911RefreshObserver(private val activity: InternationalPurchaseActivity) :

@@ -1,7 +1,7 @@
 package com.syvolin.cloud.newCloud.activity
 
 import com.syvolin.cloud.newCloud.bean.FreeCloudInfo
-import observer.ResultSubscriber
+import subscriber.ResultSubscriber
 
 /**
  * 免费套餐列表

@@ -4,9 +4,9 @@ import io.reactivex.functions.Consumer;
 
 public final class InternationalPurchaseConsumer implements Consumer<Object> {
 
-    public final bg.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public InternationalPurchaseConsumer(bg.l callback) {
+    public InternationalPurchaseConsumer(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 

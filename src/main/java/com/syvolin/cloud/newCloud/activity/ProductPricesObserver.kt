@@ -2,7 +2,7 @@ package com.syvolin.cloud.newCloud.activity
 
 import com.android.billingclient.api.ProductDetails
 import com.syvolin.cloud.google_billing.BillingManager
-import observer.ResultSubscriber
+import subscriber.ResultSubscriber
 import wendu.dsbridge.CompletionHandler
 
 internal class ProductPricesObserver(private val callback: CompletionHandler<String>) :

@@ -1,7 +1,7 @@
 package com.syvolin.cloud.newCloud.activity
 
 import com.syvolin.cloud.newCloud.manager.CloudManager
-import observer.ResultSubscriber
+import subscriber.ResultSubscriber
 
 internal class PurchaseTokenObserver(
     private val activity: InternationalPurchaseActivity,

@@ -1,7 +1,7 @@
 package com.syvolin.cloud.newCloud.activity
 
 import com.syvolin.cloud.newCloud.bean.ServiceInfo
-import observer.ResultSubscriber
+import subscriber.ResultSubscriber
 
 class ServiceListObserver(private val activity: InternationalPurchaseActivity) :
     ResultSubscriber<List<ServiceInfo>>() {

@@ -1,13 +1,13 @@
 package com.syvolin.cloud.newCloud.activity;
 
-import wendu.dsbridge.b;
+import wendu.dsbridge.CompletionHandler;
 
 public final class TaskActivityJsRunner implements Runnable {
 
     public final TaskActivity activity;
-    public final b jsBridge;
+    public final CompletionHandler jsBridge;
 
-    public TaskActivityJsRunner(TaskActivity activity, b jsBridge) {
+    public TaskActivityJsRunner(TaskActivity activity, CompletionHandler jsBridge) {
         this.activity = activity;
         this.jsBridge = jsBridge;
     }

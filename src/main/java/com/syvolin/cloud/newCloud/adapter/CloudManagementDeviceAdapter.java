@@ -16,7 +16,7 @@ import com.syvolin.base.util.DateUtil;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 import model.CloudOrderInfo;
-import model.DeviceInfo;
+import datasource.DeviceInfo;
 
 import java.util.List;
 

@@ -20,8 +20,8 @@ import com.syvolin.base.view.RoundProgressBar;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.bean.ServiceInfo;
 import cloud.ixdavik.CloudConfig;
-import device.DeviceInfo;
-import manager.DeviceManager;
+import datasource.DeviceInfo;
+import device.DeviceManager;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

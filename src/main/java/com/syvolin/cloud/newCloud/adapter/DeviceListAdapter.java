@@ -2,7 +2,7 @@ package com.syvolin.cloud.newCloud.adapter;
 
 import com.syvolin.base.adapter.BaseRecyclerAdapter;
 import com.syvolin.cloud.R;
-import device.DeviceInfo;
+import datasource.DeviceInfo;
 
 import java.util.List;
 

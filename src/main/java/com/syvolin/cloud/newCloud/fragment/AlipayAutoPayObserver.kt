@@ -4,7 +4,7 @@ import com.syvolin.base.http.RetrofitUtil
 import com.syvolin.cloud.R
 import com.syvolin.cloud.newCloud.pay.AlipayOrderTask
 import kotlin.jvm.internal.Ref
-import observer.ResultSubscriber
+import subscriber.ResultSubscriber
 import org.json.JSONObject
 import logging.Logger
 import wendu.dsbridge.CompletionHandler

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.syvolin.base.http.RetrofitUtil
 import com.syvolin.cloud.R
 import kotlin.jvm.internal.Ref
-import observer.ResultSubscriber
+import subscriber.ResultSubscriber
 import org.json.JSONObject
 import logging.Logger
 import wendu.dsbridge.CompletionHandler

@@ -1,7 +1,7 @@
 package com.syvolin.cloud.newCloud.fragment
 
 import com.syvolin.cloud.newCloud.pay.AlipayOrderTask
-import observer.ResultSubscriber
+import subscriber.ResultSubscriber
 import org.json.JSONObject
 import logging.Logger
 import wendu.dsbridge.CompletionHandler

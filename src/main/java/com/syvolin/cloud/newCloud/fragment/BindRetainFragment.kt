@@ -35,9 +35,9 @@ import cloudevents.HideRetainEvent
 import cloudevents.PayResultEvent
 import cloudevents.SetPayResultEvent
 import rxbus.EventBus
-import observer.ResultSubscriber
+import subscriber.ResultSubscriber
 import org.json.JSONObject
-import log.Logger
+import logging.Logger
 import deviceevent.OpenDeviceListEvent
 import rightsevent.ReceiveRightsEvent
 import jsapi.BaseJsApi

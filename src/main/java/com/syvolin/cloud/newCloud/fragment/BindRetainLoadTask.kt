@@ -1,7 +1,7 @@
 package com.syvolin.cloud.newCloud.fragment
 
 import kotlin.jvm.internal.Ref
-import wendu.dsbridge.b
+import wendu.dsbridge.CompletionHandler
 
 /**
  * Holds the fragment, result ref and bridge so the call can run later.
@@ -9,7 +9,7 @@ import wendu.dsbridge.b
 class BindRetainLoadTask(
     val fragment: BindRetainFragment,
     val resultRef: Ref.ObjectRef<*>,
-    val bridge: b,
+    val bridge: CompletionHandler,
 ) : java.lang.Runnable {
     override fun run() {
         BindRetainFragment.PurchaseApi.runAliAutoRenew(fragment, resultRef, bridge)

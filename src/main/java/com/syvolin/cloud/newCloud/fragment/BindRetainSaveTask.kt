@@ -1,7 +1,7 @@
 package com.syvolin.cloud.newCloud.fragment
 
 import kotlin.jvm.internal.Ref
-import wendu.dsbridge.b
+import wendu.dsbridge.CompletionHandler
 
 /**
  * Keeps strong references to the fragment and bridge until run executes.
@@ -9,7 +9,7 @@ import wendu.dsbridge.b
 class BindRetainSaveTask(
     val fragment: BindRetainFragment,
     val resultRef: Ref.ObjectRef<*>,
-    val bridge: b,
+    val bridge: CompletionHandler,
 ) : java.lang.Runnable {
     override fun run() {
         BindRetainFragment.PurchaseApi.runAliRenew(fragment, resultRef, bridge)

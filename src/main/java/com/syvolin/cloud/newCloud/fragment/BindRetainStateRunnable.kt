@@ -1,7 +1,7 @@
 package com.syvolin.cloud.newCloud.fragment
 
 import kotlin.jvm.internal.Ref
-import wendu.dsbridge.b
+import wendu.dsbridge.CompletionHandler
 
 /**
  * Defers runWechatAutoRenew. refHolder and state are read at run time, not at construction.
@@ -9,7 +9,7 @@ import wendu.dsbridge.b
 class BindRetainStateRunnable(
     val fragment: BindRetainFragment,
     val refHolder: Ref.ObjectRef<Any?>,
-    val bridge: b,
+    val bridge: CompletionHandler,
     val helper: BindRetainFragment.PurchaseApi,
     val state: Ref.ObjectRef<*>
 ) : Runnable {

@@ -3,9 +3,9 @@ package com.syvolin.cloud.newCloud.fragment;
 import io.reactivex.functions.Consumer;
 
 public final class ChinaPurchaseDialogConsumer implements Consumer {
-    public final bg.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ChinaPurchaseDialogConsumer(bg.l callback) {
+    public ChinaPurchaseDialogConsumer(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 

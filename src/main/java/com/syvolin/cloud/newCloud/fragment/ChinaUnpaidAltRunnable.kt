@@ -1,7 +1,7 @@
 package com.syvolin.cloud.newCloud.fragment
 
 import kotlin.jvm.internal.Ref
-import wendu.dsbridge.b
+import wendu.dsbridge.CompletionHandler
 
 /**
  * Defers runUnpaidAlt. The ObjectRef's value is read when run executes, not when constructed.
@@ -9,7 +9,7 @@ import wendu.dsbridge.b
 class ChinaUnpaidAltRunnable(
     val fragment: ChinaUnpaidPurchaseDialogFragment,
     val refHolder: Ref.ObjectRef<Any?>,
-    val bridge: b
+    val bridge: CompletionHandler
 ) : Runnable {
     override fun run() {
         ChinaUnpaidPurchaseDialogFragment.ChinaUnpaidPurchaseActions.runUnpaidAlt(fragment, refHolder, bridge)

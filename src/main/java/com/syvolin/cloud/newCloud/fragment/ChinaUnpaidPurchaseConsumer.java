@@ -3,9 +3,9 @@ package com.syvolin.cloud.newCloud.fragment;
 import io.reactivex.functions.Consumer;
 
 public final class ChinaUnpaidPurchaseConsumer implements Consumer {
-    public final bg.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ChinaUnpaidPurchaseConsumer(bg.l callback) {
+    public ChinaUnpaidPurchaseConsumer(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 

@@ -1,7 +1,7 @@
 package com.syvolin.cloud.newCloud.fragment
 
 import kotlin.jvm.internal.Ref
-import wendu.dsbridge.b
+import wendu.dsbridge.CompletionHandler
 
 /**
  * Defers runUnpaidPurchase until run. The ObjectRef's value is read when run executes, not when
@@ -10,7 +10,7 @@ import wendu.dsbridge.b
 class ChinaUnpaidPurchaseRunnable2(
     val fragment: ChinaUnpaidPurchaseDialogFragment,
     val refHolder: Ref.ObjectRef<Any?>,
-    val bridge: b
+    val bridge: CompletionHandler
 ) : Runnable {
     override fun run() {
         ChinaUnpaidPurchaseDialogFragment.ChinaUnpaidPurchaseActions.runUnpaidPurchase(fragment, refHolder, bridge)

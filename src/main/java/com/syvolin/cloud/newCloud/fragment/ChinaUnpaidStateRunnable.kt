@@ -1,7 +1,7 @@
 package com.syvolin.cloud.newCloud.fragment
 
 import kotlin.jvm.internal.Ref
-import wendu.dsbridge.b
+import wendu.dsbridge.CompletionHandler
 
 /**
  * Defers runUnpaidState. refHolder and state are mutable boxes, so the callee sees their values at
@@ -10,7 +10,7 @@ import wendu.dsbridge.b
 class ChinaUnpaidStateRunnable(
     val fragment: ChinaUnpaidPurchaseDialogFragment,
     val refHolder: Ref.ObjectRef<Any?>,
-    val bridge: b,
+    val bridge: CompletionHandler,
     val helper: ChinaUnpaidPurchaseDialogFragment.ChinaUnpaidPurchaseActions,
     val state: Ref.ObjectRef<*>
 ) : Runnable {

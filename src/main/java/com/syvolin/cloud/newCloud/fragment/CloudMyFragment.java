@@ -29,14 +29,14 @@ import com.syvolin.cloud.newCloud.http.CloudService;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 
 import cloud.landerix.OrderInfo;
-import bus.EventBus;
+import rxbus.EventBus;
 import cloud.di.AccountHelper;
 import cloud.di.ActivityInjector;
 
-import core.DeviceDataSource;
-import core.DeviceInfo;
-import core.ResultSubscriber;
-import core.YiStatistic;
+import datasource.DeviceDataSource;
+import datasource.DeviceInfo;
+import subscriber.ResultSubscriber;
+import datasource.YiStatistic;
 
 import event.CloudRefreshEvent;
 

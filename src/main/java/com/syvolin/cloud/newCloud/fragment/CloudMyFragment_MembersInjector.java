@@ -3,8 +3,8 @@ package com.syvolin.cloud.newCloud.fragment;
 import com.syvolin.base.http.ServerInfo;
 import com.syvolin.cloud.newCloud.http.CloudService;
 
-import data.DeviceDataSource;
-import data.Statistic;
+import datasource.DeviceDataSource;
+import datasource.YiStatistic;
 
 import javax.inject.Provider;
 
@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * Sets the five dependency fields of a CloudMyFragment after it exists, so those fields stay null
  * until injectMembers runs.
  */
-public final class CloudMyFragment_MembersInjector implements ie.g<CloudMyFragment> {
+public final class CloudMyFragment_MembersInjector implements dagger.MembersInjector<CloudMyFragment> {
   public final Provider<CloudService> cloudServiceProvider;
 
-  public final Provider<Statistic> statisticProvider;
+  public final Provider<YiStatistic> statisticProvider;
 
   public final Provider<String> platformProvider;
 
@@ -24,7 +24,7 @@ public final class CloudMyFragment_MembersInjector implements ie.g<CloudMyFragme
   public final Provider<ServerInfo> serverInfoProvider;
 
   public CloudMyFragment_MembersInjector(Provider<CloudService> cloudServiceProvider,
-      Provider<Statistic> statisticProvider, Provider<String> platformProvider,
+      Provider<YiStatistic> statisticProvider, Provider<String> platformProvider,
       Provider<DeviceDataSource> deviceDataSourceProvider,
       Provider<ServerInfo> serverInfoProvider) {
     this.cloudServiceProvider = cloudServiceProvider;
@@ -34,8 +34,8 @@ public final class CloudMyFragment_MembersInjector implements ie.g<CloudMyFragme
     this.serverInfoProvider = serverInfoProvider;
   }
 
-  public static ie.g<CloudMyFragment> create(
-      Provider<CloudService> cloudServiceProvider, Provider<Statistic> statisticProvider,
+  public static dagger.MembersInjector<CloudMyFragment> create(
+      Provider<CloudService> cloudServiceProvider, Provider<YiStatistic> statisticProvider,
       Provider<String> platformProvider, Provider<DeviceDataSource> deviceDataSourceProvider,
       Provider<ServerInfo> serverInfoProvider) {
     return new CloudMyFragment_MembersInjector(cloudServiceProvider, statisticProvider, platformProvider, deviceDataSourceProvider, serverInfoProvider);
@@ -48,7 +48,7 @@ public final class CloudMyFragment_MembersInjector implements ie.g<CloudMyFragme
     instance.cloudService = cloudService;
   }
 
-  public static void injectStatistic(CloudMyFragment instance, Statistic statistic) {
+  public static void injectStatistic(CloudMyFragment instance, YiStatistic statistic) {
     instance.yiStatistic = statistic;
   }
 

@@ -50,12 +50,12 @@ import javax.inject.Inject;
 
 import org.json.JSONObject;
 
-import common.DeviceInfo;
+import datasource.DeviceInfo;
 import common.SeekBarEvent;
-import common.UserDataSource;
-import common.YiStatistic;
+import datasource.UserDataSource;
+import datasource.YiStatistic;
 import jsbridge.IJavascriptListener;
-import log.Logger;
+import logging.Logger;
 
 /**
  * Cloud video playback page: shows the playback failure and network states, the cloud plan prompt,

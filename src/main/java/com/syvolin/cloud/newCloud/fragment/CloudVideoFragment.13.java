@@ -42,10 +42,10 @@ import java.util.TimeZone;
 
 import javax.inject.Inject;
 
-import common.DeviceDataSource;
-import common.DeviceInfo;
-import common.UserDataSource;
-import common.YiStatistic;
+import datasource.DeviceDataSource;
+import datasource.DeviceInfo;
+import datasource.UserDataSource;
+import datasource.YiStatistic;
 import cloud.ixdavik.CloudConfig;
 import logging.Logger;
 

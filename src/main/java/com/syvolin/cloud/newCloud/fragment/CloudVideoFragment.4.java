@@ -32,9 +32,9 @@ import com.syvolin.cloud.widget.ScrollDateView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import model.DeviceInfo;
+import datasource.DeviceInfo;
 import model.SeekBarEvent;
-import log.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -23,7 +23,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import logging.Logger;
-import model.DeviceInfo;
+import datasource.DeviceInfo;
 import model.SeekBarEvent;
 
 public class CloudVideoFragment extends BaseFragment implements DragSelectionAreaView.DragSelectionListener,

@@ -36,8 +36,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
-import data.DeviceInfo;
-import data.UserDataSource;
+import datasource.DeviceInfo;
+import datasource.UserDataSource;
 import logging.Logger;
 
 import javax.inject.Inject;

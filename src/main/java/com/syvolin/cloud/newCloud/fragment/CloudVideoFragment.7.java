@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TableLayout;
 import android.widget.TextView;
-import bus.RxBus;
+import rxbus.EventBus;
 import com.syvolin.base.bean.DeviceFeature;
 import com.syvolin.base.ui.BaseFragment;
 import com.syvolin.base.util.ServiceProvider;
@@ -31,8 +31,8 @@ import com.syvolin.cloud.newCloud.util.CloudVideoParser;
 import com.syvolin.cloud.widget.CameraProgressBar;
 import com.syvolin.cloud.widget.DragSelectionAreaView;
 import com.syvolin.cloud.widget.ScrollDateView;
-import data.DeviceInfo;
-import data.UserDataSource;
+import datasource.DeviceInfo;
+import datasource.UserDataSource;
 import event.ImageSavedEvent;
 import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
@@ -474,7 +474,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
    * sent while the fragment runs in the foreground.
    */
   private void runSaveImage(StorePath path) {
-    RxBus.getInstance().post(new ImageSavedEvent());
+    EventBus.getInstance().post(new ImageSavedEvent());
     StorePathService service = ServiceProvider.get(StorePathService.class);
     // The service lookup may return null, and then that step is skipped.
     if (service != null) {

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import appdata.DeviceInfo;
-import appdata.UserDataSource;
+import datasource.DeviceInfo;
+import datasource.UserDataSource;
 import cloud.ixdavik.CloudConfig;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvolin.base.BaseApplication;

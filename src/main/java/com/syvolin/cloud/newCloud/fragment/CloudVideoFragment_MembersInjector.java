@@ -3,11 +3,11 @@ package com.syvolin.cloud.newCloud.fragment;
 import com.syvolin.cloud.newCloud.http.CloudService;
 import com.syvolin.cloud.newCloud.manager.CloudImageManager;
 
-import core.AppParams;
+import params.AppParams;
 import core.HttpEngine;
-import data.DeviceDataSource;
-import data.Statistic;
-import data.UserDataSource;
+import datasource.DeviceDataSource;
+import datasource.YiStatistic;
+import datasource.UserDataSource;
 
 import javax.inject.Provider;
 
@@ -15,10 +15,10 @@ import javax.inject.Provider;
  * Sets the seven dependency fields of a CloudVideoFragment after construction; until injectMembers
  * runs, each of them is null.
  */
-public final class CloudVideoFragment_MembersInjector implements ie.g<CloudVideoFragment> {
+public final class CloudVideoFragment_MembersInjector implements dagger.MembersInjector<CloudVideoFragment> {
   public final Provider<CloudService> cloudServiceProvider;
 
-  public final Provider<Statistic> statisticProvider;
+  public final Provider<YiStatistic> statisticProvider;
 
   public final Provider<DeviceDataSource> deviceDataSourceProvider;
 
@@ -31,7 +31,7 @@ public final class CloudVideoFragment_MembersInjector implements ie.g<CloudVideo
   public final Provider<HttpEngine> httpEngineProvider;
 
   public CloudVideoFragment_MembersInjector(Provider<CloudService> cloudServiceProvider,
-      Provider<Statistic> statisticProvider, Provider<DeviceDataSource> deviceDataSourceProvider,
+      Provider<YiStatistic> statisticProvider, Provider<DeviceDataSource> deviceDataSourceProvider,
       Provider<UserDataSource> userDataSourceProvider,
       Provider<CloudImageManager> cloudImageManagerProvider,
       Provider<AppParams> appParamsProvider, Provider<HttpEngine> httpEngineProvider) {
@@ -48,8 +48,8 @@ public final class CloudVideoFragment_MembersInjector implements ie.g<CloudVideo
    * Same as the constructor; providers must come in the same order, since several share no type
    * check beyond their generics.
    */
-  public static ie.g<CloudVideoFragment> create(
-      Provider<CloudService> cloudServiceProvider, Provider<Statistic> statisticProvider,
+  public static dagger.MembersInjector<CloudVideoFragment> create(
+      Provider<CloudService> cloudServiceProvider, Provider<YiStatistic> statisticProvider,
       Provider<DeviceDataSource> deviceDataSourceProvider,
       Provider<UserDataSource> userDataSourceProvider,
       Provider<CloudImageManager> cloudImageManagerProvider,
@@ -68,7 +68,7 @@ public final class CloudVideoFragment_MembersInjector implements ie.g<CloudVideo
   /**
    * Stores into the field yiStatistic, whose name differs from this method's.
    */
-  public static void injectStatistic(CloudVideoFragment instance, Statistic statistic) {
+  public static void injectStatistic(CloudVideoFragment instance, YiStatistic statistic) {
     instance.yiStatistic = statistic;
   }
 

@@ -1,7 +1,7 @@
 package com.syvolin.cloud.newCloud.fragment
 
 import kotlin.jvm.internal.Ref
-import wendu.dsbridge.b
+import wendu.dsbridge.CompletionHandler
 
 /**
  * Holds the fragment and bridge until run executes the deferred load.
@@ -9,7 +9,7 @@ import wendu.dsbridge.b
 class PurchaseDialogLoadTask(
     val fragment: ChinaPurchaseDialogFragment,
     val resultRef: Ref.ObjectRef<*>,
-    val bridge: b,
+    val bridge: CompletionHandler,
 ) : java.lang.Runnable {
     override fun run() {
         ChinaPurchaseDialogFragment.PurchaseDialogHelper.runLoad(fragment, resultRef, bridge)

@@ -1,7 +1,7 @@
 package com.syvolin.cloud.newCloud.fragment
 
 import kotlin.jvm.internal.Ref
-import wendu.dsbridge.b
+import wendu.dsbridge.CompletionHandler
 
 /**
  * The helper is passed explicitly, separately from the fragment, together with a second shared
@@ -10,7 +10,7 @@ import wendu.dsbridge.b
 class PurchaseDialogUpdateTask(
     val fragment: ChinaPurchaseDialogFragment,
     val resultRef: Ref.ObjectRef<*>,
-    val bridge: b,
+    val bridge: CompletionHandler,
     val helper: ChinaPurchaseDialogFragment.PurchaseDialogHelper,
     val stateRef: Ref.ObjectRef<*>,
 ) : java.lang.Runnable {

@@ -1,7 +1,7 @@
 package com.syvolin.cloud.newCloud.fragment
 
 import kotlin.jvm.internal.Ref
-import wendu.dsbridge.b
+import wendu.dsbridge.CompletionHandler
 
 /**
  * Captures five arguments, including a helper instance and a second shared ref, for deferred
@@ -10,7 +10,7 @@ import wendu.dsbridge.b
 class RepurchaseBindTask(
     val fragment: ChinaRepurchaseFragment,
     val resultRef: Ref.ObjectRef<*>,
-    val bridge: b,
+    val bridge: CompletionHandler,
     val helper: ChinaRepurchaseFragment.PurchaseJsApi,
     val stateRef: Ref.ObjectRef<*>,
 ) : java.lang.Runnable {

@@ -3,9 +3,9 @@ package com.syvolin.cloud.newCloud.fragment;
 import io.reactivex.functions.Function;
 
 public final class RepurchaseJsApiFunction implements Function {
-    public final bg.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public RepurchaseJsApiFunction(bg.l callback) {
+    public RepurchaseJsApiFunction(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 

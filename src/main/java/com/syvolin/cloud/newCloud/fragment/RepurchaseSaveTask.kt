@@ -1,7 +1,7 @@
 package com.syvolin.cloud.newCloud.fragment
 
 import kotlin.jvm.internal.Ref
-import wendu.dsbridge.b
+import wendu.dsbridge.CompletionHandler
 
 /**
  * Passes the Ref holder itself, so the callee sees its value at run time.
@@ -9,7 +9,7 @@ import wendu.dsbridge.b
 class RepurchaseSaveTask(
     val fragment: ChinaRepurchaseFragment,
     val resultRef: Ref.ObjectRef<*>,
-    val bridge: b,
+    val bridge: CompletionHandler,
 ) : java.lang.Runnable {
     override fun run() {
         ChinaRepurchaseFragment.PurchaseJsApi.invokeAliPayRenewSign(fragment, resultRef, bridge)

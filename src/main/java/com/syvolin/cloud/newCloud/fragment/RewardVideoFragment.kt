@@ -14,7 +14,7 @@ import com.syvolin.cloud.R
 import com.syvolin.cloud.newCloud.manager.BannerManager
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import cloud.di.ActivityInjector
-import statistic.YiStatistic
+import datasource.YiStatistic
 import javax.inject.Inject
 
 class RewardVideoFragment : BaseDialogFragment(){

@@ -2,7 +2,7 @@ package com.syvolin.cloud.newCloud.fragment;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
-import statistic.YiStatistic;
+import datasource.YiStatistic;
 
 /**
  * Dagger members injector that sets yiStatistic on RewardVideoFragment. It calls the provider once

@@ -12,7 +12,7 @@ import com.syvolin.base.util.DensityUtil
 import com.syvolin.cloud.R
 import com.syvolin.cloud.newCloud.manager.BannerManager
 import cloud.di.ActivityInjector
-import statistic.YiStatistic
+import datasource.YiStatistic
 import javax.inject.Inject
 
 class VideoAdFragment : BaseDialogFragment(){

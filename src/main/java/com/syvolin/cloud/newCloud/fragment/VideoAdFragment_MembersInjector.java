@@ -1,27 +1,27 @@
 package com.syvolin.cloud.newCloud.fragment;
 
-import data.Statistic;
+import datasource.YiStatistic;
 
 import javax.inject.Provider;
 
-public final class VideoAdFragment_MembersInjector implements ie.g<VideoAdFragment> {
-  public final Provider<Statistic> statisticProvider;
+public final class VideoAdFragment_MembersInjector implements dagger.MembersInjector<VideoAdFragment> {
+  public final Provider<YiStatistic> statisticProvider;
 
-  public VideoAdFragment_MembersInjector(Provider<Statistic> statisticProvider) {
+  public VideoAdFragment_MembersInjector(Provider<YiStatistic> statisticProvider) {
     this.statisticProvider = statisticProvider;
   }
 
-  public static ie.g<VideoAdFragment> create(Provider<Statistic> statisticProvider) {
+  public static dagger.MembersInjector<VideoAdFragment> create(Provider<YiStatistic> statisticProvider) {
     return new VideoAdFragment_MembersInjector(statisticProvider);
   }
 
-  public static void injectStatistic(VideoAdFragment instance, Statistic statistic) {
+  public static void injectStatistic(VideoAdFragment instance, YiStatistic statistic) {
     instance.yiStatistic = statistic;
   }
 
   @Override
   public void injectMembers(VideoAdFragment instance) {
-    // The provider is asked on every injection; whether the same Statistic returns depends on its
+    // The provider is asked on every injection; whether the same YiStatistic returns depends on its
     // binding.
     injectStatistic(instance, statisticProvider.get());
   }

@@ -3,7 +3,7 @@ package com.syvolin.cloud.newCloud.fragment
 import cloud.di.ActivityInjector
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.syvolin.cloud.newCloud.bean.WechatPayInfo
-import observer.ResultSubscriber
+import subscriber.ResultSubscriber
 import org.json.JSONObject
 import logging.Logger
 import wendu.dsbridge.CompletionHandler

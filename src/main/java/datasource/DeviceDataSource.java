@@ -1,0 +1,45 @@
+package datasource;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The account's cameras, kept by uid in the order the server lists them. */
+public class DeviceDataSource {
+
+  private final Map<String, DeviceInfo> devices = new LinkedHashMap<>();
+
+  public synchronized List<DeviceInfo> getDevices() {
+    return new ArrayList<>(devices.values());
+  }
+
+  public List<DeviceInfo> getDeviceList() {
+    return getDevices();
+  }
+
+  public synchronized DeviceInfo getDevice(String uid) {
+    return devices.get(uid);
+  }
+
+  public DeviceInfo getDeviceInfo(String uid) {
+    return getDevice(uid);
+  }
+
+  public DeviceInfo findDevice(String uid) {
+    return getDevice(uid);
+  }
+
+  /** Replaces the whole list, as loaded from the server. */
+  public synchronized void setDevices(List<DeviceInfo> list) {
+    devices.clear();
+    updateDevices(list);
+  }
+
+  /** Replaces the given cameras, matched by uid, and adds the ones not known yet. */
+  public synchronized void updateDevices(List<DeviceInfo> list) {
+    for (DeviceInfo device : list) {
+      devices.put(device.getUid(), device);
+    }
+  }
+}
