@@ -1,7 +1,7 @@
 package com.syvolin.cloud.e911
 
 import com.syvolin.base.BaseApplication
-import core.AppComponent
+import appcore.AppComponent
 
 object E911ComponentHolder {
 

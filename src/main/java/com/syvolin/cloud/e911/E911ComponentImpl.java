@@ -16,7 +16,7 @@ import dagger.internal.Preconditions;
 
 import e911.E911Repository;
 
-import app.AppComponent;
+import appcore.AppComponent;
 import app.HttpEngine;
 
 import javax.inject.Provider;

@@ -1,6 +1,6 @@
 package com.syvolin.cloud.google_billing;
 
-import core.AppComponent;
+import appcore.AppComponent;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,6 +1,6 @@
 package com.syvolin.cloud.google_billing
 
-import app.AppComponent
+import appcore.AppComponent
 
 object BillingComponentHolder {
     @JvmStatic

@@ -2,7 +2,7 @@ package com.syvolin.cloud.google_billing;
 
 import datasource.YiStatistic;
 
-import core.AppComponent;
+import appcore.AppComponent;
 import core.HttpEngine;
 
 import dagger.internal.DoubleCheck;
