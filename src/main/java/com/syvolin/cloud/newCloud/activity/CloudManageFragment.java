@@ -42,7 +42,7 @@ import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.cloud.newCloud.manager.RepurchaseManager;
 
 import cloud.ixdavik.CloudConfig;
-import di.ActivityInjector;
+import cloud.di.ActivityInjector;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import device.DeviceManager;
 import common.DeviceCloudService;
@@ -116,7 +116,7 @@ public class CloudManageFragment extends SimpleBarRootFragment implements View.O
 
     @Override
     public int injectLayoutId() {
-        ActivityInjector.injector.inject(this);
+        ActivityInjector.getComponent().inject(this);
         return R.layout.fragment_cloud_manage_new;
     }
 

@@ -169,7 +169,7 @@ public class CloudManagementServiceManageActivity extends SimpleBarRootActivity 
         setContentView(R.layout.E2);
         setTitle(R.string.aC0);
         // Injection has to happen before requestData uses cloudService.
-        ActivityInjector.inject(this);
+        ActivityInjector.getComponent().inject(this);
         mCloudOrderInfo = (ServiceInfo) getIntent().getSerializableExtra("chooseOrder");
         isAIAlert = getIntent().getBooleanExtra("INTENT_KEY_AI_ALERT", false);
         // The order's own devices are loaded before the list is built. Rows use this set to tell

@@ -11,7 +11,7 @@ import com.syvolin.cloud.newCloud.fragment.CloudVideoFragment;
 import cloud.ixdavik.CloudConfig;
 import datasource.DeviceDataSource;
 import datasource.DeviceInfo;
-import di.ActivityInjector;
+import cloud.di.ActivityInjector;
 import params.AppParams;
 
 import javax.inject.Inject;
@@ -52,7 +52,7 @@ extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate, so appParams and deviceDataSource are set before
         // any lifecycle code can use them.
-        ActivityInjector.instance.inject(this);
+        ActivityInjector.getComponent().inject(this);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.G2);
         String uid = this.getIntent().getStringExtra("uid");

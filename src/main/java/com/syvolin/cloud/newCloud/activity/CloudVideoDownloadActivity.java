@@ -33,7 +33,7 @@ import datasource.DeviceDataSource;
 import datasource.UserAccount;
 import datasource.UserDataSource;
 import datasource.YiStatistic;
-import di.inject.ActivityInjector;
+import cloud.di.ActivityInjector;
 import cloud.landerix.LabelHolder;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -134,7 +134,7 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityInjector.inject(this);
+        ActivityInjector.getComponent().inject(this);
         setContentView(R.layout.H2);
 
         initView();

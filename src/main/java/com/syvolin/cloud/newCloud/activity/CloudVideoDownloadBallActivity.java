@@ -32,7 +32,7 @@ import datasource.DeviceDataSource;
 import datasource.UserAccount;
 import datasource.UserDataSource;
 import datasource.YiStatistic;
-import di.ActivityInjector;
+import cloud.di.ActivityInjector;
 import cloud.landerix.LabelHolder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -156,7 +156,7 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityInjector.INSTANCE.inject(this);
+        ActivityInjector.getComponent().inject(this);
         setContentView(R.layout.H2);
         // This must run first: initData hides views and updateRecord notifies the adapter, and
         // both are created here.

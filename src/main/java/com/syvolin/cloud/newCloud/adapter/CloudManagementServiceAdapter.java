@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.AccountHelper;
+import cloud.di.AccountHelper;
 import com.syvolin.base.adapter.BaseRecyclerAdapter;
 import com.syvolin.base.util.DateUtil;
 import com.syvolin.base.util.RxView;

@@ -114,7 +114,7 @@ public class CloudMyFragment extends SimpleBarRootFragment implements zjSwitch.O
     public int injectLayoutId() {
         // The @Inject fields are set here, so they can be used only after the layout id has been
         // requested.
-        ActivityInjector.inject(this);
+        ActivityInjector.getComponent().inject(this);
         return R.layout.Y2;
     }
 

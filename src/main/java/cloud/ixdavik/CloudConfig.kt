@@ -1,0 +1,38 @@
+package cloud.ixdavik
+
+import com.syvolin.base.utils.AppContextHolder
+import com.syvolin.cloud.R
+
+/**
+ * The app identities that carry this module (each app's account id, as the server tells plans
+ * apart) and the platform name, read from the module's settings (res/values/cloud_config.xml).
+ */
+object CloudConfig {
+
+    private fun setting(id: Int): String = AppContextHolder.appContext.getString(id)
+
+    @JvmStatic
+    fun getCurrentAccountId(): String = setting(R.string.current_account_id)
+
+    @JvmStatic
+    fun getAlternateAccountId(): String = setting(R.string.alternate_account_id)
+
+    @JvmStatic
+    fun getDomesticAccountId(): String = setting(R.string.domestic_account_id)
+
+    @JvmStatic
+    fun getOverseasAccountId(): String = setting(R.string.overseas_account_id)
+
+    @JvmStatic
+    fun getPrimaryAccount(): String = setting(R.string.primary_account_id)
+
+    @JvmStatic
+    fun getSecondaryAccount(): String = setting(R.string.secondary_account_id)
+
+    /** The account id under which plans bought in this app are kept. */
+    @JvmStatic
+    fun getAppKey(): String = getCurrentAccountId()
+
+    @JvmStatic
+    fun getPlatform(): String = setting(R.string.app_platform)
+}
