@@ -1,0 +1,100 @@
+package com.syvolin.base.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * A dialog whose content is a caller's layout. Two views of that layout, named by id, act as its
+ * left and right buttons; with {@link #setDismissDialog(boolean)} true a button click also closes
+ * the dialog.
+ */
+public class CustomViewDialogFragment extends DialogFragment {
+
+    private static final String TAG = "CustomViewDialogFragment";
+
+    private int contentViewRes;
+    private boolean dismissDialog;
+    private int leftBtnId;
+    private int rightBtnId;
+    private DialogClickListener dialogClickListener;
+
+    public interface DialogClickListener {
+        void onLeftClick(DialogFragment dialog);
+
+        void onRightClick(DialogFragment dialog);
+    }
+
+    public static CustomViewDialogFragment newInstance() {
+        return new CustomViewDialogFragment();
+    }
+
+    public CustomViewDialogFragment setContentViewRes(int layoutRes) {
+        this.contentViewRes = layoutRes;
+        return this;
+    }
+
+    public CustomViewDialogFragment setDismissDialog(boolean dismissDialog) {
+        this.dismissDialog = dismissDialog;
+        return this;
+    }
+
+    public CustomViewDialogFragment setLeftBtnId(int id) {
+        this.leftBtnId = id;
+        return this;
+    }
+
+    public CustomViewDialogFragment setRightBtnId(int id) {
+        this.rightBtnId = id;
+        return this;
+    }
+
+    public CustomViewDialogFragment setDialogClickListener(DialogClickListener listener) {
+        this.dialogClickListener = listener;
+        return this;
+    }
+
+    public void show(FragmentManager manager) {
+        manager.beginTransaction().add(this, TAG).commitAllowingStateLoss();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        if (getDialog() != null) {
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
+        View root = inflater.inflate(contentViewRes, container, false);
+        View left = leftBtnId != 0 ? root.findViewById(leftBtnId) : null;
+        View right = rightBtnId != 0 ? root.findViewById(rightBtnId) : null;
+        if (left != null) {
+            left.setOnClickListener(v -> {
+                if (dismissDialog) {
+                    dismissAllowingStateLoss();
+                }
+                if (dialogClickListener != null) {
+                    dialogClickListener.onLeftClick(this);
+                }
+            });
+        }
+        if (right != null) {
+            right.setOnClickListener(v -> {
+                if (dismissDialog) {
+                    dismissAllowingStateLoss();
+                }
+                if (dialogClickListener != null) {
+                    dialogClickListener.onRightClick(this);
+                }
+            });
+        }
+        return root;
+    }
+}
