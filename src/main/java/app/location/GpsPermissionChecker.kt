@@ -38,12 +38,12 @@ class GpsPermissionChecker private constructor() {
         } else {
             // 定位服务未开启时弹窗，确认后跳转到系统定位设置页
             baseActivity.helper.showDialog(R.string.CZ0, R.string.sy1, R.string.Iy1, object : DialogCallback {
-                override fun onPositiveClick(fragment: SimpleDialogFragment?) {
+                override fun onPositive(fragment: SimpleDialogFragment?) {
                     val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                     baseActivity.startActivity(intent)
                 }
 
-                override fun onNegativeClick(fragment: SimpleDialogFragment?) {
+                override fun onNegative(fragment: SimpleDialogFragment?) {
                 }
             });
         }

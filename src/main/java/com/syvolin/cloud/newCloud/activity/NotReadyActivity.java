@@ -2,7 +2,7 @@ package com.syvolin.cloud.newCloud.activity;
 
 import android.os.Bundle;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.syvolin.base.ui.SimpleBarRootActivity;
