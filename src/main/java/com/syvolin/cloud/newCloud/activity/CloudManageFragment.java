@@ -312,7 +312,9 @@ public class CloudManageFragment extends SimpleBarRootFragment implements View.O
     }
 
     /**
-     * Acts on which child view of the row was clicked. A null service is ignored.
+     * Acts on which child view of the row was clicked (the ids of the row layout T2): Sx renews,
+     * the empty, camera, progress and device-list areas open the manage screen. A null service is
+     * ignored.
      */
     private void onServiceClicked(View view, ServiceInfo serviceInfo, boolean aiAlert) {
         if (serviceInfo == null) return;
@@ -321,7 +323,7 @@ public class CloudManageFragment extends SimpleBarRootFragment implements View.O
             Intent intent = new Intent(getContext(), PendingServiceActivity.class);
             intent.putExtra("chooseOrder", serviceInfo);
             startActivity(intent);
-        } else if (id == R.id.tv_renew) {
+        } else if (id == R.id.Sx) {
             needRefresh = true;
             yiStatistic.create(getContext()).event("CloudManage_deviceRenewal_Click").with("result", "Click").report();
             boolean redDotTag = PrefsUtil.getInstance().getBoolean("PREF_KEY_REPURCHASE_TAG", false);
@@ -334,7 +336,7 @@ public class CloudManageFragment extends SimpleBarRootFragment implements View.O
                     ((CloudManagementActivity) getActivity()).showRepurchaseFragment(userDataSource.getUserAccount().geAccount(), serviceInfo);
                 }
             }
-        } else if (id == R.id.tv_upgrade || id == R.id.iv_next || id == R.id.rl_service_info) {
+        } else if (id == R.id.cj || id == R.id.Qo || id == R.id.Yo || id == R.id.Dp) {
             // The manage screen opens only for services still in service.
             if (!serviceInfo.isInService()) {
                 return;
