@@ -94,8 +94,8 @@ public final class CloudComponentImpl implements CloudComponent {
     this.deviceDataSourceProvider = new DeviceDataSourceProvider(dependencies);
     // Only the two module bindings go through DoubleCheck. The data-source providers stay bare and
     // ask AppComponent again on every get().
-    this.managerProvider = DoubleCheck.b(CloudManagerFactory.create(module, userDataSourceProvider, deviceDataSourceProvider));
-    this.cloudServiceProvider = DoubleCheck.b(CloudServiceFactory.create(module));
+    this.managerProvider = DoubleCheck.provider(CloudManagerFactory.create(module, userDataSourceProvider, deviceDataSourceProvider));
+    this.cloudServiceProvider = DoubleCheck.provider(CloudServiceFactory.create(module));
   }
 
   /**
@@ -210,7 +210,7 @@ public final class CloudComponentImpl implements CloudComponent {
   }
 
   public final VideoAdFragment injectVideoAdFragment(VideoAdFragment instance) {
-    VideoAdFragment_MembersInjector.injectStatistics(instance, Preconditions.checkNotNull(dependencies.statistics(), "Cannot return null from a non-@Nullable component method"));
+    VideoAdFragment_MembersInjector.injectStatistic(instance, Preconditions.checkNotNull(dependencies.statistics(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -220,7 +220,7 @@ public final class CloudComponentImpl implements CloudComponent {
    */
   public final CloudManageFragment injectCloudManageFragment(CloudManageFragment instance) {
     CloudManageFragmentMembersInjector.injectHttpEngine(instance, Preconditions.checkNotNull(dependencies.httpEngine(), "Cannot return null from a non-@Nullable component method"));
-    CloudManageFragmentMembersInjector.injectStatistics(instance, Preconditions.checkNotNull(dependencies.statistics(), "Cannot return null from a non-@Nullable component method"));
+    CloudManageFragmentMembersInjector.injectYiStatistic(instance, Preconditions.checkNotNull(dependencies.statistics(), "Cannot return null from a non-@Nullable component method"));
     CloudManageFragmentMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(dependencies.userDataSource(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -229,7 +229,7 @@ public final class CloudComponentImpl implements CloudComponent {
     // Values from cloudServiceProvider are not re-checked here, because CloudServiceFactory
     // already rejects null.
     CloudMyFragment_MembersInjector.injectCloudService(instance, cloudServiceProvider.get());
-    CloudMyFragment_MembersInjector.injectStatistics(instance, Preconditions.checkNotNull(dependencies.statistics(), "Cannot return null from a non-@Nullable component method"));
+    CloudMyFragment_MembersInjector.injectStatistic(instance, Preconditions.checkNotNull(dependencies.statistics(), "Cannot return null from a non-@Nullable component method"));
     CloudMyFragment_MembersInjector.injectPlatform(instance, Preconditions.checkNotNull(dependencies.getPlatform(), "Cannot return null from a non-@Nullable component method"));
     CloudMyFragment_MembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(dependencies.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     CloudMyFragment_MembersInjector.injectServerInfo(instance, Preconditions.checkNotNull(dependencies.serverInfo(), "Cannot return null from a non-@Nullable component method"));
@@ -255,7 +255,7 @@ public final class CloudComponentImpl implements CloudComponent {
       CloudVideoDownloadActivity instance) {
     CloudVideoDownloadMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(dependencies.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     CloudVideoDownloadMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(dependencies.userDataSource(), "Cannot return null from a non-@Nullable component method"));
-    CloudVideoDownloadMembersInjector.injectStatistics(instance, Preconditions.checkNotNull(dependencies.statistics(), "Cannot return null from a non-@Nullable component method"));
+    CloudVideoDownloadMembersInjector.injectYiStatistic(instance, Preconditions.checkNotNull(dependencies.statistics(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -263,7 +263,7 @@ public final class CloudComponentImpl implements CloudComponent {
       CloudVideoDownloadBallActivity instance) {
     CloudVideoDownloadBallMembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(dependencies.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     CloudVideoDownloadBallMembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(dependencies.userDataSource(), "Cannot return null from a non-@Nullable component method"));
-    CloudVideoDownloadBallMembersInjector.injectStatistics(instance, Preconditions.checkNotNull(dependencies.statistics(), "Cannot return null from a non-@Nullable component method"));
+    CloudVideoDownloadBallMembersInjector.injectYiStatistic(instance, Preconditions.checkNotNull(dependencies.statistics(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -274,7 +274,7 @@ public final class CloudComponentImpl implements CloudComponent {
   }
 
   public final RewardVideoFragment injectRewardVideoFragment(RewardVideoFragment instance) {
-    RewardVideoMembersInjector.injectStatistics(instance, Preconditions.checkNotNull(dependencies.statistics(), "Cannot return null from a non-@Nullable component method"));
+    RewardVideoMembersInjector.injectYiStatistic(instance, Preconditions.checkNotNull(dependencies.statistics(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -332,7 +332,7 @@ public final class CloudComponentImpl implements CloudComponent {
    */
   public final CloudVideoFragment injectCloudVideoFragment(CloudVideoFragment instance) {
     CloudVideoFragment_MembersInjector.injectCloudService(instance, cloudServiceProvider.get());
-    CloudVideoFragment_MembersInjector.injectStatistics(instance, Preconditions.checkNotNull(dependencies.statistics(), "Cannot return null from a non-@Nullable component method"));
+    CloudVideoFragment_MembersInjector.injectStatistic(instance, Preconditions.checkNotNull(dependencies.statistics(), "Cannot return null from a non-@Nullable component method"));
     CloudVideoFragment_MembersInjector.injectDeviceDataSource(instance, Preconditions.checkNotNull(dependencies.deviceDataSource(), "Cannot return null from a non-@Nullable component method"));
     CloudVideoFragment_MembersInjector.injectUserDataSource(instance, Preconditions.checkNotNull(dependencies.userDataSource(), "Cannot return null from a non-@Nullable component method"));
     CloudVideoFragment_MembersInjector.injectCloudImageManager(instance, managerProvider.get());
