@@ -2828,7 +2828,7 @@ public class CloudVideoFragment extends BaseFragment
         if (this.deviceInfo != null) {
             // Today's midnight is in ms, so it is divided by 1000. The start+86400 passed on opens
             // the window maxVideoActiveDays-1 days before today; with 31 that is 30 days.
-            long startTime = (DateUtil.getTodayZeroTime() / 1000) - (this.maxVideoActiveDays * 86400L);
+            long startTime = (DateUtil.getTodayMilliSeconds() / 1000) - (this.maxVideoActiveDays * 86400L);
             int i = this.maxVideoActiveDays;
             this.cloudImageManager.loadImageIndex(this.mVideoDays, this.mUid, this.mPinCode, startTime + 86400, i, false, new CloudImageCallback<List<CloudImageInfo>>() {
                 public void onFailure() {
