@@ -35,4 +35,16 @@ object CloudConfig {
 
     @JvmStatic
     fun getPlatform(): String = setting(R.string.app_platform)
+
+    /** Key, in the E911 params files, of the E911 H5 page's URL. */
+    @JvmStatic
+    fun e911PageKey(): String = "e911_page"
+
+    /** Key, in the E911 params files, of the page explaining how to disconnect the E911 service. */
+    @JvmStatic
+    fun disconnectKey(): String = "e911_disconnect"
+
+    /** Key, in the E911 params files, of the E911 FAQ page. */
+    @JvmStatic
+    fun faqKey(): String = "e911_faq"
 }

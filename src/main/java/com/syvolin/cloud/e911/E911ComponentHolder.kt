@@ -12,7 +12,7 @@ object E911ComponentHolder {
     lateinit var e911Component: E911Component
 
     fun init(appComponent: AppComponent, useTestServer: Boolean = false) {
-        e911Component = DaggerE911ComponentImpl
+        e911Component = E911ComponentImpl
             .builder()
             .appComponent(appComponent)
 

@@ -1,6 +1,6 @@
 package com.syvolin.cloud.e911;
 
-import callback.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.functions.Function;
 
@@ -9,10 +9,10 @@ import io.reactivex.functions.Function;
  * E911Manager.mapRequest.
  */
 public final class RequestMapper implements Function {
-    public final ActionCallback block;
+    public final Function1 block;
 
-    public RequestMapper(ActionCallback actionCallback) {
-        this.block = actionCallback;
+    public RequestMapper(Function1 block) {
+        this.block = block;
     }
 
     public final Object apply(Object obj) {

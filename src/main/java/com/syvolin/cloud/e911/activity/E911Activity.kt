@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.AutoDispose
 import com.syvolin.base.h5.H5Activity
 import com.syvolin.base.util.KeyBoardListener
 import com.syvolin.cloud.e911.E911Manager
@@ -50,61 +50,34 @@ class E911Activity : H5Activity() {
 
     inner class E911JsApi : JsApi() {
 
-        /**
-         * Replaces this activity with a new instance that loads the given path, rather than
-         * navigating inside the current WebView.
-         */
-        private fun openNewPage(activity: E911Activity, any: Any) {
-            activity.finish()
-            val intent = Intent(activity, E911Activity::class.java)
-            intent.putExtra("path", any.toString())
-            activity.startActivity(intent)
-        }
-
-        private fun queryE911InfoForPayment(activity: E911Activity) {
-            activity.showLoading()
-            E911Manager.instance.queryE911Info()
-                .observeOn(AndroidSchedulers.mainThread())
-                .autoDisposable(activity.scopeProvider)
-                .subscribe(E911PaymentObserver(activity))
-        }
-
-        private fun queryE911InfoForAuth(activity: E911Activity) {
-            activity.showLoading()
-            E911Manager.instance.queryE911Info()
-                .observeOn(AndroidSchedulers.mainThread())
-                .autoDisposable(activity.scopeProvider)
-                .subscribe(E911AuthObserver(activity))
-        }
-
         @JavascriptInterface
         override fun startNewPage(any: Any) {
             // JavaScript bridge calls arrive off the UI thread, so activity work is posted to it.
-            runOnUiThread { openNewPage(this@E911Activity, any) }
+            runOnUiThread(OnResultTask(this@E911Activity, any))
         }
 
         @JavascriptInterface
         fun paymentSuccess(json: Any) {
             if (E911_SUCESSS_BUY == json.toString()) {
-                runOnUiThread { queryE911InfoForPayment(this@E911Activity) }
+                runOnUiThread(OnCreateTask(this@E911Activity))
             } else {
-                finish()
+                runOnUiThread { finish() }
             }
         }
 
         @JavascriptInterface
         fun paymentFail(json: Any) {
-            finish()
+            runOnUiThread { finish() }
         }
 
         @JavascriptInterface
         fun e911AuthSuccess(json: Any) {
-            runOnUiThread { queryE911InfoForAuth(this@E911Activity) }
+            runOnUiThread(OnResumeTask(this@E911Activity))
         }
 
         @JavascriptInterface
         fun e911AuthFail(json: Any) {
-            finish()
+            runOnUiThread { finish() }
         }
     }
 
@@ -135,8 +108,50 @@ class E911Activity : H5Activity() {
             keyBoardListener = KeyBoardListener(this)
         } else {
             keyBoardListener?.release()
+            // A page that is not a partner page puts away the keyboard an earlier one forced up.
+            val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            doInUI(HideKeyboardTask(inputManager, this))
         }
         super.shouldOverrideUrlLoading(view, url)
     }
 
+    companion object {
+
+        /**
+         * Replaces the activity with a new instance that loads the given path, rather than
+         * navigating inside the current WebView.
+         */
+        @JvmStatic
+        fun onResultE911(activity: E911Activity, any: Any) {
+            activity.finish()
+            val intent = Intent(activity, E911Activity::class.java)
+            intent.putExtra("path", any.toString())
+            activity.startActivity(intent)
+        }
+
+        /** The page reported a paid E911 purchase: the server is asked whether it has it. */
+        @JvmStatic
+        fun onCreateE911(activity: E911Activity) {
+            activity.showLoading()
+            E911Manager.instance.queryE911Info()
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(activity.scopeProvider))
+                .subscribe(E911PaymentObserver(activity))
+        }
+
+        /** The partner page reported an authorization: the E911 state is asked again. */
+        @JvmStatic
+        fun onResumeE911(activity: E911Activity) {
+            activity.showLoading()
+            E911Manager.instance.queryE911Info()
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(activity.scopeProvider))
+                .subscribe(E911AuthObserver(activity))
+        }
+
+        @JvmStatic
+        fun hideKeyboard(inputManager: InputMethodManager, activity: E911Activity) {
+            inputManager.hideSoftInputFromWindow(activity.dWebView?.windowToken, 0)
+        }
+    }
 }

@@ -10,9 +10,11 @@ class E911PaymentObserver(private val activity: E911Activity) :
     ResultSubscriber<E911Info>() {
     override fun onNext(info: E911Info) {
         EventBus.getInstance().post(SettingsPlaceholder())
+        // The purchase is recorded only after E911 info comes back, and only as the server has it.
+        E911Manager.instance.setPurchased(info.isPurchased)
+        activity.dismissLoading()
         E911Manager.instance.openE911Page(activity, null, null, 0)
-        // The purchase is recorded only after E911 info comes back.
-        E911Manager.instance.setPurchased(true)
+        activity.finish()
     }
 
     /**

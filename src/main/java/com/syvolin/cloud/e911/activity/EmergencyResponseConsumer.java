@@ -1,6 +1,6 @@
 package com.syvolin.cloud.e911.activity;
 
-import callback.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.functions.Consumer;
 
@@ -9,10 +9,10 @@ import io.reactivex.functions.Consumer;
  * EmergencyResponseActivity.onResponse.
  */
 public final class EmergencyResponseConsumer implements Consumer {
-    public final ActionCallback block;
+    public final Function1 block;
 
-    public EmergencyResponseConsumer(ActionCallback actionCallback) {
-        this.block = actionCallback;
+    public EmergencyResponseConsumer(Function1 block) {
+        this.block = block;
     }
 
     public final void accept(Object obj) {

@@ -1,6 +1,6 @@
 package com.syvolin.cloud.e911.activity;
 
-import callback.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.functions.Function;
 
@@ -9,10 +9,10 @@ import io.reactivex.functions.Function;
  * EmergencyResponseActivity.mapResponse and returns its result.
  */
 public final class EmergencyResponseMapper implements Function {
-    public final ActionCallback block;
+    public final Function1 block;
 
-    public EmergencyResponseMapper(ActionCallback actionCallback) {
-        this.block = actionCallback;
+    public EmergencyResponseMapper(Function1 block) {
+        this.block = block;
     }
 
     public final Object apply(Object obj) {

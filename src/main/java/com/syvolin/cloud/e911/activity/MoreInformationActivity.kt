@@ -25,13 +25,13 @@ class MoreInformationActivity : SimpleBarRootActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject first so the lateinit appParams and yiStatistic are set before any click can
         // reach onClick.
-        E911ComponentHolder.getE911Component().inject(this)
+        E911ComponentHolder.e911Component.injectMoreInformationActivity(this)
         super.onCreate(savedInstanceState)
         binding = ClActivityMoreInformationBinding.inflate(layoutInflater)
         val root = binding?.getRoot()
         setContentView(root)
         setTitle(R.string.UO)
-        // Both views share onClick, which tells them apart only by the ids R.id.lv and R.id.qv.
+        // Both views share onClick, which tells them apart by the binding's views.
         binding?.tvDisconnect?.setOnClickListener(this)
         binding?.tvFaq?.setOnClickListener(this)
     }
@@ -41,21 +41,21 @@ class MoreInformationActivity : SimpleBarRootActivity() {
      */
     override fun onClick(v: View) {
         val id = v.id
-        if (id == R.id.lv) {
+        if (id == binding?.tvDisconnect?.id) {
             yiStatistic.create(this).event("e911_information_disconnect").send()
             startActivity(
                 Intent(
                     this,
                     H5Activity::class.java
-                ).putExtra("path", appParams.getUrl(CloudConfig.instance.disconnectKey()))
+                ).putExtra("path", appParams.getUrl(CloudConfig.disconnectKey()))
             )
-        } else if (id == R.id.qv) {
+        } else if (id == binding?.tvFaq?.id) {
             yiStatistic.create(this).event("e911_information_faq").send()
             startActivity(
                 Intent(
                     this,
                     H5Activity::class.java
-                ).putExtra("path", appParams.getUrl(CloudConfig.instance.faqKey()))
+                ).putExtra("path", appParams.getUrl(CloudConfig.faqKey()))
             )
         }
     }

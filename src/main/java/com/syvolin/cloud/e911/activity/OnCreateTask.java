@@ -1,7 +1,7 @@
 package com.syvolin.cloud.e911.activity;
 
 /**
- * Deferred call to E911Activity.E911JsApi.onCreateE911 for the captured activity.
+ * Deferred call to E911Activity.onCreateE911 for the captured activity.
  */
 public final class OnCreateTask implements Runnable {
     public final E911Activity activity;
@@ -12,6 +12,6 @@ public final class OnCreateTask implements Runnable {
 
     @Override
     public final void run() {
-        E911Activity.E911JsApi.onCreateE911(this.activity);
+        E911Activity.onCreateE911(this.activity);
     }
 }

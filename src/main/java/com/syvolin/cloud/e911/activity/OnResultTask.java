@@ -15,6 +15,6 @@ public final class OnResultTask implements Runnable {
 
     @Override
     public final void run() {
-        E911Activity.E911JsApi.onResultE911(this.activity, this.argument);
+        E911Activity.onResultE911(this.activity, this.argument);
     }
 }

@@ -1,7 +1,7 @@
 package com.syvolin.cloud.e911.activity;
 
 /**
- * Deferred call to E911Activity.E911JsApi.onResumeE911 for the captured activity.
+ * Deferred call to E911Activity.onResumeE911 for the captured activity.
  */
 public final class OnResumeTask implements Runnable {
     public final E911Activity activity;
@@ -12,6 +12,6 @@ public final class OnResumeTask implements Runnable {
 
     @Override
     public final void run() {
-        E911Activity.E911JsApi.onResumeE911(this.activity);
+        E911Activity.onResumeE911(this.activity);
     }
 }

@@ -1,6 +1,6 @@
 package com.syvolin.cloud.e911.activity;
 
-import callback.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.functions.Function;
 
@@ -9,10 +9,10 @@ import io.reactivex.functions.Function;
  * SelectLocationActivity.mapAddress.
  */
 public final class SelectLocationMapper3 implements Function {
-    public final ActionCallback block;
+    public final Function1 block;
 
-    public SelectLocationMapper3(ActionCallback actionCallback) {
-        this.block = actionCallback;
+    public SelectLocationMapper3(Function1 block) {
+        this.block = block;
     }
 
     public final Object apply(Object obj) {

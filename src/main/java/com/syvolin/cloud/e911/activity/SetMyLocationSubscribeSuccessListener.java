@@ -1,6 +1,6 @@
 package com.syvolin.cloud.e911.activity;
 
-import callback.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -9,10 +9,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * LocationAvailabilityHandler.dispatch.
  */
 public final class SetMyLocationSubscribeSuccessListener implements OnSuccessListener {
-    public final ActionCallback block;
+    public final Function1 block;
 
-    public SetMyLocationSubscribeSuccessListener(ActionCallback actionCallback) {
-        this.block = actionCallback;
+    public SetMyLocationSubscribeSuccessListener(Function1 block) {
+        this.block = block;
     }
 
     public final void onSuccess(Object obj) {

@@ -1,6 +1,6 @@
 package com.syvolin.cloud.e911.activity;
 
-import callback.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
@@ -9,10 +9,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * LocationSubscriber.dispatch.
  */
 public final class SetMyLocationSuccessListener implements OnSuccessListener {
-    public final ActionCallback block;
+    public final Function1 block;
 
-    public SetMyLocationSuccessListener(ActionCallback actionCallback) {
-        this.block = actionCallback;
+    public SetMyLocationSuccessListener(Function1 block) {
+        this.block = block;
     }
 
     public final void onSuccess(Object obj) {
