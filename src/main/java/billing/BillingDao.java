@@ -6,6 +6,7 @@ import androidx.room.Query;
 import androidx.room.Update;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public interface BillingDao {
     List<BillingRecord> queryByUserId(@NonNull String userId);
 
     @Query("SELECT * FROM billings WHERE purchaseToken = :token AND userId = :userId LIMIT 1")
-    @NonNull
+    @Nullable
     BillingRecord queryByTokenAndUser(@NonNull String token, @NonNull String userId);
 
     @Insert(onConflict = 1)

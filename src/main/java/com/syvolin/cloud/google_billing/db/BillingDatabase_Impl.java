@@ -152,7 +152,7 @@ extends BillingDatabase {
                 TableInfo _infoBillings2 = new TableInfo("billings", _columnsBillings2, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
                 TableInfo _existingBillings2 = TableInfo.read((SupportSQLiteDatabase)_db, (String)"billings");
                 if (!_infoBillings2.equals(_existingBillings2)) {
-                    return new RoomOpenHelper.ValidationResult(false, "billings(com.syvolin.cloud.google_billing.db.BillingData).\n Expected:\n" + _infoBillings2 + "\n Found:\n" + _existingBillings2);
+                    return new RoomOpenHelper.ValidationResult(false, "billings(billing.BillingRecord).\n Expected:\n" + _infoBillings2 + "\n Found:\n" + _existingBillings2);
                 }
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
