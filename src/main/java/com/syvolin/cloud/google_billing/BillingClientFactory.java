@@ -1,19 +1,19 @@
 package com.syvolin.cloud.google_billing;
 
-import core.HttpEngine;
+import network.HttpEngine;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import orderpay.BillingClient;
+import orderpay.GooglePlayApiImpl;
 
 /**
- * Builds the BillingClient through BillingModule.provideBilling, using the HttpEngine from the
+ * Builds the GooglePlayApiImpl through BillingModule.provideBilling, using the HttpEngine from the
  * provider.
  */
-public final class BillingClientFactory implements Factory<BillingClient> {
+public final class BillingClientFactory implements Factory<GooglePlayApiImpl> {
     public final BillingModule module;
 
     public final Provider<HttpEngine> appComponentProvider;
@@ -24,7 +24,7 @@ public final class BillingClientFactory implements Factory<BillingClient> {
     }
 
     @Override
-    public BillingClient get() {
+    public GooglePlayApiImpl get() {
         // Resolves the HttpEngine and builds a client on every call. DaggerBillingComponent wraps
         // this factory in DoubleCheck to keep a single client.
         return provideBillingClient(module, appComponentProvider.get());
@@ -35,7 +35,7 @@ public final class BillingClientFactory implements Factory<BillingClient> {
         return new BillingClientFactory(module, appComponentProvider);
     }
 
-    public static BillingClient provideBillingClient(BillingModule instance,
+    public static GooglePlayApiImpl provideBillingClient(BillingModule instance,
                                                      HttpEngine appComponent) {
         // A null result from the module throws NullPointerException here instead of being
         // injected.

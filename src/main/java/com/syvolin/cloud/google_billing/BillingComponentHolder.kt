@@ -8,7 +8,7 @@ object BillingComponentHolder {
 
     fun initialize(appComponent: AppComponent) {
         billingComponent =
-            DaggerBillingComponent.factory().create(appComponent)
+            DaggerBillingComponent.builder().create(appComponent)
         // The component is assigned first, so it is already set when connecting starts.
         BillingManager.Companion.connect()
     }

@@ -6,22 +6,22 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import orderpay.BillingClient;
+import orderpay.GooglePlayApiImpl;
 
 /**
  * Fills BillingManager's billingClient and settings fields from two providers.
  */
 public final class BillingManager_MembersInjector implements MembersInjector<BillingManager> {
-    public final Provider<BillingClient> billingClientProvider;
+    public final Provider<GooglePlayApiImpl> billingClientProvider;
 
     public final Provider<YiStatistic> settingsProvider;
 
-    public BillingManager_MembersInjector(Provider<BillingClient> billingClientProvider, Provider<YiStatistic> settingsProvider) {
+    public BillingManager_MembersInjector(Provider<GooglePlayApiImpl> billingClientProvider, Provider<YiStatistic> settingsProvider) {
         this.billingClientProvider = billingClientProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static MembersInjector<BillingManager> create(Provider<BillingClient> billingClientProvider, Provider<YiStatistic> settingsProvider) {
+    public static MembersInjector<BillingManager> create(Provider<GooglePlayApiImpl> billingClientProvider, Provider<YiStatistic> settingsProvider) {
         return new BillingManager_MembersInjector(billingClientProvider, settingsProvider);
     }
 
@@ -37,7 +37,7 @@ public final class BillingManager_MembersInjector implements MembersInjector<Bil
      * These setters are static so that a component can inject without building an injector
      * instance.
      */
-    public static void injectBillingClient(BillingManager instance, BillingClient billingClient) {
+    public static void injectBillingClient(BillingManager instance, GooglePlayApiImpl billingClient) {
         instance.billingClient = billingClient;
     }
 

@@ -3,17 +3,17 @@ package com.syvolin.cloud.google_billing;
 import datasource.YiStatistic;
 
 import appcore.AppComponent;
-import core.HttpEngine;
+import network.HttpEngine;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import orderpay.BillingClient;
+import orderpay.GooglePlayApiImpl;
 
 /**
- * Holds one BillingClient for its lifetime and takes HttpEngine and YiStatistic from the
+ * Holds one GooglePlayApiImpl for its lifetime and takes HttpEngine and YiStatistic from the
  * AppComponent it was built with.
  */
 public final class DaggerBillingComponent implements BillingComponent {
@@ -21,7 +21,7 @@ public final class DaggerBillingComponent implements BillingComponent {
 
     public Provider<HttpEngine> componentProvider;
 
-    public Provider<BillingClient> billingClientProvider;
+    public Provider<GooglePlayApiImpl> billingClientProvider;
 
     public DaggerBillingComponent(BillingModule billingModuleParam, AppComponent appComponentParam) {
         this.appComponent = appComponentParam;
@@ -36,7 +36,7 @@ public final class DaggerBillingComponent implements BillingComponent {
         AppComponentProvider appComponentProvider = new AppComponentProvider(appComponentParam);
         this.componentProvider = appComponentProvider;
         // DoubleCheck memoizes the factory, so every injection from this component shares one
-        // BillingClient, created on first use.
+        // GooglePlayApiImpl, created on first use.
         this.billingClientProvider = DoubleCheck.provider(BillingClientFactory.create(billingModuleParam, appComponentProvider));
     }
 
@@ -78,7 +78,7 @@ public final class DaggerBillingComponent implements BillingComponent {
         }
 
         public HttpEngine getComponent() {
-            // The HttpEngine is looked up only when the BillingClient is first created, not when
+            // The HttpEngine is looked up only when the GooglePlayApiImpl is first created, not when
             // the component is built.
             return Preconditions.checkNotNull(appComponent.httpEngine(), "Cannot return null from a non-@Nullable component method");
         }
