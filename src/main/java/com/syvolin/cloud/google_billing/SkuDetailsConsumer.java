@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Passes each emitted value with the handler to
- * BillingManager$queryAllSkuDetails$1$2.onSkuDetails.
+ * BillingManager.onSkuDetails.
  */
 public final class SkuDetailsConsumer implements Consumer {
     public final kotlin.jvm.functions.Function1 handler;
@@ -14,6 +14,6 @@ public final class SkuDetailsConsumer implements Consumer {
     }
 
     public final void accept(Object obj) {
-        BillingManager$queryAllSkuDetails$1$2.onSkuDetails(this.handler, obj);
+        BillingManager.onSkuDetails(this.handler, obj);
     }
 }
