@@ -173,7 +173,7 @@ class BillingManager {
             instance.pendingOrderCode = orderCode
             return Observable.create(BillingSkuSubscriber(instance, productId))
                 .map(BillingMapFunction { details: Any? -> (details as ProductDetails).productId })
-                .flatMap { id -> Observable.create(BillingPurchaseSubscriber(instance, id as String)) }
+                .flatMap { id -> Observable.create(BillingPurchaseSubscriber(instance, id as String)).map { it as String } }
         }
 
         /** The user's purchases Play still has; paid ones not yet acknowledged are kept and acknowledged. */
