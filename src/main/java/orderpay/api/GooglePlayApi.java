@@ -1,9 +1,9 @@
 package orderpay.api;
 
-import http.GET;
-import http.Headers;
-import http.POST;
-import http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 import kotlin.Metadata;
 
@@ -14,15 +14,15 @@ import kotlin.Metadata;
 public abstract interface GooglePlayApi {
     
     @GET(value = "/orderpay/v8/product/list")
-    @nullness.NotNull()
+    @androidx.annotation.NonNull()
     public abstract io.reactivex.Observable<com.syvolin.base.http.Response<com.syvolin.cloud.google_billing.bean.SkuListInfo>> getProductList(@QueryMap()
-    @nullness.NotNull()
+    @androidx.annotation.NonNull()
     java.util.Map<java.lang.String, java.lang.String> map);
     
     @POST(value = "/orderpay/v8/google/play/autorenew/ack")
     @Headers(value = "Content-Type: application/json;charset=UTF-8")
-    @nullness.NotNull()
-    public abstract io.reactivex.Observable<com.syvolin.base.http.Response<com.google.gson.JsonElement>> acknowledgeAutoRenew(@http.Body()
-    @nullness.NotNull()
+    @androidx.annotation.NonNull()
+    public abstract io.reactivex.Observable<com.syvolin.base.http.Response<com.google.gson.JsonElement>> acknowledgeAutoRenew(@retrofit2.http.Body()
+    @androidx.annotation.NonNull()
     com.syvolin.cloud.google_billing.http.googlePlayAckBody namepack);
 }

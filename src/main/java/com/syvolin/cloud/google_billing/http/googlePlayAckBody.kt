@@ -34,6 +34,9 @@ class googlePlayAckBody(
     @Expose
     lateinit var hmac: String
 
+    @Expose
+    lateinit var userid: String
+
     init {
         this.orderCode = orderCode
         this.packageName = packageName
@@ -45,8 +48,7 @@ class googlePlayAckBody(
         // TreeMap keeps keys sorted, so the signed fields always reach HmacUtil in one fixed
         // alphabetical order.
         var map = TreeMap<String, String>()
-        // userid is declared below this block, but it is lateinit with no initializer, so this
-        // assignment is never overwritten afterwards.
+        // userid is lateinit with no initializer, so this assignment is never overwritten.
         this.userid = userAccount
         map["orderCode"] = this.orderCode
         map["packageName"] = this.packageName
@@ -60,8 +62,4 @@ class googlePlayAckBody(
         val hmacSecret = "$userToken&$userTokenSecret"
         hmac = HmacUtil.calculateHmac(map, hmacSecret)
     }
-
-    @Expose
-    lateinit var userid: String
-
 }
