@@ -1,6 +1,6 @@
 package com.syvolin.cloud.e911
 
-import core.HttpEngine
+import network.HttpEngine
 import dagger.Provides
 import e911.E911Api
 import e911.E911Repository

@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
 import e911.E911Repository;
 
 import app.AppComponent;
-import app.HttpEngine;
+import network.HttpEngine;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package com.syvolin.cloud.e911;
 
 import e911.E911Repository;
 
-import app.HttpEngine;
+import network.HttpEngine;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

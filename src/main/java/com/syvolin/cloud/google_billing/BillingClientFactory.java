@@ -1,6 +1,6 @@
 package com.syvolin.cloud.google_billing;
 
-import core.HttpEngine;
+import network.HttpEngine;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

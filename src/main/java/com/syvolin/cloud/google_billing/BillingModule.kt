@@ -1,6 +1,6 @@
 package com.syvolin.cloud.google_billing
 
-import app.HttpEngine
+import network.HttpEngine
 import dagger.Module
 import dagger.Provides
 import orderpay.api.GooglePlayApi

@@ -3,7 +3,7 @@ package com.syvolin.cloud.google_billing;
 import common.YiStatistic;
 
 import core.AppComponent;
-import core.HttpEngine;
+import network.HttpEngine;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -2,7 +2,7 @@ package com.syvolin.cloud.newCloud.activity;
 
 import javax.inject.Provider;
 
-import core.HttpEngine;
+import network.HttpEngine;
 import datasource.UserDataSource;
 import datasource.YiStatistic;
 

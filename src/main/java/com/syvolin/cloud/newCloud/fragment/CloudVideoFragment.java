@@ -36,7 +36,7 @@ import com.syvolin.cloud.widget.DragSelectionAreaView;
 import com.syvolin.cloud.widget.DragSelectionAreaView.DragSelectionListener;
 import com.syvolin.cloud.widget.ScrollDateView;
 import core.AppParams;
-import core.HttpEngine;
+import network.HttpEngine;
 import data.DeviceDataSource;
 import data.DeviceInfo;
 import data.SeekBarEvent;

@@ -4,7 +4,7 @@ import com.syvolin.cloud.newCloud.http.CloudService;
 import com.syvolin.cloud.newCloud.manager.CloudImageManager;
 
 import core.AppParams;
-import core.HttpEngine;
+import network.HttpEngine;
 import data.DeviceDataSource;
 import data.Statistic;
 import data.UserDataSource;

@@ -70,12 +70,12 @@ public interface CloudApi {
     @GET("cloud/v1/version")
     Observable<Response<Boolean>> checkVersion(@Query("version") String version);
 
-    /** Redeems a charge code; answers the card it names. */
-    @POST("cloud/v1/charge-codes/{code}")
+    /** Looks up a charge code; answers the card it names. */
+    @GET("cloud/v1/charge-codes/{code}")
     Observable<Response<JsonElement>> chargeWithCode(@Path("code") String code);
 
-    /** Redeems a charge card by its password; answers the card. */
-    @POST("cloud/v1/charge-cards")
+    /** Looks up a charge card by its password; answers the card. */
+    @GET("cloud/v1/charge-cards")
     Observable<Response<JsonElement>> chargeCard(@Query("password") String password);
 
     /** Prepares an Alipay payment of a payment order; kind "pay", "renew" or "sign". Answers the order string. */
