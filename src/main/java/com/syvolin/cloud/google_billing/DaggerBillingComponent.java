@@ -1,8 +1,8 @@
 package com.syvolin.cloud.google_billing;
 
-import common.YiStatistic;
+import datasource.YiStatistic;
 
-import core.AppComponent;
+import appcore.AppComponent;
 import network.HttpEngine;
 
 import dagger.internal.DoubleCheck;

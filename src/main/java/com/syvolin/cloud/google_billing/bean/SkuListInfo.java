@@ -2,11 +2,20 @@ package com.syvolin.cloud.google_billing.bean;
 
 import androidx.annotation.Keep;
 
-import androidx.annotation.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.List;
 
+import kotlin.Metadata;
+
 @Keep
+@Metadata(
+   mv = {1, 8, 0},
+   k = 1,
+   d1 = {"\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0005\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0007\u0018\u00002\u00020\u0001:\u0002\u000b\fB\u0005\u00a2\u0006\u0002\u0010\u0002R\u0013\u0010\u0003\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b\u0004\u0010\u0005R\u0019\u0010\u0006\u001a\n\u0012\u0004\u0012\u00020\b\u0018\u00010\u0007\u00a2\u0006\b\n\0\u001a\u0004\b\t\u0010\n\u00a8\u0006\r"},
+   d2 = {"Lcom/syvolin/cloud/google_billing/bean/SkuListInfo;", "", "()V", "iapIdentifiers", "getIapIdentifiers", "()Ljava/lang/Object;", "productsDtos", "", "Lcom/syvolin/cloud/google_billing/bean/SkuListInfo$ProductsDtosBean;", "getProductsDtos", "()Ljava/util/List;", "PaymentProductIdsBean", "ProductsDtosBean", "cloudBiz_release"},
+   xi = 48
+)
 public final class SkuListInfo {
    @Nullable
    private Object iapIdentifiers;
@@ -24,6 +33,13 @@ public final class SkuListInfo {
    }
 
    @Keep
+   @Metadata(
+      mv = {1, 8, 0},
+      k = 1,
+      d1 = {"\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\b\n\u0002\b\f\b\u0007\u0018\u00002\u00020\u0001B\u0019\u0012\b\u0010\u0002\u001a\u0004\u0018\u00010\u0003\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005\u00a2\u0006\u0002\u0010\u0006R\u001c\u0010\u0002\u001a\u0004\u0018\u00010\u0003X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0007\u0010\b\"\u0004\b\t\u0010\nR\u001e\u0010\u000b\u001a\u0004\u0018\u00010\u0005X\u0086\u000e\u00a2\u0006\u0010\n\u0002\u0010\u0010\u001a\u0004\b\f\u0010\r\"\u0004\b\u000e\u0010\u000f\u00a8\u0006\u0011"},
+      d2 = {"Lcom/syvolin/cloud/google_billing/bean/SkuListInfo$PaymentProductIdsBean;", "", "googlePlayId", "", "autoFlag", "", "(Ljava/lang/String;Ljava/lang/Integer;)V", "getGooglePlayId", "()Ljava/lang/String;", "setGooglePlayId", "(Ljava/lang/String;)V", "type", "getType", "()Ljava/lang/Integer;", "setType", "(Ljava/lang/Integer;)V", "Ljava/lang/Integer;", "cloudBiz_release"},
+      xi = 48
+   )
    public static final class PaymentProductIdsBean {
       @Nullable
       private String googlePlayId;
@@ -55,6 +71,13 @@ public final class SkuListInfo {
    }
 
    @Keep
+   @Metadata(
+      mv = {1, 8, 0},
+      k = 1,
+      d1 = {"\0$\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0013\n\u0002\u0010\u000e\n\u0002\b\u0013\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b'\b\u0007\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002R\u0013\u0010\u0003\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b\u0004\u0010\u0005R\u0013\u0010\u0006\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b\u0007\u0010\u0005R\u0013\u0010\b\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b\t\u0010\u0005R\u0013\u0010\n\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b\u000b\u0010\u0005R\u0013\u0010\f\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b\r\u0010\u0005R\u0013\u0010\u000e\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b\u000f\u0010\u0005R\u0013\u0010\u0010\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b\u0011\u0010\u0005R\u0013\u0010\u0012\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b\u0013\u0010\u0005R\u0013\u0010\u0014\u001a\u0004\u0018\u00010\u0015\u00a2\u0006\b\n\0\u001a\u0004\b\u0016\u0010\u0017R\u0013\u0010\u0018\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b\u0019\u0010\u0005R\u0013\u0010\u001a\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b\u001b\u0010\u0005R\u0013\u0010\u001c\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b\u001d\u0010\u0005R\u0013\u0010\u001e\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b\u001f\u0010\u0005R\u0013\u0010 \u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b!\u0010\u0005R\u0013\u0010\"\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b#\u0010\u0005R\u0013\u0010$\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b%\u0010\u0005R\u0013\u0010&\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b'\u0010\u0005R\u0015\u0010(\u001a\u0004\u0018\u00010)\u00a2\u0006\n\n\u0002\u0010+\u001a\u0004\b(\u0010*R\u0013\u0010,\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b-\u0010\u0005R\u0013\u0010.\u001a\u0004\u0018\u00010/\u00a2\u0006\b\n\0\u001a\u0004\b0\u00101R\u0013\u00102\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b3\u0010\u0005R\u0013\u00104\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b5\u0010\u0005R\u0013\u00106\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b7\u0010\u0005R\u0013\u00108\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b9\u0010\u0005R\u0013\u0010:\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b;\u0010\u0005R\u0013\u0010<\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b=\u0010\u0005R\u0013\u0010>\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\b?\u0010\u0005R\u0013\u0010@\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\bA\u0010\u0005R\u0013\u0010B\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\bC\u0010\u0005R\u0013\u0010D\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\bE\u0010\u0005R\u0013\u0010F\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\bG\u0010\u0005R\u0013\u0010H\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\bI\u0010\u0005R\u0013\u0010J\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\bK\u0010\u0005R\u0013\u0010L\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\bM\u0010\u0005R\u0013\u0010N\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\bO\u0010\u0005R\u0013\u0010P\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\bQ\u0010\u0005R\u0013\u0010R\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\bS\u0010\u0005R\u0013\u0010T\u001a\u0004\u0018\u00010\u0001\u00a2\u0006\b\n\0\u001a\u0004\bU\u0010\u0005\u00a8\u0006V"},
+      d2 = {"Lcom/syvolin/cloud/google_billing/bean/SkuListInfo$ProductsDtosBean;", "", "()V", "activePrice", "getActivePrice", "()Ljava/lang/Object;", "appPlatform", "getAppPlatform", "appSystem", "getAppSystem", "benefitType", "getBenefitType", "channel", "getChannel", "country", "getCountry", "currency", "getCurrency", "customerShow", "getCustomerShow", "description", "", "getDescription", "()Ljava/lang/String;", "discount", "getDiscount", "discountRete", "getDiscountRete", "e911Service", "getE911Service", "free", "getFree", "freeDays", "getFreeDays", "groupId", "getGroupId", "hotRank", "getHotRank", "img", "getImg", "isAutoFlag", "", "()Ljava/lang/Integer;", "Ljava/lang/Integer;", "name", "getName", "paymentProductIds", "Lcom/syvolin/cloud/google_billing/bean/SkuListInfo$PaymentProductIdsBean;", "getPaymentProductIds", "()Lcom/syvolin/cloud/google_billing/bean/SkuListInfo$PaymentProductIdsBean;", "planId", "getPlanId", "price", "getPrice", "productId", "getProductId", "rank", "getRank", "remarks", "getRemarks", "serviceCycle", "getServiceCycle", "serviceDay", "getServiceDay", "serviceLoop", "getServiceLoop", "serviceMax", "getServiceMax", "serviceStrategy", "getServiceStrategy", "serviceType", "getServiceType", "skuGrade", "getSkuGrade", "skuId", "getSkuId", "skuName", "getSkuName", "status", "getStatus", "stripeProductId", "getStripeProductId", "tripartiteProductIdentifier", "getTripartiteProductIdentifier", "type", "getType", "cloudBiz_release"},
+      xi = 48
+   )
    public static final class ProductsDtosBean {
       @Nullable
       private Object activePrice;

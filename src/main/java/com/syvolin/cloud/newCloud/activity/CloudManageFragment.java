@@ -42,15 +42,15 @@ import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.cloud.newCloud.manager.RepurchaseManager;
 
 import cloud.ixdavik.CloudConfig;
-import di.ActivityInjector;
+import cloud.di.ActivityInjector;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import device.DeviceManager;
 import common.DeviceCloudService;
-import common.DeviceInfo;
-import common.ResultSubscriber;
-import common.UserAccount;
-import common.UserDataSource;
-import common.YiStatistic;
+import datasource.DeviceInfo;
+import subscriber.ResultSubscriber;
+import datasource.UserAccount;
+import datasource.UserDataSource;
+import datasource.YiStatistic;
 import logging.Logger;
 import network.HttpEngine;
 
@@ -116,7 +116,7 @@ public class CloudManageFragment extends SimpleBarRootFragment implements View.O
 
     @Override
     public int injectLayoutId() {
-        ActivityInjector.injector.inject(this);
+        ActivityInjector.getComponent().inject(this);
         return R.layout.fragment_cloud_manage_new;
     }
 

@@ -28,15 +28,15 @@ import com.syvolin.cloud.newCloud.manager.CloudDownloadManager;
 import com.syvolin.cloud.newCloud.manager.CloudDownloadManager2;
 import com.syvolin.cloud.newCloud.manager.CloudRecordManager;
 
-import data.DeviceDataSource;
-import data.UserAccount;
-import data.UserDataSource;
-import data.YiStatistic;
-import di.ActivityInjector;
+import datasource.DeviceDataSource;
+import datasource.UserAccount;
+import datasource.UserDataSource;
+import datasource.YiStatistic;
+import cloud.di.ActivityInjector;
 import cloud.landerix.LabelHolder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import log.Logger;
+import logging.Logger;
 import rxbus.EventBus;
 
 import java.io.File;
@@ -156,7 +156,7 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityInjector.INSTANCE.inject(this);
+        ActivityInjector.getComponent().inject(this);
         setContentView(R.layout.H2);
         // This must run first: initData hides views and updateRecord notifies the adapter, and
         // both are created here.

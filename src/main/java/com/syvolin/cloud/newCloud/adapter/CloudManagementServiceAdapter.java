@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import account.AccountHelper;
+import cloud.di.AccountHelper;
 import com.syvolin.base.adapter.BaseRecyclerAdapter;
 import com.syvolin.base.util.DateUtil;
 import com.syvolin.base.util.RxView;
@@ -20,8 +20,8 @@ import com.syvolin.base.view.RoundProgressBar;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.bean.ServiceInfo;
 import cloud.ixdavik.CloudConfig;
-import device.DeviceInfo;
-import manager.DeviceManager;
+import datasource.DeviceInfo;
+import device.DeviceManager;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
