@@ -45,7 +45,7 @@ import cloud.ixdavik.CloudConfig;
 import cloud.di.ActivityInjector;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import device.DeviceManager;
-import common.DeviceCloudService;
+import model.CloudOrderInfo;
 import datasource.DeviceInfo;
 import subscriber.ResultSubscriber;
 import datasource.UserAccount;
@@ -374,7 +374,7 @@ public class CloudManageFragment extends SimpleBarRootFragment implements View.O
             } else {
                 //设备pin码入口
                 DeviceInfo deviceInfo = mCloudDeviceInfoList.get(position);
-                DeviceCloudService deviceCloudService = CloudManager.getInstance().getDeviceService(deviceInfo.getUid());
+                CloudOrderInfo deviceCloudService = CloudManager.getInstance().getDeviceService(deviceInfo.getUid());
                 boolean isBoughtService = deviceCloudService != null && deviceCloudService.isInService();
                 // Devices that already have service, or cannot buy it overseas, open the device's
                 // cloud page with a pin code check. The rest go to purchase.

@@ -34,7 +34,7 @@ import cloud.landerix.TokenHolder;
 import cloud.ixdavik.CloudConfig;
 import cloud.di.AccountHelper;
 import cloud.di.ActivityInjector;
-import common.CloudOrder;
+import model.CloudOrderInfo;
 import datasource.DeviceInfo;
 import subscriber.ResultSubscriber;
 import device.DeviceManager;
@@ -363,7 +363,7 @@ public class CloudManagementServiceManageActivity extends SimpleBarRootActivity 
         mSelectedUidMap.clear();
         mLastSelectedUidMap.clear();
         for (DeviceInfo deviceInfo : deviceInfoList) {
-            CloudOrder deviceCurrentOrder;
+            CloudOrderInfo deviceCurrentOrder;
             if (isAIAlert) {
                 deviceCurrentOrder = CloudManager.getInstance().getDeviceAiAlertOrder(deviceInfo.getUid());
             } else {

@@ -180,7 +180,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionLis
         // The cloud info is refreshed on every resume, because the checks below and the open-tip
         // click read it.
         if (!TextUtils.isEmpty(mUid)) {
-            mDeviceCloudInfo = CloudManager.getInstance().getDeviceCloudInfo(mUid);
+            mDeviceCloudInfo = CloudManager.getInstance().getCloudInfo(mUid);
         }
         // The cloud flag is queried only on the China server, for a device that can buy the
         // service, has no SIM card feature and is currently in service.
@@ -237,7 +237,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionLis
             // back to the generic string.
             if (!TextUtils.isEmpty(mUid)) {
                 deviceInfo = deviceDataSource.getDevice(mUid);
-                cloudDeviceInfo = CloudManager.getInstance().getDeviceCloudInfo(mUid);
+                cloudDeviceInfo = CloudManager.getInstance().getCloudInfo(mUid);
             }
 
             if (cloudDeviceInfo != null) {

@@ -148,7 +148,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionLis
                 holder.nameView.setTextColor(Color.parseColor("#FFFFFFFF"));
             }
             holder.flagView.setVisibility(deviceInfo.isOthers() ? View.VISIBLE : View.GONE);
-            DeviceCloudInfo deviceCloudInfo = com.syvolin.cloud.newCloud.manager.CloudManager.getInstance().getDeviceCloudInfo(deviceInfo.getUid());
+            DeviceCloudInfo deviceCloudInfo = com.syvolin.cloud.newCloud.manager.CloudManager.getInstance().getCloudInfo(deviceInfo.getUid());
             // With no cloud info for the uid, the row shows the not-opened badge.
             if (null == deviceCloudInfo) {
                 holder.statusIcon.setImageResource(R.drawable.df);

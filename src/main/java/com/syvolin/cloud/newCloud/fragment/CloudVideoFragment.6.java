@@ -376,7 +376,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
                     firstInitCloudImage = false;
                     if (!TextUtils.isEmpty(mUid)) {
                         DeviceCloudInfo deviceCloudInfo =
-                                CloudManager.getInstance().getDeviceCloudInfo(mUid);
+                                CloudManager.getInstance().getCloudInfo(mUid);
                         if (deviceCloudInfo != null && deviceCloudInfo.hasVideo()) {
                             queryImageIndex();
                         }

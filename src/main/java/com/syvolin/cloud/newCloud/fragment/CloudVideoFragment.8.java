@@ -313,7 +313,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         // Only the last day asks the view model. Any other empty day shows the failure locally,
         // and also shows the activation panel when there is no in-service, bound cloud info.
         if (this.mCurrentDatePosition != this.mVideoDays.size() - 1) {
-            this.mDeviceCloudInfo = CloudManager.getInstance().getDeviceCloudInfo(this.mUid);
+            this.mDeviceCloudInfo = CloudManager.getInstance().getCloudInfo(this.mUid);
             DeviceCloudInfo deviceCloudInfo = this.mDeviceCloudInfo;
             if (deviceCloudInfo == null || !deviceCloudInfo.isInService() || !this.mDeviceCloudInfo.hasBind()) {
                 this.cloudImageLayout.setVisibility(8);
@@ -457,7 +457,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
         }
         if (!TextUtils.isEmpty(this.mUid)) {
             this.deviceInfo = this.deviceDataSource.getDevice(this.mUid);
-            this.cloudDeviceInfo = CloudManager.getInstance().getDeviceCloudInfo(this.mUid);
+            this.cloudDeviceInfo = CloudManager.getInstance().getCloudInfo(this.mUid);
         }
         DeviceCloudInfo deviceCloudInfo = this.cloudDeviceInfo;
         if (deviceCloudInfo != null) {

@@ -515,7 +515,7 @@ public class CloudVideoFragment extends BaseFragment implements DragSelectionAre
             // Without cloud info, a known uid falls back to the free-cloud record. A pending
             // activation there takes priority over the promotion.
             if (!TextUtils.isEmpty(mUid)) {
-                FreeCloudInfo freeCloudInfo = CloudManager.getInstance().getFreeCloudInfo(mUid);
+                FreeCloudInfo freeCloudInfo = CloudManager.getInstance().getFreeCloudInfoByUid(mUid);
                 toActivate.setVisibility(View.VISIBLE);
                 if (freeCloudInfo != null && freeCloudInfo.shouldActive()) {
                     toActivate.setText(R.string.wy0);

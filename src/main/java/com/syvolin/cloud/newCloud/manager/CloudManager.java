@@ -1,6 +1,12 @@
 package com.syvolin.cloud.newCloud.manager;
 
+import android.content.Intent;
+import android.net.Uri;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
+import com.syvolin.base.http.ServerInfo;
+import com.syvolin.base.utils.AppContextHolder;
 import com.syvolin.cloud.newCloud.bean.CloudDeviceInfo;
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
 import com.syvolin.cloud.newCloud.bean.FreeCloudInfo;
@@ -15,9 +21,13 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import datasource.DeviceDataSource;
+import datasource.UserDataSource;
+import datasource.YiStatistic;
 import io.reactivex.Observable;
 import model.CloudOrderInfo;
 import network.HttpEngine;
+import params.AppParams;
 
 /**
  * The account's cloud service: reads and changes plans, devices and payments on the cloud server
@@ -29,11 +39,21 @@ public class CloudManager {
 
     public static final CloudManager instance = new CloudManager();
 
+    /** The plan hub, started by Intent (it has no route). */
+    static final String CLOUD_MANAGEMENT_ACTIVITY = "com.syvolin.cloud.newCloud.activity.CloudManagementActivity";
+    static final String ROUTE_WEB_CHINA = "/cloud/webview_china";
+    static final String ROUTE_WEB = "/cloud/webview";
+
     /** Payment order status "paid", as the server writes it. */
     public static final String PAY_STATUS_PAID = "30";
 
     CloudService cloudService;
     public HttpEngine httpEngine;
+    AppParams appParams;
+    String platform;
+    YiStatistic statistics;
+    UserDataSource userDataSource;
+    DeviceDataSource deviceDataSource;
 
     private final List<ServiceInfo> services = new CopyOnWriteArrayList<>();
     private final List<CloudDeviceInfo> cloudDevices = new CopyOnWriteArrayList<>();
@@ -43,6 +63,7 @@ public class CloudManager {
     private final Map<String, DeviceCloudInfo> deviceCloudInfos = new ConcurrentHashMap<>();
     private final Map<String, FreeCloudInfo> freeCloudInfos = new ConcurrentHashMap<>();
     private volatile boolean newPayment;
+    private volatile String preSettingUid;
 
     CloudManager() {
     }
@@ -377,5 +398,193 @@ public class CloudManager {
 
     public boolean isNewPayment() {
         return newPayment;
+    }
+
+    // ---- free cloud, page data ---------------------------------------------------------------
+
+    /** Activates a device's free cloud offer on the server, then reloads the device's state. */
+    public void activateCloud(String uid, String nickName) {
+        cloudService.activateFreeCloud(uid)
+                .doOnNext(info -> freeCloudInfos.put(uid, info))
+                .flatMap(info -> getDeviceCloudInfo(uid))
+                .subscribe(info -> { }, error -> { });
+    }
+
+    /** A page reports that the account's cloud data changed: the plans and device orders reload. */
+    public void updateCloudData(String data) {
+        getUserOrderInfos()
+                .flatMap(list -> fetchDeviceCloudOrders())
+                .flatMap(list -> fetchDeviceAiAlertOrders())
+                .subscribe(list -> { }, error -> { });
+    }
+
+    public void saveCloudData(String data) {
+        updateCloudData(data);
+    }
+
+    public void saveConfig(String data) {
+        updateCloudData(data);
+    }
+
+    public void receiveWebData(String data) {
+        updateCloudData(data);
+    }
+
+    public void handleWebMessage(String data) {
+        updateCloudData(data);
+    }
+
+    /** The device whose settings open after a purchase. */
+    public void setPreSettingUid(String uid) {
+        preSettingUid = uid;
+    }
+
+    /** Leaving for the device's settings: its kept cloud state is dropped so it reloads on return. */
+    public void onGoToSettingPage() {
+        String uid = preSettingUid;
+        if (uid != null) {
+            deviceCloudInfos.remove(uid);
+            freeCloudInfos.remove(uid);
+        } else {
+            deviceCloudInfos.clear();
+            freeCloudInfos.clear();
+        }
+        preSettingUid = null;
+    }
+
+    // ---- pages -------------------------------------------------------------------------------
+
+    private boolean useChinaServer() {
+        if (userDataSource != null) {
+            return userDataSource.useChinaServer();
+        }
+        return httpEngine.serverConfig.getServerLocation() == ServerInfo.ServerLocation.CHINA;
+    }
+
+    /**
+     * The cloud H5 page {@code page} on the server's host, with the query pairs given (null values
+     * left out).
+     */
+    private String pageUrl(String page, String... query) {
+        Uri.Builder builder = Uri.parse(httpEngine.serverConfig.getBaseUrl()).buildUpon()
+                .appendEncodedPath("h5/cloud/" + page);
+        for (int i = 0; i + 1 < query.length; i += 2) {
+            if (query[i + 1] != null) {
+                builder.appendQueryParameter(query[i], query[i + 1]);
+            }
+        }
+        return builder.build().toString();
+    }
+
+    /** Opens a page in the purchase web view of the account's server region. */
+    private void openWebPage(String url) {
+        ARouter.getInstance().build(useChinaServer() ? ROUTE_WEB_CHINA : ROUTE_WEB)
+                .withString("path", url)
+                .navigation();
+    }
+
+    /** Opens a page the web content names: a full URL as is, a path on the cloud pages' host. */
+    public void openPage(String path) {
+        if (path == null || path.isEmpty()) {
+            return;
+        }
+        openWebPage(path.contains("://") ? path : pageUrl(path.startsWith("/") ? path.substring(1) : path));
+    }
+
+    public void openNewPage(String path) {
+        openPage(path);
+    }
+
+    public void handleMenuPath(String path) {
+        openPage(path);
+    }
+
+    public void openPurchase(String source) {
+        openWebPage(pageUrl("purchase", "source", source));
+    }
+
+    public void openBuyPage() {
+        openWebPage(pageUrl("purchase"));
+    }
+
+    /** The purchase page with a query the caller writes ("?source=5"). */
+    public void openCloudPurchase(String query) {
+        openWebPage(pageUrl("purchase") + (query == null ? "" : query));
+    }
+
+    public void openFreeTrial(String source) {
+        openWebPage(pageUrl("free-trial", "source", source));
+    }
+
+    public void purchaseBva(String source, String uid) {
+        openWebPage(pageUrl("bva", "source", source, "uid", uid == null || uid.isEmpty() ? null : uid));
+    }
+
+    public void purchaseFaceDetection(String uid, boolean renew) {
+        openWebPage(pageUrl("face", "uid", uid, "renew", String.valueOf(renew)));
+    }
+
+    public void renewService(String orderCode, String skuId, String source) {
+        openWebPage(pageUrl("renew", "orderCode", orderCode, "skuId", skuId, "source", source));
+    }
+
+    public void purchaseRenewal(String uid, String orderCode, boolean face, String skuId, String source) {
+        openWebPage(pageUrl("renew", "uid", uid, "orderCode", orderCode, "face", String.valueOf(face),
+                "skuId", skuId, "source", source));
+    }
+
+    /** Renews the cloud plan in service, or the one that ended last. */
+    public void openRenewPage() {
+        ServiceInfo info = getCloudServiceInfo();
+        openWebPage(pageUrl("renew", "orderCode", info == null ? null : info.getOrderCode()));
+    }
+
+    public void openLearnMore() {
+        openWebPage(pageUrl("learn-more"));
+    }
+
+    public void openOrderDetail(String orderCode) {
+        openWebPage(pageUrl("order", "orderCode", orderCode));
+    }
+
+    public void openOrderList() {
+        openWebPage(pageUrl("orders"));
+    }
+
+    public void openCloudDetail(String uid, String nickName) {
+        openWebPage(pageUrl("cloud-detail", "uid", uid, "nickName", nickName));
+    }
+
+    public void openCloudPage() {
+        openWebPage(pageUrl("cloud"));
+    }
+
+    public void openCustomerService(String uid) {
+        openWebPage(pageUrl("customer-service", "uid", uid));
+    }
+
+    /** The purchase page for watching cloud recordings. */
+    public void startCloudWatch() {
+        openWebPage(pageUrl("purchase", "source", "watch"));
+    }
+
+    public void reportAiRetrieval(String source, String uid, int shown) {
+        openWebPage(pageUrl("purchase", "source", source, "uid", uid, "shown", String.valueOf(shown)));
+    }
+
+    public void reportReplay(String source, String uid, String entrance, String type) {
+        openWebPage(pageUrl("purchase", "source", source, "uid", uid, "entrance", entrance, "type", type));
+    }
+
+    /** Opens the plan hub. */
+    public void openCloudManagement() {
+        Intent intent = new Intent();
+        intent.setClassName(AppContextHolder.INSTANCE.getAppContext(), CLOUD_MANAGEMENT_ACTIVITY);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        AppContextHolder.INSTANCE.getAppContext().startActivity(intent);
+    }
+
+    public void openCloudManagementPage() {
+        openCloudManagement();
     }
 }
