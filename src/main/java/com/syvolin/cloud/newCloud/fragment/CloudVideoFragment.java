@@ -2218,7 +2218,7 @@ public class CloudVideoFragment extends BaseFragment
                     firstInitCloudImage = false;
                     if (!TextUtils.isEmpty(mUid)) {
                         DeviceCloudInfo deviceCloudInfo =
-                                CloudManager.getInstance().getDeviceCloudInfo(mUid);
+                                CloudManager.getInstance().getCloudInfo(mUid);
                         if (deviceCloudInfo != null && deviceCloudInfo.hasVideo()) {
                             queryImageIndex();
                         }
@@ -2811,7 +2811,7 @@ public class CloudVideoFragment extends BaseFragment
         // Only the last day asks the view model. Any other empty day shows the failure locally,
         // and also shows the activation panel when there is no in-service, bound cloud info.
         if (this.mCurrentDatePosition != this.mVideoDays.size() - 1) {
-            this.mDeviceCloudInfo = CloudManager.getInstance().getDeviceCloudInfo(this.mUid);
+            this.mDeviceCloudInfo = CloudManager.getInstance().getCloudInfo(this.mUid);
             DeviceCloudInfo deviceCloudInfo = this.mDeviceCloudInfo;
             if (deviceCloudInfo == null || !deviceCloudInfo.isInService() || !this.mDeviceCloudInfo.hasBind()) {
                 this.cloudImageLayout.setVisibility(8);
@@ -2955,7 +2955,7 @@ public class CloudVideoFragment extends BaseFragment
         }
         if (!TextUtils.isEmpty(this.mUid)) {
             this.deviceInfo = this.deviceDataSource.getDevice(this.mUid);
-            this.cloudDeviceInfo = CloudManager.getInstance().getDeviceCloudInfo(this.mUid);
+            this.cloudDeviceInfo = CloudManager.getInstance().getCloudInfo(this.mUid);
         }
         DeviceCloudInfo deviceCloudInfo = this.cloudDeviceInfo;
         if (deviceCloudInfo != null) {
@@ -3461,7 +3461,7 @@ public class CloudVideoFragment extends BaseFragment
             // Without cloud info, a known uid falls back to the free-cloud record. A pending
             // activation there takes priority over the promotion.
             if (!TextUtils.isEmpty(mUid)) {
-                FreeCloudInfo freeCloudInfo = CloudManager.getInstance().getFreeCloudInfo(mUid);
+                FreeCloudInfo freeCloudInfo = CloudManager.getInstance().getFreeCloudInfoByUid(mUid);
                 toActivate.setVisibility(View.VISIBLE);
                 if (freeCloudInfo != null && freeCloudInfo.shouldActive()) {
                     toActivate.setText(R.string.wy0);
@@ -4849,7 +4849,7 @@ public class CloudVideoFragment extends BaseFragment
         // The cloud info is refreshed on every resume, because the checks below and the open-tip
         // click read it.
         if (!TextUtils.isEmpty(mUid)) {
-            mDeviceCloudInfo = CloudManager.getInstance().getDeviceCloudInfo(mUid);
+            mDeviceCloudInfo = CloudManager.getInstance().getCloudInfo(mUid);
         }
         // The cloud flag is queried only on the China server, for a device that can buy the
         // service, has no SIM card feature and is currently in service.
@@ -4905,7 +4905,7 @@ public class CloudVideoFragment extends BaseFragment
             // back to the generic string.
             if (!TextUtils.isEmpty(mUid)) {
                 deviceInfo = deviceDataSource.getDevice(mUid);
-                cloudDeviceInfo = CloudManager.getInstance().getDeviceCloudInfo(mUid);
+                cloudDeviceInfo = CloudManager.getInstance().getCloudInfo(mUid);
             }
 
             if (cloudDeviceInfo != null) {
@@ -5419,7 +5419,7 @@ public class CloudVideoFragment extends BaseFragment
                 holder.nameView.setTextColor(Color.parseColor("#FFFFFFFF"));
             }
             holder.flagView.setVisibility(deviceInfo.isOthers() ? View.VISIBLE : View.GONE);
-            DeviceCloudInfo deviceCloudInfo = com.syvolin.cloud.newCloud.manager.CloudManager.getInstance().getDeviceCloudInfo(deviceInfo.getUid());
+            DeviceCloudInfo deviceCloudInfo = com.syvolin.cloud.newCloud.manager.CloudManager.getInstance().getCloudInfo(deviceInfo.getUid());
             // With no cloud info for the uid, the row shows the not-opened badge.
             if (null == deviceCloudInfo) {
                 holder.statusIcon.setImageResource(R.drawable.df);
