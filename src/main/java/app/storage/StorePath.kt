@@ -3,7 +3,7 @@ package app.storage
 import android.net.Uri
 import com.syvolin.base.util.ServiceLocator
 import com.syvolin.base.util.StorageMode
-import com.syvolin.base.utils.AppContext
+import com.syvolin.base.utils.AppContextHolder
 import logging.Logger
 import java.io.File
 import java.io.FileOutputStream
@@ -67,7 +67,7 @@ data class StorePath(private val path: String? = null,
             path?.let { return FileOutputStream(it) }
         } else {
             return uri?.let { u ->
-                AppContext.get().contentResolver.openOutputStream(u)
+                AppContextHolder.appContext.contentResolver.openOutputStream(u)
             }
         }
         // Reached only in file-path mode with a null path.

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.Snackbar
-import com.syvolin.base.R
+import com.google.android.material.R
 import com.syvolin.base.util.ViewState
 
 /**
@@ -28,7 +28,7 @@ fun View.showSnackbar(snackbarText: String, timeLength: Int) {
             }
         })
     }.run {
-        (this.view.findViewById<View>(R.id.O9) as? TextView)?.setSingleLine(false)
+        (this.view.findViewById<View>(R.id.snackbar_text) as? TextView)?.setSingleLine(false)
         show()
     }
 }
