@@ -9,7 +9,10 @@ import java.io.UnsupportedEncodingException
 import java.net.URL
 import java.net.URLDecoder
 import zendesk.android.Zendesk
+import zendesk.android.messaging.Messaging
+import zendesk.android.messaging.MessagingDelegate
 import zendesk.android.messaging.UrlSource
+import zendesk.messaging.android.DefaultMessagingFactory
 
 class ZendeskManager {
     companion object {
@@ -38,7 +41,7 @@ class ZendeskManager {
     }
 
     fun setZendesk(application: Application) {
-        Zendesk.f.e(application,
+        Zendesk.initialize(application,
             "eyJzZXR0aW5nc191cmwiOiJodHRwczovL3lpdGVjaG5vbG9neS56ZW5kZXNrLmNvbS9tb2JpbGVfc2RrX2FwaS9zZXR0aW5ncy8wMUdTWFRBSlJQMTBFNUtYVEQxOFNXSEtGQy5qc29uIn0=",
             {
                 Log.i("Zendesk", "Zendesk initialization successful")
@@ -46,17 +49,17 @@ class ZendeskManager {
             { error ->
                 Log.e("Zendesk init failed:", error.message.toString())
                 error.printStackTrace()
-            }, ek.a())
+            }, DefaultMessagingFactory())
 
         // A registered delegate that intercepts the url keeps Zendesk from handling it
-        tj.a.b.b(object : tj.b() {
-            override fun a(url: String, urlSource: UrlSource): Boolean {
+        Messaging.setDelegate(object : MessagingDelegate() {
+            override fun shouldHandleUrl(url: String, urlSource: UrlSource): Boolean {
                 if (messagingDelegateCallBack != null && messagingDelegateCallBack!!.shouldInterceptUrl(url)) {
                     return false
                 } else {
                     // With no delegate, or one that declines the url, the default handling
                     // decides.
-                    return super.a(url, urlSource)
+                    return super.shouldHandleUrl(url, urlSource)
                 }
             }
 
@@ -65,9 +68,9 @@ class ZendeskManager {
 
     fun loginWithToken(token: String) {
         try {
-            Zendesk.f.a().o(token, { user ->
-                PrefsUtil.j().z("ZENDDESK_USER_ID", user.f())
-                Log.i("Zendesk", "Zendesk loginUser successful, user.id = ${user.f()}")
+            Zendesk.instance.loginUser(token, { user ->
+                PrefsUtil.getInstance().putString("ZENDDESK_USER_ID", user.id)
+                Log.i("Zendesk", "Zendesk loginUser successful, user.id = ${user.id}")
             }, { error ->
                 Log.e("Zendesk logIn failed", error.message.toString())
                 error.printStackTrace()
@@ -81,14 +84,14 @@ class ZendeskManager {
         try {
             // The context call runs on both success and failure, so it follows the login attempt
             // whatever its outcome.
-            Zendesk.f.a().o(token, { user ->
-                PrefsUtil.j().z("ZENDDESK_USER_ID", user.f())
-                Zendesk.f.a().j().c(context)
-                Log.i("Zendesk", "Zendesk loginUser successful, user.id = ${user.f()}")
+            Zendesk.instance.loginUser(token, { user ->
+                PrefsUtil.getInstance().putString("ZENDDESK_USER_ID", user.id)
+                Zendesk.instance.messaging.showMessaging(context)
+                Log.i("Zendesk", "Zendesk loginUser successful, user.id = ${user.id}")
             }, { error ->
                 Log.e("Zendesk logIn failed", error.message.toString())
                 error.printStackTrace()
-                Zendesk.f.a().j().c(context)
+                Zendesk.instance.messaging.showMessaging(context)
             })
         } catch (e: Exception) {
             e.printStackTrace()
@@ -97,7 +100,7 @@ class ZendeskManager {
 
     fun logout() {
         try {
-            Zendesk.f.a().q({
+            Zendesk.instance.logoutUser({
                 Log.i("Zendesk", "Zendesk logoutUser successful")
             }, { error ->
                 Log.e("Zendesk logOut failed", error.message.toString())
@@ -133,8 +136,8 @@ class ZendeskManager {
     }
 
     fun restoreSession(context: Context) {
-        val userId = PrefsUtil.j().r("ZENDDESK_USER_ID")
-        val token = PrefsUtil.j().r("ZENDDESK_TOKEN")
+        val userId = PrefsUtil.getInstance().getString("ZENDDESK_USER_ID")
+        val token = PrefsUtil.getInstance().getString("ZENDDESK_TOKEN")
 
         // A stored user id means the context call runs without logging in; only with no id but a
         // saved token is login tried first.
@@ -142,10 +145,10 @@ class ZendeskManager {
             if (!TextUtils.isEmpty(token)) {
                 loginWithTokenAndContext(context, token)
             } else {
-                Zendesk.f.a().j().c(context)
+                Zendesk.instance.messaging.showMessaging(context)
             }
         } else {
-            Zendesk.f.a().j().c(context)
+            Zendesk.instance.messaging.showMessaging(context)
         }
 
     }

@@ -1,7 +1,7 @@
 package com.syvolin.cloud.newCloud.http
 
 import httpconfig.HttpConfigService
-import locator.ServiceLocator
+import com.syvolin.base.util.ServiceLocator
 
 internal object CloudServiceHttpConfigProvider : () -> HttpConfigService {
     /**

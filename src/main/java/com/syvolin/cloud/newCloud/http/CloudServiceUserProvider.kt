@@ -1,6 +1,6 @@
 package com.syvolin.cloud.newCloud.http
 
-import locator.ServiceLocator
+import com.syvolin.base.util.ServiceLocator
 import user.UserService
 
 internal object CloudServiceUserProvider : () -> UserService {
