@@ -19,7 +19,7 @@ import com.syvolin.cloud.newCloud.manager.CloudManager;
 
 import cloud.ixdavik.CloudConfig;
 import cloud.di.AccountHelper;
-import common.CloudOrder;
+import model.CloudOrderInfo;
 import datasource.DeviceInfo;
 
 /**
@@ -50,7 +50,7 @@ public class CloudManagementServiceManageActivity$3 extends BaseRecyclerAdapter 
                 deviceInfo == null ? R.drawable.h9 : deviceInfo.getDeviceIconRes());
         ((TextView) Holder.getTextView(R.id.fx)).setText(deviceInfo == null ? this.activity.getString(R.string.py1) : deviceInfo.getNickName());
         imageView.setSelected(this.activity.mSelectedUidMap.contains(deviceInfo.getUid()));
-        final CloudOrder cameraOrder = this.activity.isAIAlert ? CloudManager.getInstance().getDeviceAiAlertOrder(deviceInfo.getUid()) : CloudManager.getInstance().getDeviceCloudOrder(deviceInfo.getUid());
+        final CloudOrderInfo cameraOrder = this.activity.isAIAlert ? CloudManager.getInstance().getDeviceAiAlertOrder(deviceInfo.getUid()) : CloudManager.getInstance().getDeviceCloudOrder(deviceInfo.getUid());
         final TextView textView = (TextView) Holder.getView(R.id.nx);
         // A no-op listener makes Lj clickable, so taps that land on it are consumed there.
         Holder.getView(R.id.Lj).setOnClickListener(new View.OnClickListener() {
@@ -127,9 +127,16 @@ public class CloudManagementServiceManageActivity$3 extends BaseRecyclerAdapter 
             Holder.getView(R.id.Rv).setVisibility(8);
         }
         // For devices the user does not own, Uh is shown and the offline marker is always hidden.
+        // The shared marker exists only in the list row (q3), not in the grid cell (p3); a
+        // recycled row hides it again for the user's own devices.
+        View sharedView = Holder.getView(R.id.Uh);
         if (!deviceInfo.isMyDevice()) {
-            Holder.getView(R.id.Uh).setVisibility(0);
+            if (sharedView != null) {
+                sharedView.setVisibility(0);
+            }
             Holder.getView(R.id.Rv).setVisibility(8);
+        } else if (sharedView != null) {
+            sharedView.setVisibility(8);
         }
         Holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener

@@ -34,7 +34,7 @@ import cloud.landerix.TokenHolder;
 import cloud.ixdavik.CloudConfig;
 import cloud.di.AccountHelper;
 import cloud.di.ActivityInjector;
-import common.CloudOrder;
+import model.CloudOrderInfo;
 import datasource.DeviceInfo;
 import subscriber.ResultSubscriber;
 import device.DeviceManager;
@@ -363,7 +363,7 @@ public class CloudManagementServiceManageActivity extends SimpleBarRootActivity 
         mSelectedUidMap.clear();
         mLastSelectedUidMap.clear();
         for (DeviceInfo deviceInfo : deviceInfoList) {
-            CloudOrder deviceCurrentOrder;
+            CloudOrderInfo deviceCurrentOrder;
             if (isAIAlert) {
                 deviceCurrentOrder = CloudManager.getInstance().getDeviceAiAlertOrder(deviceInfo.getUid());
             } else {
@@ -399,12 +399,22 @@ public class CloudManagementServiceManageActivity extends SimpleBarRootActivity 
     /**
      * 异步合并数据
      */
-    private ObservableSource combineCloudData(String businessOrderCode) throws Exception {
+    private ObservableSource combineCloudData(String businessOrderCode) {
         //只保留第二个请求的结果
         return Observable
                 .zip(CloudManager.getInstance().fetchServiceInfoList(),
                         isAIAlert ? CloudManager.getInstance().fetchDeviceAiAlertOrders() : CloudManager.getInstance().fetchDeviceCloudOrders()
-                        , (serviceInfoList, orderList) -> orderList);
+                        , new CloudManagementListMerger());
+    }
+
+    /** Of the plans and the per-device orders fetched together, only the orders are kept. */
+    static Object pickSecond(List serviceInfoList, List orderList) {
+        return orderList;
+    }
+
+    /** Once the server saved the devices, reloads the plans and the per-device orders. */
+    static ObservableSource fetchCloudData(CloudManagementServiceManageActivity activity, String result) {
+        return activity.combineCloudData(result);
     }
 
     private void requestData() {
@@ -419,10 +429,10 @@ public class CloudManagementServiceManageActivity extends SimpleBarRootActivity 
 
         ((ObservableSubscribeProxy<Object>) cloudService.updateOrderDevices(mCloudOrderInfo.getBusinessOrderCode(),
                 mUidList.toString(), true)
-                .flatMap(this::combineCloudData).observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new CloudManagementStringMapper(this)).observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(getScopeProvider()))).subscribe(new ResultSubscriber<Object>() {
             @Override
-            public void onError(@annotations.NonNullParam Throwable e) {
+            public void onError(@androidx.annotation.NonNull Throwable e) {
                 super.onError(e);
                 // Loading is dismissed here on failure, and through requestSuccess on success.
                 dismissLoading();

@@ -47,7 +47,7 @@ public class CloudRecordAdapter extends BaseRecyclerAdapter {
 
         // Records with ipcType 2 show the device's second snapshot. A missing file falls back to
         // the default image.
-        if (info.ipcType == 2) {
+        if (info.ipcType != null && info.ipcType == 2) {
             String lastSnapPath2 = deviceInfo == null ? "" : deviceInfo.getLastDeviceSnapPath2();
             File file = new File(lastSnapPath2);
             if (file.exists()) {

@@ -171,13 +171,18 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
         Observable<LabelHolder> observable = EventBus.getInstance().observe(LabelHolder.class)
                 .observeOn(AndroidSchedulers.mainThread());
         rx = observable.as(AutoDispose.autoDisposable(getScopeProvider()))
-                .subscribe(this::onLabelRemoved);
+                .subscribe(new CloudVideoDownloadConsumer(this));
     }
 
     /**
      * Removes the record whose file path equals the label and deletes it from storage.
      */
-    private void onLabelRemoved(LabelHolder holder) throws Exception {
+    static void handleDownloadLabel(CloudVideoDownloadActivity activity, LabelHolder holder) {
+        activity.onLabelRemoved(holder);
+    }
+
+    private void onLabelRemoved(LabelHolder holder) {
+        CloudRecordInfo downloading = downloadingRecord();
         List<CloudRecordInfo> delInfoList = new ArrayList<>();
         for (CloudRecordInfo cloudRecordInfo : cloudRecordInfoList) {
             if (holder.label.equals(cloudRecordInfo.filePath)) {
@@ -193,6 +198,7 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
         if (delInfoList.size() > 0) {
             CloudRecordManager.getInstance().deleteRecords(delInfoList);
         }
+        reindexDownloadItem(downloading);
 
         if (cloudRecordInfoList.size() == 0) {
             findView(R.id.Pn).setVisibility(View.GONE);
@@ -213,7 +219,7 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
         // Drops pending ticks so none runs against the destroyed views. The listener is detached
         // from the download manager for the same reason.
         mHandler.removeCallbacksAndMessages(null);
-        CloudDownloadManager.getInstance().removeCallback(recordListener);
+        CloudDownloadManager.getInstance().removeListener(recordListener);
     }
 
     private void initView() {
@@ -286,7 +292,7 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
             } else {
                 isDownloadFinish = false;
                 recordListener = new DownloadListener();
-                CloudDownloadManager.getInstance().addCallback(recordListener);
+                CloudDownloadManager.getInstance().addListener(recordListener);
                 // Starts the tick loop for the resumed row.
                 mHandler.postDelayed(updateDownloadRunnable, 1000);
             }
@@ -314,6 +320,17 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
 
         adapter.notifyDataSetChanged();
         CloudRecordManager.getInstance().updateRecord(recordInfo);
+    }
+
+    /** The row being downloaded, or null when none is. */
+    private CloudRecordInfo downloadingRecord() {
+        return mDownloadItem >= 0 && mDownloadItem < cloudRecordInfoList.size()
+                ? cloudRecordInfoList.get(mDownloadItem) : null;
+    }
+
+    /** Points mDownloadItem at the row's position after rows were removed, or -1 once it is gone. */
+    private void reindexDownloadItem(CloudRecordInfo downloading) {
+        mDownloadItem = downloading == null ? -1 : cloudRecordInfoList.indexOf(downloading);
     }
 
     private void unregisterRx() {
@@ -398,7 +415,7 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
                         // succeeded; otherwise the list is left as it was.
                         if (CloudRecordManager.getInstance().deleteRecords(cloudDeleteList)) {
                             // 删除的记录中包含正在下载的，则停止下载
-                            if (!isDownloadFinish) {
+                            if (!isDownloadFinish && downloadingRecord() != null) {
                                 // The downloading record's id must be read before removeAll,
                                 // because mDownloadItem indexes the list as it was before the
                                 // deletion.
@@ -413,7 +430,11 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
                                 }
                             }
 
+                            CloudRecordInfo downloading = downloadingRecord();
                             cloudRecordInfoList.removeAll(cloudDeleteList);
+                            // The rows after a removed one move up, so the running download's
+                            // row is looked up again.
+                            reindexDownloadItem(downloading);
                             if (cloudRecordInfoList.size() == 0) {
                                 findView(R.id.Pn).setVisibility(View.GONE);
                                 findView(R.id.Ly).setVisibility(View.GONE);
@@ -501,7 +522,7 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
                 if (recordListener == null) {
                     recordListener = new DownloadListener();
                 }
-                CloudDownloadManager.getInstance().addCallback(recordListener);
+                CloudDownloadManager.getInstance().addListener(recordListener);
                 CloudDownloadManager.getInstance().startDownload(recordInfo, getScopeProvider());
             }
         }

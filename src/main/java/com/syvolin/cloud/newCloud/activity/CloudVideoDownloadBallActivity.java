@@ -103,6 +103,11 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
         @Override
         public void run() {
             Logger.info(TAG, "updateDownloadRunnable isDownloadEnd : " + isDownloadFinish1 + ", mDownloadItem : " + mDownloadItem1);
+            // The row may be gone (deleted while downloading); then there is nothing to show.
+            if (mDownloadItem1 < 0 || mDownloadItem1 >= cloudRecordInfoList.size()) {
+                mHandler.removeCallbacks(updateDownloadRunnable1);
+                return;
+            }
             if (isDownloadFinish1) {
                 CloudRecordInfo item = cloudRecordInfoList.get(mDownloadItem1);
                 item.progress = mCurrentProgress1;
@@ -127,6 +132,11 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
         @Override
         public void run() {
             Logger.info(TAG, "updateDownloadRunnable isDownloadEnd : " + isDownloadFinish2 + ", mDownloadItem : " + mDownloadItem2);
+            // The row may be gone (deleted while downloading); then there is nothing to show.
+            if (mDownloadItem2 < 0 || mDownloadItem2 >= cloudRecordInfoList.size()) {
+                mHandler.removeCallbacks(updateDownloadRunnable2);
+                return;
+            }
             if (isDownloadFinish2) {
                 CloudRecordInfo item = cloudRecordInfoList.get(mDownloadItem2);
                 item.progress = mCurrentProgress2;
@@ -293,7 +303,7 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
                     // the delete list; other downloads keep running. This check must come before
                     // removeAll, because mDownloadItem1 is a position in the list as it stood
                     // before removal.
-                    if (!isDownloadFinish1) {
+                    if (!isDownloadFinish1 && recordAt(mDownloadItem1) != null) {
                         CloudRecordInfo recordInfo = cloudRecordInfoList.get(mDownloadItem1);
                         long id1 = recordInfo.id;
                         boolean isContinue = false;
@@ -309,7 +319,7 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
                             mHandler.removeCallbacks(updateDownloadRunnable1);
                         }
                     }
-                    if (!isDownloadFinish2) {
+                    if (!isDownloadFinish2 && recordAt(mDownloadItem2) != null) {
                         CloudRecordInfo recordInfo = cloudRecordInfoList.get(mDownloadItem2);
                         long id1 = recordInfo.id;
                         boolean isContinue = false;
@@ -327,7 +337,12 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
                     }
                     // An emptied list swaps the list views for the empty-state view, as initData
                     // does.
+                    CloudRecordInfo downloading1 = recordAt(mDownloadItem1);
+                    CloudRecordInfo downloading2 = recordAt(mDownloadItem2);
                     cloudRecordInfoList.removeAll(cloudDeleteList);
+                    // The rows after a removed one move up, so each slot's row is looked up again.
+                    mDownloadItem1 = downloading1 == null ? -1 : cloudRecordInfoList.indexOf(downloading1);
+                    mDownloadItem2 = downloading2 == null ? -1 : cloudRecordInfoList.indexOf(downloading2);
                     if (cloudRecordInfoList.size() == 0) {
                         findView(R.id.Pn).setVisibility(View.GONE);
                         findView(R.id.Ly).setVisibility(View.GONE);
@@ -472,7 +487,7 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
             }
         }
         adapter.notifyDataSetChanged();
-        CloudRecordManager.getInstance().saveRecord(recordInfo);
+        CloudRecordManager.getInstance().updateRecord(recordInfo);
     }
 
     /**
@@ -577,7 +592,11 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
         @Override
         public void onStart(String videoUrl, String filePath) {
             isDownloadFinish1 = false;
-            CloudRecordInfo recordInfo = cloudRecordInfoList.get(mDownloadItem1);
+            // The row may have been deleted in the meantime; then the address is not shown.
+            CloudRecordInfo recordInfo = recordAt(mDownloadItem1);
+            if (recordInfo == null) {
+                return;
+            }
             recordInfo.videoUrl = videoUrl;
             recordInfo.filePath = filePath;
             recordInfo.status = 1;
@@ -638,7 +657,11 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
         @Override
         public void onStart(String videoUrl, String filePath) {
             isDownloadFinish2 = false;
-            CloudRecordInfo recordInfo = cloudRecordInfoList.get(mDownloadItem2);
+            // The row may have been deleted in the meantime; then the address is not shown.
+            CloudRecordInfo recordInfo = recordAt(mDownloadItem2);
+            if (recordInfo == null) {
+                return;
+            }
             recordInfo.videoUrl = videoUrl;
             recordInfo.filePath = filePath;
             recordInfo.status = 1;
@@ -695,7 +718,12 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
         rx = EventBus.getInstance().toObservable(LabelHolder.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(getScopeProvider()))
-                .subscribe(this::handleLabel);
+                .subscribe(new CloudVideoDownloadBallConsumer(this));
+    }
+
+    /** The row at a slot's position, or null when the slot has none. */
+    private CloudRecordInfo recordAt(int position) {
+        return position >= 0 && position < cloudRecordInfoList.size() ? cloudRecordInfoList.get(position) : null;
     }
 
     private void unregisterRx() {
@@ -709,7 +737,13 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
      * then leaves selection mode. The break is required: continuing the for-each after a removal
      * throws ConcurrentModificationException.
      */
-    private void handleLabel(LabelHolder holder) throws Exception {
+    static void handleBallLabel(CloudVideoDownloadBallActivity activity, LabelHolder holder) {
+        activity.handleLabel(holder);
+    }
+
+    private void handleLabel(LabelHolder holder) {
+        CloudRecordInfo downloading1 = recordAt(mDownloadItem1);
+        CloudRecordInfo downloading2 = recordAt(mDownloadItem2);
         List<CloudRecordInfo> cloudList = new ArrayList<>();
         for(CloudRecordInfo item : cloudRecordInfoList){
             if(holder.label.equals(item.filePath)){
@@ -722,6 +756,8 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
         if(cloudList.size()>0) {
             CloudRecordManager.getInstance().deleteRecords(cloudList);
         }
+        mDownloadItem1 = downloading1 == null ? -1 : cloudRecordInfoList.indexOf(downloading1);
+        mDownloadItem2 = downloading2 == null ? -1 : cloudRecordInfoList.indexOf(downloading2);
 
         if (cloudRecordInfoList.size() == 0) {
             findView(R.id.Pn).setVisibility(View.GONE);
@@ -736,6 +772,10 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
      * Broadcasts a media scan request for the file so that gallery apps can list it.
      */
     public void updateSystemMediaGallery(Context context, String strVideoPath) {
+        if (strVideoPath == null) {
+            Logger.info(TAG, "filePath is null");
+            return;
+        }
         File file = new File(strVideoPath);
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri = Uri.fromFile(file);
