@@ -23,4 +23,15 @@ extends BaseActivity {
         CloudMyFragment fragment = CloudMyFragment.newInstance(this.getIntent().getStringExtra("uid"), this.getIntent().getStringExtra("model"), this.getIntent().getBooleanExtra("is_need_pin_code", false));
         this.getSupportFragmentManager().beginTransaction().replace(R.id.Ae, fragment).commit();
     }
+
+    /** Back returns the device's cloud state to the caller, as the navigation icon does. */
+    @Override
+    public void onBackPressed() {
+        androidx.fragment.app.Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.Ae);
+        if (fragment instanceof CloudMyFragment) {
+            ((CloudMyFragment) fragment).onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
+    }
 }

@@ -234,6 +234,8 @@ public class CloudMyFragment extends SimpleBarRootFragment implements zjSwitch.O
         myCloudVideoDownloadLabel.setOnClickListener(this);
         myCloudPeopleStatisticsLabel.setOnClickListener(this);
         findView(R.id.hl).setOnClickListener(this);
+        // The device-manager row opens the account's cloud-service hub.
+        findView(R.id.nl).setOnClickListener(this);
         // On the "kuke" platform the FAQ row is hidden, though its listener is still set.
         if ("kuke".equals(platform)) {
             findView(R.id.hl).setVisibility(View.GONE);
@@ -381,14 +383,14 @@ public class CloudMyFragment extends SimpleBarRootFragment implements zjSwitch.O
             } else {
                 checkRouteBackupState(isChecked);
             }
-            yiStatistic.create(getActivity()).event("CloudSetting_uploadswitch_click").with("attach1", this.myCloudSwitch.isChecked() ? "on" : "off");
+            yiStatistic.create(getActivity()).event("CloudSetting_uploadswitch_click").with("attach1", this.myCloudSwitch.isChecked() ? "on" : "off").commit();
         } else if (aSwitch == this.myCloudMode) {
             setCloudSwitch(this.myCloudSwitch.isChecked(), isChecked);
         }
     }
 
     public void setCloudSwitch(final boolean isOpenCloud, final boolean isOpenLowPower) {
-        yiStatistic.create(getActivity()).event("CloudSetting_motionOnly_click").with("attach1", isOpenLowPower ? "on" : "off");
+        yiStatistic.create(getActivity()).event("CloudSetting_motionOnly_click").with("attach1", isOpenLowPower ? "on" : "off").commit();
         showLoading();
         // 不支持全天录像时只能按移动侦测录像
         boolean isMotionOnly = isOpenLowPower;
@@ -631,8 +633,12 @@ public class CloudMyFragment extends SimpleBarRootFragment implements zjSwitch.O
         myCloudModeLabel.setVisibility(visibility);
     }
 
+    /**
+     * On the China server, turning the upload on comes through here; the request is the same as
+     * elsewhere, so the switch shows what the server saved.
+     */
     public void checkRouteBackupState(boolean isOpenCloud) {
-
+        setCloudSwitch(isOpenCloud, this.myCloudMode.isChecked());
     }
 
     public void toCloudBuyPage() {
