@@ -127,9 +127,16 @@ public class CloudManagementServiceManageActivity$3 extends BaseRecyclerAdapter 
             Holder.getView(R.id.Rv).setVisibility(8);
         }
         // For devices the user does not own, Uh is shown and the offline marker is always hidden.
+        // The shared marker exists only in the list row (q3), not in the grid cell (p3); a
+        // recycled row hides it again for the user's own devices.
+        View sharedView = Holder.getView(R.id.Uh);
         if (!deviceInfo.isMyDevice()) {
-            Holder.getView(R.id.Uh).setVisibility(0);
+            if (sharedView != null) {
+                sharedView.setVisibility(0);
+            }
             Holder.getView(R.id.Rv).setVisibility(8);
+        } else if (sharedView != null) {
+            sharedView.setVisibility(8);
         }
         Holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
