@@ -35,4 +35,23 @@ object CloudConfig {
 
     @JvmStatic
     fun getPlatform(): String = setting(R.string.app_platform)
+
+    /** Told when a purchase page reports an order paid and bound to cameras; the host app sets it. */
+    interface CloudListener {
+        fun onOrderPayAndBindSuccess(uids: String)
+    }
+
+    private var cloudListener: CloudListener? = null
+
+    @JvmStatic
+    fun getCloudListener(): CloudListener? = cloudListener
+
+    @JvmStatic
+    fun setCloudListener(listener: CloudListener?) {
+        cloudListener = listener
+    }
+
+    /** The app's id with WeChat; WeChat pays and answers for this id. */
+    @JvmStatic
+    fun getWxAppId(): String = setting(R.string.wechat_app_id)
 }

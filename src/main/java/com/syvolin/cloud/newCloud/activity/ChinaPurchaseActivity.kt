@@ -24,7 +24,7 @@ import com.syvolin.cloud.newCloud.manager.CloudManager
 import com.syvolin.cloud.newCloud.pay.PayResultActivity
 import com.syvolin.cloud.newCloud.pay.PayHelper.PayResultListener
 import appevent.DeviceListEvent
-import cloudconfig.CloudConfig
+import cloud.ixdavik.CloudConfig
 import cloudevent.PurchasePageClosedEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -70,8 +70,8 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
         bannerToIsNewBuy = intent.getBooleanExtra("isNewBuy", false)
         // The same WeChat app id is used to create and to register the API. Pay results come back
         // only for this registered id.
-        api = WXAPIFactory.createWXAPI(this, CloudConfig.getAppInfo().getWxAppId(), true)
-        api.registerApp(CloudConfig.getAppInfo().getWxAppId())
+        api = WXAPIFactory.createWXAPI(this, CloudConfig.getWxAppId(), true)
+        api.registerApp(CloudConfig.getWxAppId())
         Log.i("TAG", "bannerToIsNewBuy：" + bannerToIsNewBuy)
     }
 
@@ -358,7 +358,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
         @JavascriptInterface
         override fun paymentSuccess(any: Any) {
             runOnUiThread {
-                if (CloudConfig.getAppInfo().getAppName() == "yihome") {
+                if (CloudConfig.getAppKey() == "yihome") {
                     ARouter.getInstance().build("/system/china_purchase")
                         .withString("path", "decodedPath").navigation()
                     finish()

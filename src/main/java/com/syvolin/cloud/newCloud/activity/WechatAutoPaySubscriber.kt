@@ -4,7 +4,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.syvolin.base.http.RetrofitUtil
 import com.syvolin.cloud.R
 import com.syvolin.cloud.newCloud.bean.WechatPayInfo
-import cloud.di.ActivityInjector
+import cloud.ixdavik.CloudConfig
 import subscriber.ResultSubscriber
 import org.json.JSONObject
 import logging.Logger
@@ -19,7 +19,7 @@ class WechatAutoPaySubscriber(private val activity: ChinaFacePurchaseActivity, p
     override fun onNext(info: WechatPayInfo) {
         activity.dismissLoading()
         Logger.info("weixin info = $info")
-        Logger.info("weixin appid = " + ActivityInjector.config().wechatAppId())
+        Logger.info("weixin appid = " + CloudConfig.getWxAppId())
         // Every field is copied unchanged from the response, because sign has to match the other
         // values.
         val request = PayReq()

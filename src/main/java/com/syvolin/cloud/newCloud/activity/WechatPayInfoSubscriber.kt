@@ -2,7 +2,7 @@ package com.syvolin.cloud.newCloud.activity
 
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.syvolin.cloud.newCloud.bean.WechatPayInfo
-import cloud.di.ActivityInjector
+import cloud.ixdavik.CloudConfig
 import subscriber.ResultSubscriber
 import org.json.JSONObject
 import logging.Logger
@@ -13,7 +13,7 @@ class WechatPayInfoSubscriber(private val activity: ChinaPurchaseActivity, priva
     override fun onNext(wechatPayInfo: WechatPayInfo) {
         activity.dismissLoading()
         Logger.info("weixin info = $wechatPayInfo")
-        Logger.info("weixin appid = ${ActivityInjector.getInstance().getWxAppId()}")
+        Logger.info("weixin appid = ${CloudConfig.getWxAppId()}")
         // Each field is copied one-to-one from the response. appId comes from the response, not
         // from the injector value logged above.
         val req = PayReq()

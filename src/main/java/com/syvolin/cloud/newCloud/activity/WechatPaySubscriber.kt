@@ -2,7 +2,7 @@ package com.syvolin.cloud.newCloud.activity
 
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.syvolin.cloud.newCloud.bean.WechatPayInfo
-import cloud.di.ActivityInjector
+import cloud.ixdavik.CloudConfig
 import subscriber.ResultSubscriber
 import org.json.JSONObject
 import logging.Logger
@@ -18,7 +18,7 @@ class WechatPaySubscriber(private val activity: ChinaFacePurchaseActivity, priva
         activity.dismissLoading()
 
         Logger.info("weixin info = $info")
-        Logger.info("weixin appid = " + ActivityInjector.config().wechatAppId())
+        Logger.info("weixin appid = " + CloudConfig.getWxAppId())
 
         // Each field is copied unchanged from the server response, because sign has to match the
         // other values.

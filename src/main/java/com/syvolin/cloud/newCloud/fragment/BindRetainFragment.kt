@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import cloud.landerix.NameHolder
 import cloud.di.ActivityInjector
+import cloud.ixdavik.CloudConfig
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -32,14 +33,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.jvm.internal.Ref
 import cloudevents.CancelCheckCloudEvent
 import cloudevents.HideRetainEvent
-import cloudevents.PayResultEvent
+import payevent.PayResultEvent
 import cloudevents.SetPayResultEvent
 import rxbus.EventBus
 import subscriber.ResultSubscriber
 import org.json.JSONObject
 import logging.Logger
-import deviceevent.OpenDeviceListEvent
-import rightsevent.ReceiveRightsEvent
+import appevent.DeviceListEvent
+import rightsevent.RightsReceivedEvent
 import jsapi.BaseJsApi
 import wendu.dsbridge.CompletionHandler
 
@@ -148,7 +149,7 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
         observable.`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe { t: PayResultEvent ->
                 onPayResult(
-                    t.code)
+                    t.state)
             }
     }
 
@@ -193,8 +194,8 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
         // The WeChat API is created and registered here and detached in onDestroy, so it is usable
         // for the whole life of the fragment.
         api = WXAPIFactory.createWXAPI(requireActivity(),
-            ActivityInjector.getConfig().wxAppId, true)
-        api.registerApp(ActivityInjector.getConfig().wxAppId)
+            CloudConfig.getWxAppId(), true)
+        api.registerApp(CloudConfig.getWxAppId())
     }
 
     override fun onCreateView(
@@ -536,7 +537,7 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
             activity?.runOnUiThread {
                 // The "yihome" channel is checked first, then the China server, and the management
                 // screen is the fallback. Only the first branch hides this fragment.
-                if (ActivityInjector.getConfig().channel == "yihome") {
+                if (CloudConfig.getAppKey() == "yihome") {
                     ARouter.getInstance().build("/system/china_purchase").withString("path", "decodedPath").navigation()
                     hideRetainFragment()
                 } else if (appConfig.useChinaServer()) {
@@ -575,7 +576,7 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
 
         @JavascriptInterface
         fun toAppDeviceListPage(data: Any) {
-            EventBus.getDefault().post(OpenDeviceListEvent())
+            EventBus.getDefault().post(DeviceListEvent())
         }
 
         @JavascriptInterface
@@ -620,13 +621,13 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
 
         @JavascriptInterface
         fun receiveRightsSuccess(data: Any) {
-            EventBus.getDefault().post(ReceiveRightsEvent())
+            EventBus.getDefault().post(RightsReceivedEvent())
         }
 
         @JavascriptInterface
         open fun orderPayAndBindSuccess(data: Any){
             // A non-String value is passed on as "".
-            ActivityInjector.getCallback()?.onPayComplete(data as? String ?: "")
+            CloudConfig.getCloudListener()?.onOrderPayAndBindSuccess(data as? String ?: "")
         }
 
         @JavascriptInterface

@@ -16,9 +16,9 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.widget.LinearLayout
 import cloud.landerix.NameHolder
-import cloudevent.CancelCheckEvent
+import cloudevents.CancelCheckCloudEvent
 import cloudevent.CloseEvent
-import cloudevent.PayEvent
+import payevent.PayResultEvent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ants360.yicamera.rxbus.event.ChangeTabEvent
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -32,16 +32,17 @@ import com.syvolin.cloud.newCloud.activity.ChargeCodeActivity
 import com.syvolin.cloud.newCloud.activity.CloudManagementActivity
 import com.syvolin.cloud.newCloud.manager.BannerManager
 import com.syvolin.cloud.newCloud.manager.CloudManager
-import com.syvolin.cloud.newCloud.pay.PayNotifier.PayResultListener
+import com.syvolin.cloud.newCloud.pay.PayHelper.PayResultListener
 import com.syvolin.cloud.newCloud.pay.PayResultActivity
-import devices.DeviceListEvent
+import appevent.DeviceListEvent
 import cloud.di.ActivityInjector
+import cloud.ixdavik.CloudConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jsbridge.JsApi
 import kotlin.jvm.internal.Ref
 import logging.Logger
 import org.json.JSONObject
-import rights.RightsEvent
+import rightsevent.RightsReceivedEvent
 import rxbus.EventBus
 import subscriber.ResultSubscriber
 import wendu.dsbridge.CompletionHandler
@@ -135,8 +136,8 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
         // in onDestroy. isWeixinInstalled and the pay callbacks depend on it being initialized
         // here.
         api = WXAPIFactory.createWXAPI(requireActivity(),
-            ActivityInjector.getConfig().getWxAppId(), true)
-        api.registerApp(ActivityInjector.getConfig().getWxAppId())
+            CloudConfig.getWxAppId(), true)
+        api.registerApp(CloudConfig.getWxAppId())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -213,11 +214,11 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
 
 
     private fun registerRXBus(){
-        EventBus.getDefault().observe(PayEvent::class.java)
+        EventBus.getDefault().observe(PayResultEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(autoDisposable(scopeProvider))
-            .subscribe { event: PayEvent ->
-                onPayResult(event.resultCode)
+            .subscribe { event: PayResultEvent ->
+                onPayResult(event.state)
             }
     }
 
@@ -373,7 +374,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
                 // Three exits after payment: one app key opens the purchase route and closes this
                 // fragment, China-server builds open cloud management, and all others start
                 // CloudManagementActivity with CLEAR_TOP and the current payment flag.
-                if (ActivityInjector.getConfig().getAppKey() == "yihome") {
+                if (CloudConfig.getAppKey() == "yihome") {
                     ARouter.getInstance().build("/system/china_purchase")
                         .withString("path", "decodedPath")
                         .navigation()
@@ -497,7 +498,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
 
         @JavascriptInterface
         fun receiveRightsSuccess(any: Any) {
-            EventBus.getDefault().post(RightsEvent())
+            EventBus.getDefault().post(RightsReceivedEvent())
         }
 
         @JavascriptInterface
@@ -510,7 +511,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
 
         @JavascriptInterface
         open fun cancelCheckCloud(any: Any) {
-            EventBus.getDefault().post(CancelCheckEvent())
+            EventBus.getDefault().post(CancelCheckCloudEvent())
         }
 
         @JavascriptInterface
@@ -576,7 +577,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
         @JavascriptInterface
         open fun orderPayAndBindSuccess(uids: Any) {
             // Non-string arguments are passed on as an empty string.
-            ActivityInjector.getCallback()?.bindOrder(if (uids is String) uids else "")
+            CloudConfig.getCloudListener()?.onOrderPayAndBindSuccess(if (uids is String) uids else "")
         }
 
         @JavascriptInterface

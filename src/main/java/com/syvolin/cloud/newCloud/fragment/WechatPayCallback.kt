@@ -2,7 +2,7 @@ package com.syvolin.cloud.newCloud.fragment
 
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.syvolin.cloud.newCloud.bean.WechatPayInfo
-import cloud.di.ActivityInjector
+import cloud.ixdavik.CloudConfig
 import subscriber.ResultSubscriber
 import logging.Logger
 import org.json.JSONObject
@@ -20,7 +20,7 @@ class WechatPayCallback(activity: ChinaUnpaidPurchaseDialogFragment, callback: C
     override fun onNext(it: WechatPayInfo) {
         fragment.dismissLoading()
         Logger.info("weixin info = $it")
-        Logger.info("weixin appid = ${ActivityInjector.component.appInfo().wechatAppId()}")
+        Logger.info("weixin appid = ${CloudConfig.getWxAppId()}")
         val request = PayReq()
         with(request) {
             appId        = it.appid

@@ -1,6 +1,6 @@
 package com.syvolin.cloud.newCloud.fragment
 
-import cloud.di.ActivityInjector
+import cloud.ixdavik.CloudConfig
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.syvolin.cloud.newCloud.bean.WechatPayInfo
 import org.json.JSONObject
@@ -15,7 +15,7 @@ internal class WechatPayInfoCallback(private val fragment: ChinaRepurchaseFragme
     override fun onNext(info: WechatPayInfo) {
         fragment.dismissLoading()
         Logger.debug("weixin info = $info")
-        Logger.debug("weixin appid = ${ActivityInjector.appConfig().wechatAppId()}")
+        Logger.debug("weixin appid = ${CloudConfig.getWxAppId()}")
         // Every field is copied unchanged from the server response. On success nothing is sent
         // back through callback; the only output is sendReq.
         val request = PayReq()

@@ -2,7 +2,7 @@ package com.syvolin.cloud.newCloud.fragment
 
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.syvolin.cloud.newCloud.bean.WechatPayInfo
-import cloud.di.ActivityInjector
+import cloud.ixdavik.CloudConfig
 import logging.Logger
 import org.json.JSONObject
 import subscriber.ResultSubscriber
@@ -15,7 +15,7 @@ class WechatPayInfoObserver (
     override fun onNext(t: WechatPayInfo) {
         fragment.dismissLoading()
         Logger.info("weixin info = $t")
-        Logger.info("weixin appid = ${ActivityInjector.component().appId()}")
+        Logger.info("weixin appid = ${CloudConfig.getWxAppId()}")
         // Every PayReq field is copied unchanged from the server response. Nothing is computed
         // locally.
         val request = PayReq()

@@ -1,6 +1,6 @@
 package com.syvolin.cloud.newCloud.fragment
 
-import cloud.di.ActivityInjector
+import cloud.ixdavik.CloudConfig
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.syvolin.cloud.newCloud.bean.WechatPayInfo
 import subscriber.ResultSubscriber
@@ -15,7 +15,7 @@ class WechatPayObserver(
     override fun onNext(t: WechatPayInfo) {
         fragment.dismissLoading()
         Logger.print("weixin info = $t")
-        Logger.print("weixin appid = ${ActivityInjector.config().wechatAppId()}")
+        Logger.print("weixin appid = ${CloudConfig.getWxAppId()}")
         // Every PayReq field comes from the server response. The configured wechatAppId is only
         // logged, never copied into the request.
         val request = PayReq()

@@ -1,0 +1,5 @@
+package cloudevent;
+
+/** The China purchase page has closed. */
+public class PurchasePageClosedEvent {
+}

@@ -1,0 +1,5 @@
+package rightsevent;
+
+/** A purchase page reports that the user received the rights it offered. */
+public class RightsReceivedEvent {
+}
