@@ -7,16 +7,10 @@ import logging.Logger
 import wendu.dsbridge.CompletionHandler
 
 /**
- * The bridge callback is completed only from onError, with status 5001. A successful query passes
- * the order string to AlipayOrderTask instead.
+ * On any error the JS caller gets status 5001. Success never completes the callback here and hands
+ * off to AlipayOrderTask instead.
  */
-class AlipayInfoSubscriber(private val activity: ChinaFacePurchaseActivity, private val uid: Any, private val callback: CompletionHandler<String>) : ResultSubscriber<String>() {
-
-    override fun onNext(obj: String) {
-        Logger.log(activity.TAG, "alipay info $obj")
-        activity.dismissLoading()
-        AlipayOrderTask(activity, "uid", uid.toString(), activity).execute(obj)
-    }
+class AlipayInfoSubscriber(val activity: ChinaPurchaseActivity, val uid: Any, val callback : CompletionHandler<String>) : ResultSubscriber<String>() {
 
     override fun onError(e: Throwable) {
         super.onError(e)
@@ -26,4 +20,12 @@ class AlipayInfoSubscriber(private val activity: ChinaFacePurchaseActivity, priv
         json.accumulate(activity.STATUS, 5001)
         callback.complete(json.toString())
     }
+
+    override fun onNext(result: String) {
+        Logger.debug(activity.TAG, "alipay info $result")
+        activity.dismissLoading()
+        // The activity is passed twice, and uid is sent as a string under the "uid" key.
+        AlipayOrderTask(activity, "uid", uid.toString(), activity).execute(result)
+    }
+
 }

@@ -18,6 +18,6 @@ public final class ChinaFacePurchaseBridgeCallRunner implements Runnable {
     public final void run() {
         // Same captured activity, value and bridge object as ChinaFacePurchaseBridgeRunner, but
         // routed to runBridgeCall instead of runBridgeTask.
-        ChinaFacePurchaseActivity.FacePurchaseCallbacks.runBridgeCall(activity, value, jsBridge);
+        ChinaFacePurchaseActivity.runBridgeCall(activity, value, jsBridge);
     }
 }

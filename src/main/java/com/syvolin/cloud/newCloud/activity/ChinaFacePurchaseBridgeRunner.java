@@ -19,6 +19,6 @@ public final class ChinaFacePurchaseBridgeRunner implements Runnable {
     public final void run() {
         // Runs runBridgeTask with the activity, value and bridge object captured at construction;
         // nothing is checked here.
-        ChinaFacePurchaseActivity.FacePurchaseCallbacks.runBridgeTask(activity, value, jsBridge);
+        ChinaFacePurchaseActivity.runBridgeTask(activity, value, jsBridge);
     }
 }

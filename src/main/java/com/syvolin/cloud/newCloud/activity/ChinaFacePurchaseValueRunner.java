@@ -12,6 +12,6 @@ public final class ChinaFacePurchaseValueRunner implements Runnable {
     @Override
     public final void run() {
         // The value is passed on as a raw Object; any type check is left to runValueTask.
-        ChinaFacePurchaseActivity.FacePurchaseCallbacks.runValueTask(activity, value);
+        ChinaFacePurchaseActivity.runValueTask(activity, value);
     }
 }

@@ -31,6 +31,7 @@ import io.reactivex.disposables.Disposable
 import logging.Logger
 import subscriber.ResultSubscriber
 import org.json.JSONObject
+import kotlin.jvm.internal.Ref
 import payevent.PayResultEvent
 import payevent.QueryOrderEvent
 import rightsevent.RightsReceivedEvent
@@ -40,16 +41,16 @@ import wendu.dsbridge.CompletionHandler
 @Route(path = "/cloud/webview_china")
 open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultListener {
     override val TAG = "ChinaPurchaseActivity"
-    private val purchaseJsApi = PurchaseApi()
+    private val purchaseJsApi = ChinaPurchaseJsApi()
     private val TYPE_WX = 0
     private val TYPE_ALI = 1
     private val TYPE_WX_RENEW = 2
     private val TYPE_ALI_RENEW = 3
     var rxSubscription: Disposable? = null
-    private val STATUS = "status"
+    val STATUS = "status"
     private var uid: String? = null
     private var bannerToIsNewBuy = false
-    private lateinit var api: IWXAPI
+    lateinit var api: IWXAPI
     /**
      * Only the most recent pay call's callback is kept. A new payment replaces it, so earlier
      * callbacks get no result.
@@ -87,11 +88,11 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
      */
     private fun registerRXBus() {
         rxSubscription = EventBus.getDefault().toObservable(PayResultEvent::class.java).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(scopeProvider))
-            .subscribe { onPayResult(it.getState()) }
-        EventBus.getDefault().toObservable(QueryOrderEvent::class.java).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(scopeProvider)).subscribe {
+            .subscribe(ChinaPurchaseConsumer { event: Any? -> onPayResult((event as PayResultEvent).state) })
+        EventBus.getDefault().toObservable(QueryOrderEvent::class.java).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(scopeProvider)).subscribe(ChinaPurchaseResultConsumer {
             // With no order code yet, the query is still sent, using an empty string.
             queryOrder(orderCode ?: "")
-        }
+        })
     }
 
     private fun unRegisterRXBus() {
@@ -151,10 +152,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
             showLoading()
             // Queries again after 5000 ms with the code current at that moment, which may differ
             // from the one first queried.
-            Handler().postDelayed({
-                dismissLoading()
-                queryOrder(orderCode!!)
-            }, 5000)
+            Handler().postDelayed(ChinaPurchaseRunner(this), 5000)
         }
     }
 
@@ -223,7 +221,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
      * Returns true if either the package list or the WeChat SDK finds the app. The toast is shown
      * only when both fail.
      */
-    private fun isWeixinInstalled(context: Context): Boolean {
+    internal fun isWeixinInstalled(context: Context): Boolean {
         val packageManager = context.packageManager// 获取packagemanager
         val pinfo = packageManager.getInstalledPackages(0)// 获取所有已安装程序的包信息
         Log.d(TAG, "---- api.isWXAppInstalled = ${api.isWXAppInstalled}")
@@ -239,7 +237,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
     /**
      * Alipay counts as installed when some activity can handle its alipays scheme.
      */
-    private fun isAliPayInstalled(context: Context): Boolean {
+    internal fun isAliPayInstalled(context: Context): Boolean {
         val uri = Uri.parse("alipays://platformapi/startApp")
         val intent = Intent(Intent.ACTION_VIEW, uri)
         val componentName = intent.resolveActivity(context.packageManager)
@@ -264,8 +262,8 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
 
     fun showH5PopupMenu() {
         cloudMenuPopupWindow = CloudMenuPopupWindow(this)
-        cloudMenuPopupWindow?.setOnItemClickListener(MenuPathListener())
-        cloudMenuPopupWindow?.show(getMenu(R.id.add))
+        cloudMenuPopupWindow?.setOnCloudMenuListener(MenuPathListener())
+        getMenu(R.id.add)?.let { cloudMenuPopupWindow?.showAt(it) }
         yiStatistic.create(this)
             .setEvent("cloudReplayBuyPageNotFirstTimeRightCornerMoreClick")
             .setFlag(true).report()
@@ -332,15 +330,12 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
         if (payType == TYPE_WX_RENEW) {
             if (!orderCode.isNullOrEmpty()) {
                 showLoading()
-                Handler().postDelayed({
-                    dismissLoading()
-                    queryOrder(orderCode!!)
-                }, 3000)
+                Handler().postDelayed(ChinaPurchaseRefreshRunner(this), 3000)
             }
         }
     }
 
-    open inner class PurchaseApi : PurchaseJsApi() {
+    open inner class ChinaPurchaseJsApi : PurchaseJsApi() {
 
         @JavascriptInterface
         fun set4GServiceOrderCode(any: Any) {
@@ -357,21 +352,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
 
         @JavascriptInterface
         override fun paymentSuccess(any: Any) {
-            runOnUiThread {
-                if (CloudConfig.getAppKey() == "yihome") {
-                    ARouter.getInstance().build("/system/china_purchase")
-                        .withString("path", "decodedPath").navigation()
-                    finish()
-                } else if (getUserRepository().useChinaServer()) {
-                    CloudManager.getInstance().openCloudManagement()
-                } else {
-                    val intent = Intent(this@ChinaPurchaseActivity, CloudManagementActivity::class.java)
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    Logger.info("payment success new flag = " + CloudManager.getInstance().getNewPaymentFlag())
-                    intent.putExtra("NEW_PAYMENT", CloudManager.getInstance().getNewPaymentFlag())
-                    startActivity(intent)
-                }
-            }
+            runOnUiThread(ChinaPurchaseCallbackRunner(this@ChinaPurchaseActivity, this))
         }
 
         @JavascriptInterface
@@ -411,12 +392,8 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
 
         @JavascriptInterface
         override fun startNewPage(any: Any) {
-            runOnUiThread {
-                // Opens a new copy of this page with the given path. The current page stays open.
-                val intent = Intent(this@ChinaPurchaseActivity, ChinaPurchaseActivity::class.java)
-                intent.putExtra("path", any.toString())
-                startActivity(intent)
-            }
+            // Opens a new copy of this page with the given path. The current page stays open.
+            runOnUiThread(ChinaPurchaseOpenPageRunnable(this@ChinaPurchaseActivity, any))
         }
 
         @JavascriptInterface
@@ -439,39 +416,18 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
             val data = any.toString()
             // Navigates only for non-empty data containing "vlog"; anything else is ignored.
             if (data.isNotEmpty() && data.contains("vlog")) {
-                runOnUiThread {
-                    ARouter.getInstance().build("/system/china_purchase")
-                        .withString("path", "decodedPath").navigation()
-                }
+                runOnUiThread(ChinaPurchaseFinishRunner())
             }
         }
 
         @JavascriptInterface
-        fun aliPay(orderCode: Any, callback: CompletionHandler<String>) {
-            this@ChinaPurchaseActivity.handler.post {
-                if (isAliPayInstalled(this@ChinaPurchaseActivity)) {
-                    this@ChinaPurchaseActivity.orderCode = orderCode.toString()
-                    payType = TYPE_ALI
-                    showLoading()
-                    method = callback
-                    CloudManager.getInstance().getAlipayOrderInfo(orderCode.toString()).observeOn(AndroidSchedulers.mainThread())
-                        .`as`(AutoDispose.autoDisposable(scopeProvider)).subscribe(AlipayInfoSubscriber(this@ChinaPurchaseActivity, orderCode, callback))
-                }
-            }
+        open fun aliPay(orderCode: Any, callback: CompletionHandler<String>) {
+            this@ChinaPurchaseActivity.handler.post(ChinaPurchaseAliPayRunnable(this@ChinaPurchaseActivity, orderCode, callback))
         }
 
         @JavascriptInterface
-        fun wechatPay(orderCode: Any, callback: CompletionHandler<String>) {
-            this@ChinaPurchaseActivity.handler.post {
-                if (isWeixinInstalled(this@ChinaPurchaseActivity)) {
-                    this@ChinaPurchaseActivity.orderCode = orderCode.toString()
-                    payType = TYPE_WX
-                    showLoading()
-                    method = callback
-                    CloudManager.getInstance().getWechatOrderInfo(orderCode.toString()).observeOn(AndroidSchedulers.mainThread())
-                        .`as`(AutoDispose.autoDisposable(scopeProvider)).subscribe(WechatPayInfoSubscriber(this@ChinaPurchaseActivity, callback))
-                }
-            }
+        open fun wechatPay(orderCode: Any, callback: CompletionHandler<String>) {
+            this@ChinaPurchaseActivity.handler.post(ChinaPurchaseWechatPayRunnable(this@ChinaPurchaseActivity, orderCode, callback))
         }
 
         @JavascriptInterface
@@ -487,71 +443,48 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
         }
 
         @JavascriptInterface
-        fun wechatAutoRenewPay(code: Any, callback: CompletionHandler<String>) {
+        open fun wechatAutoRenewPay(code: Any, callback: CompletionHandler<String>) {
             Log.i("TAG", "续费wechatAutoRenewPay.")
             if (!isWeixinInstalled(this@ChinaPurchaseActivity))
                 return
             try {
                 val json = JSONObject(code.toString())
-                val orderCode = json.getString("orderCode")
-                val planId = json.getString("planId")
-                Log.i("TAG", "wechat auto orderCode = $orderCode planId = $planId")
-                this@ChinaPurchaseActivity.handler.post {
-                    this@ChinaPurchaseActivity.orderCode = orderCode
-                    // Set before the order request so that onPayResult and onRestart pick the
-                    // renewal update path.
-                    payType = TYPE_WX_RENEW
-                    showLoading()
-                    method = callback
-                    CloudManager.getInstance().getWechatRenewOrderInfo(orderCode, getUserRepository().getUser().geAccount(), planId).observeOn(
-                        AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(scopeProvider)).subscribe(WechatAutoPaySubscriber(this@ChinaPurchaseActivity, callback))
-                }
+                val orderCode = Ref.ObjectRef<String>()
+                orderCode.element = json.getString("orderCode")
+                val planId = Ref.ObjectRef<String>()
+                planId.element = json.getString("planId")
+                Log.i("TAG", "wechat auto orderCode = ${orderCode.element} planId = ${planId.element}")
+                this@ChinaPurchaseActivity.handler.post(PurchaseStepWithResultTask(this@ChinaPurchaseActivity, orderCode, callback, this, planId))
             } catch (e: Exception) {
                 Logger.log("wechat auto e = $e")
             }
         }
 
         @JavascriptInterface
-        fun aliPayAutoRenewPay(code: Any, callback: CompletionHandler<String>) {
+        open fun aliPayAutoRenewPay(code: Any, callback: CompletionHandler<String>) {
             if (!isAliPayInstalled(this@ChinaPurchaseActivity))
                 return
             try {
                 val json = JSONObject(code.toString())
-                val orderCode = json.getString("orderCode")
-                Logger.log("---------alipay auto orderCode = $orderCode")
-                this@ChinaPurchaseActivity.handler.post {
-                    this@ChinaPurchaseActivity.orderCode = orderCode
-                    payType = TYPE_ALI_RENEW
-                    showLoading()
-                    method = callback
-                    CloudManager.getInstance().getAlipayRenewOrderInfo(orderCode).observeOn(AndroidSchedulers.mainThread())
-                        .`as`(AutoDispose.autoDisposable(scopeProvider)).subscribe(AlipayAutoInfoSubscriber(this@ChinaPurchaseActivity, orderCode, callback))
-                }
+                val orderCode = Ref.ObjectRef<String>()
+                orderCode.element = json.getString("orderCode")
+                Logger.log("---------alipay auto orderCode = ${orderCode.element}")
+                this@ChinaPurchaseActivity.handler.post(PurchaseTask(this@ChinaPurchaseActivity, orderCode, callback))
             } catch (e: Exception) {
                 Logger.log("alipay auto e = $e")
             }
         }
 
         @JavascriptInterface
-        fun aliPayAutoRenewPay2(code: Any, callback: CompletionHandler<String>) {
+        open fun aliPayAutoRenewPay2(code: Any, callback: CompletionHandler<String>) {
             if (!isAliPayInstalled(this@ChinaPurchaseActivity))
                 return
             try {
                 val json = JSONObject(code.toString())
-                val orderCode = json.getString("orderCode")
-                Logger.log("--------aliPayAutoRenewPay2 ： -alipay auto orderCode = $orderCode")
-                this@ChinaPurchaseActivity.handler.post {
-                    this@ChinaPurchaseActivity.orderCode = orderCode
-                    payType = TYPE_ALI_RENEW
-                    showLoading()
-                    method = callback
-                    // This prefix is passed to the subscriber together with the sign parameters
-                    // the server returns for this order.
-                    val signParams = "alipays://platformapi/startapp?appId=60000157&appClearTop=false&startMultApp=YES&sign_params="
-                    CloudManager.getInstance().getAlipaySignParams(orderCode)
-                        .observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(scopeProvider))
-                        .subscribe(AlipayAutoUrlSubscriber(this@ChinaPurchaseActivity, signParams, callback))
-                }
+                val orderCode = Ref.ObjectRef<String>()
+                orderCode.element = json.getString("orderCode")
+                Logger.log("--------aliPayAutoRenewPay2 ： -alipay auto orderCode = ${orderCode.element}")
+                this@ChinaPurchaseActivity.handler.post(PurchaseStepTask(this@ChinaPurchaseActivity, orderCode, callback))
             } catch (e: Exception) {
                 Logger.log("alipay auto e = $e")
             }
@@ -626,4 +559,125 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
         finish()
     }
 
+
+    companion object {
+
+        /** The pay result event's consumer: hands the event to the page's pay result. */
+        @JvmStatic
+        fun acceptPayEvent(callback: Function1<Any?, Any?>, event: Any?) {
+            callback.invoke(event)
+        }
+
+        /** The query-order event's consumer: checks the current order again. */
+        @JvmStatic
+        fun acceptOrderEvent(callback: Function1<Any?, Any?>, event: Any?) {
+            callback.invoke(event)
+        }
+
+        /** The one retry of an order query that did not read paid. */
+        @JvmStatic
+        fun runReQueryOrder(activity: ChinaPurchaseActivity) {
+            activity.dismissLoading()
+            activity.queryOrder(activity.orderCode!!)
+        }
+
+        /** The order query after coming back from WeChat during a renewal. */
+        @JvmStatic
+        fun runOnRestartQuery(activity: ChinaPurchaseActivity) {
+            activity.dismissLoading()
+            activity.queryOrder(activity.orderCode!!)
+        }
+
+        @JvmStatic
+        fun handlePaymentSuccessWrapper(activity: ChinaPurchaseActivity, jsApi: ChinaPurchaseJsApi) {
+            if (CloudConfig.getAppKey() == "yihome") {
+                ARouter.getInstance().build("/system/china_purchase")
+                    .withString("path", "decodedPath").navigation()
+                activity.finish()
+            } else if (activity.userDataSource.useChinaServer()) {
+                CloudManager.getInstance().openCloudManagement()
+            } else {
+                val intent = Intent(activity, CloudManagementActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                Logger.info("payment success new flag = " + CloudManager.getInstance().getNewPaymentFlag())
+                intent.putExtra("NEW_PAYMENT", CloudManager.getInstance().getNewPaymentFlag())
+                activity.startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun openPurchasePageWrapper(activity: ChinaPurchaseActivity, data: Any) {
+            val intent = Intent(activity, ChinaPurchaseActivity::class.java)
+            intent.putExtra("path", data.toString())
+            activity.startActivity(intent)
+        }
+
+        @JvmStatic
+        fun openChinaPurchaseDefaultWrapper() {
+            ARouter.getInstance().build("/system/china_purchase")
+                .withString("path", "decodedPath").navigation()
+        }
+
+        @JvmStatic
+        fun aliPayTaskWrapper(activity: ChinaPurchaseActivity, orderCode: Any, callback: CompletionHandler<String>) {
+            if (activity.isAliPayInstalled(activity)) {
+                activity.orderCode = orderCode.toString()
+                activity.payType = activity.TYPE_ALI
+                activity.showLoading()
+                activity.method = callback
+                CloudManager.getInstance().getAlipayOrderInfo(orderCode.toString()).observeOn(AndroidSchedulers.mainThread())
+                    .`as`(AutoDispose.autoDisposable(activity.scopeProvider)).subscribe(AlipayInfoSubscriber(activity, orderCode, callback))
+            }
+        }
+
+        @JvmStatic
+        fun wechatPayTaskWrapper(activity: ChinaPurchaseActivity, orderCode: Any, callback: CompletionHandler<String>) {
+            if (activity.isWeixinInstalled(activity)) {
+                activity.orderCode = orderCode.toString()
+                activity.payType = activity.TYPE_WX
+                activity.showLoading()
+                activity.method = callback
+                CloudManager.getInstance().getWechatOrderInfo(orderCode.toString()).observeOn(AndroidSchedulers.mainThread())
+                    .`as`(AutoDispose.autoDisposable(activity.scopeProvider)).subscribe(WechatPayInfoSubscriber(activity, callback))
+            }
+        }
+
+        @JvmStatic
+        fun wechatRenewTaskWrapper(activity: ChinaPurchaseActivity, orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>,
+                                   jsApi: ChinaPurchaseJsApi, planId: Ref.ObjectRef<String>) {
+            activity.orderCode = orderCode.element
+            // Set before the order request so that onPayResult and onRestart pick the
+            // renewal update path.
+            activity.payType = activity.TYPE_WX_RENEW
+            activity.showLoading()
+            activity.method = callback
+            CloudManager.getInstance().getWechatRenewOrderInfo(orderCode.element, activity.userDataSource.getUserAccount().geAccount(), planId.element).observeOn(
+                AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(activity.scopeProvider)).subscribe(WechatAutoPaySubscriber(activity, callback))
+        }
+
+        @JvmStatic
+        fun aliPayRenewTaskWrapper(activity: ChinaPurchaseActivity, orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>) {
+            activity.orderCode = orderCode.element
+            activity.payType = activity.TYPE_ALI_RENEW
+            activity.showLoading()
+            activity.method = callback
+            CloudManager.getInstance().getAlipayRenewOrderInfo(orderCode.element).observeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(activity.scopeProvider)).subscribe(AlipayAutoInfoSubscriber(activity, orderCode, callback))
+        }
+
+        @JvmStatic
+        fun purchaseStepTaskWrapper(activity: ChinaPurchaseActivity, orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>) {
+            activity.orderCode = orderCode.element
+            activity.payType = activity.TYPE_ALI_RENEW
+            activity.showLoading()
+            activity.method = callback
+            // This prefix is passed to the subscriber together with the sign parameters
+            // the server returns for this order.
+            val signParams = Ref.ObjectRef<String>()
+            signParams.element = "alipays://platformapi/startapp?appId=60000157&appClearTop=false&startMultApp=YES&sign_params="
+            CloudManager.getInstance().getAlipaySignParams(orderCode.element)
+                .observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(activity.scopeProvider))
+                .subscribe(AlipayAutoUrlSubscriber(activity, signParams, callback))
+        }
+    }
 }

@@ -20,6 +20,6 @@ implements Runnable {
 
     @Override
     public final void run() {
-        ChinaPurchaseActivity.ChinaPurchaseJsApi.aliPayTaskWrapper(this.activity, this.data, this.handler);
+        ChinaPurchaseActivity.aliPayTaskWrapper(this.activity, this.data, this.handler);
     }
 }

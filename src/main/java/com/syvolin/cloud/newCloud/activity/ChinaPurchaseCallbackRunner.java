@@ -14,6 +14,6 @@ public final class ChinaPurchaseCallbackRunner implements Runnable {
     public final void run() {
         // Passes the activity and the ChinaPurchaseJsApi captured together at construction to
         // handlePaymentSuccessWrapper when run.
-        ChinaPurchaseActivity.ChinaPurchaseJsApi.handlePaymentSuccessWrapper(activity, taskCallbacks);
+        ChinaPurchaseActivity.handlePaymentSuccessWrapper(activity, taskCallbacks);
     }
 }

@@ -7,6 +7,6 @@ public final class ChinaPurchaseFinishRunner implements Runnable {
 
     @Override
     public final void run() {
-        ChinaPurchaseActivity.ChinaPurchaseJsApi.openChinaPurchaseDefaultWrapper();
+        ChinaPurchaseActivity.openChinaPurchaseDefaultWrapper();
     }
 }

@@ -15,6 +15,6 @@ implements Runnable {
 
     @Override
     public final void run() {
-        ChinaPurchaseActivity.ChinaPurchaseJsApi.openPurchasePageWrapper(this.activity, this.data);
+        ChinaPurchaseActivity.openPurchasePageWrapper(this.activity, this.data);
     }
 }

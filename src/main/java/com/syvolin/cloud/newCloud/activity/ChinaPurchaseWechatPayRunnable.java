@@ -20,6 +20,6 @@ implements Runnable {
 
     @Override
     public final void run() {
-        ChinaPurchaseActivity.ChinaPurchaseJsApi.wechatPayTaskWrapper(this.activity, this.data, this.handler);
+        ChinaPurchaseActivity.wechatPayTaskWrapper(this.activity, this.data, this.handler);
     }
 }

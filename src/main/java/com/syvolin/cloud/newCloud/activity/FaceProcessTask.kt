@@ -9,7 +9,7 @@ import wendu.dsbridge.CompletionHandler
 class FaceProcessTask(val activity: ChinaFacePurchaseActivity, val holder : Ref.ObjectRef<String>, val callback: CompletionHandler<String>) :
     Runnable {
     override fun run() {
-        ChinaFacePurchaseActivity.FacePurchaseCallbacks.faceProcessTaskWrapper(activity, holder, callback)
+        ChinaFacePurchaseActivity.faceProcessTaskWrapper(activity, holder, callback)
     }
 
 }

@@ -10,7 +10,7 @@ import wendu.dsbridge.CompletionHandler
 class FaceProcessWithBinderTask(val activity: ChinaFacePurchaseActivity, val holder : Ref.ObjectRef<String>, val callback: CompletionHandler<String>, val faceBinder: ChinaFacePurchaseActivity.FacePurchaseCallbacks, val resultHolder: Ref.ObjectRef<String>) :
     Runnable {
     override fun run() {
-        ChinaFacePurchaseActivity.FacePurchaseCallbacks.faceProcessWithBinderTaskWrapper(activity, holder, callback, faceBinder, resultHolder)
+        ChinaFacePurchaseActivity.faceProcessWithBinderTaskWrapper(activity, holder, callback, faceBinder, resultHolder)
     }
 
 }

@@ -9,7 +9,7 @@ import wendu.dsbridge.CompletionHandler
 class PurchaseStepTask(val activity: ChinaPurchaseActivity, val holder : Ref.ObjectRef<String>, val callback: CompletionHandler<String>) :
     Runnable {
     override fun run() {
-        ChinaPurchaseActivity.ChinaPurchaseJsApi.purchaseStepTaskWrapper(activity, holder, callback)
+        ChinaPurchaseActivity.purchaseStepTaskWrapper(activity, holder, callback)
     }
 
 }

@@ -10,7 +10,7 @@ import wendu.dsbridge.CompletionHandler
 class PurchaseStepWithResultTask(val activity: ChinaPurchaseActivity, val holder: Ref.ObjectRef<String>, val callback: CompletionHandler<String>, val stepHandler : ChinaPurchaseActivity.ChinaPurchaseJsApi, val resultHolder: Ref.ObjectRef<String>) :
     Runnable {
     override fun run() {
-        ChinaPurchaseActivity.ChinaPurchaseJsApi.wechatRenewTaskWrapper(activity, holder, callback, stepHandler, resultHolder)
+        ChinaPurchaseActivity.wechatRenewTaskWrapper(activity, holder, callback, stepHandler, resultHolder)
     }
 
 }

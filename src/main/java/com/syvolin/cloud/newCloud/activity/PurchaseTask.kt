@@ -9,7 +9,7 @@ import wendu.dsbridge.CompletionHandler
 class PurchaseTask(val activity: ChinaPurchaseActivity, val holder : Ref.ObjectRef<String>, val callback: CompletionHandler<String>) :
     Runnable {
     override fun run() {
-        ChinaPurchaseActivity.ChinaPurchaseJsApi.aliPayRenewTaskWrapper(activity, holder, callback)
+        ChinaPurchaseActivity.aliPayRenewTaskWrapper(activity, holder, callback)
     }
 
 }

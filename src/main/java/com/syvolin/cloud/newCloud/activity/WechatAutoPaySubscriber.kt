@@ -14,7 +14,7 @@ import wendu.dsbridge.CompletionHandler
  * Builds a PayReq from the server's WechatPayInfo and sends it through the activity's api. A
  * successful response never completes the callback.
  */
-class WechatAutoPaySubscriber(private val activity: ChinaFacePurchaseActivity, private val callback: CompletionHandler<String>) : ResultSubscriber<WechatPayInfo>() {
+class WechatAutoPaySubscriber(private val activity: ChinaPurchaseActivity, private val callback: CompletionHandler<String>) : ResultSubscriber<WechatPayInfo>() {
 
     override fun onNext(info: WechatPayInfo) {
         activity.dismissLoading()

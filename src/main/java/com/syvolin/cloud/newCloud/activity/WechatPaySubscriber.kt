@@ -12,7 +12,7 @@ import wendu.dsbridge.CompletionHandler
  * Builds the same request as WechatAutoPaySubscriber, but every error completes the callback with
  * status 5001, whatever its code.
  */
-class WechatPaySubscriber(private val activity: ChinaFacePurchaseActivity, private val callback: CompletionHandler<String>) : ResultSubscriber<WechatPayInfo>() {
+class WechatPaySubscriber(private val activity: ChinaPurchaseActivity, private val callback: CompletionHandler<String>) : ResultSubscriber<WechatPayInfo>() {
 
     override fun onNext(info: WechatPayInfo) {
         activity.dismissLoading()
