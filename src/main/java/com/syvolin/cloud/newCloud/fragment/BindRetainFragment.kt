@@ -196,6 +196,8 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
         api = WXAPIFactory.createWXAPI(requireActivity(),
             CloudConfig.getWxAppId(), true)
         api.registerApp(CloudConfig.getWxAppId())
+        // WeChat's pay result arrives on the event bus only.
+        registerRXBus()
     }
 
     override fun onCreateView(
