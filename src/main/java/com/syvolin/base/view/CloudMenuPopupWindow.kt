@@ -9,7 +9,6 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ants360.yicamera.bean.H5PopupMenu
-import com.syvolin.base.BaseApplication
 import com.syvolin.base.R
 import com.syvolin.base.adapter.BaseRecyclerAdapter
 import com.syvolin.base.glide.GlideImageLoader
@@ -72,7 +71,7 @@ open class CloudMenuPopupWindow(context: Activity) :
         // The popup's right edge sits at the screen's right edge. Its top is half the anchor's
         // height below the anchor's bottom: an anchor at y=100 with height 40 gives y=160.
         showAtLocation(
-            anchor, Gravity.NO_GRAVITY, DensityUtil.getScreenWidth(BaseApplication.getInstance()) - this.width,
+            anchor, Gravity.NO_GRAVITY, DensityUtil.getScreenWidth(context) - this.width,
             location[1] + anchor.height + anchor.height / 2
         )
     }
