@@ -4,7 +4,7 @@ import com.syvolin.cloud.newCloud.http.CloudService;
 import com.syvolin.cloud.newCloud.manager.CloudImageManager;
 
 import params.AppParams;
-import core.HttpEngine;
+import network.HttpEngine;
 import datasource.DeviceDataSource;
 import datasource.YiStatistic;
 import datasource.UserDataSource;
