@@ -1,5 +1,6 @@
 package com.syvolin.cloud.newCloud.manager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.syvolin.cloud.newCloud.bean.CloudDeviceInfo;
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
@@ -43,6 +44,7 @@ public class CloudManager {
     private final Map<String, DeviceCloudInfo> deviceCloudInfos = new ConcurrentHashMap<>();
     private final Map<String, FreeCloudInfo> freeCloudInfos = new ConcurrentHashMap<>();
     private volatile boolean newPayment;
+    private volatile String preSettingUid;
 
     CloudManager() {
     }
@@ -377,5 +379,28 @@ public class CloudManager {
 
     public boolean isNewPayment() {
         return newPayment;
+    }
+
+    // ---- pages -------------------------------------------------------------------------------
+
+    /** A purchase page's menu entry: its page opens in a China purchase page. */
+    public void handleMenuPath(String path) {
+        if (path == null || path.isEmpty()) {
+            return;
+        }
+        ARouter.getInstance().build("/cloud/webview_china").withString("path", path).navigation();
+    }
+
+    /** A purchase page hands over to a camera's settings; nothing in this module waits for it. */
+    public void onGoToSettingPage() {
+    }
+
+    /** The camera whose settings the app opens next, as the purchase page named it. */
+    public void setPreSettingUid(String uid) {
+        preSettingUid = uid;
+    }
+
+    public String getPreSettingUid() {
+        return preSettingUid;
     }
 }

@@ -3,7 +3,6 @@ package com.syvolin.cloud.newCloud.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 
 import com.syvolin.base.utils.AppContextHolder;
 import com.syvolin.cloud.wxapi.WXPayEntryActivity;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import io.reactivex.disposables.Disposable;
 import payevent.PayResultEvent;
@@ -27,18 +25,6 @@ import rxbus.EventBus;
 /** The payment apps' answers reach the purchase pages as pay states; nothing unpaid reads as paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayResultTest {
-
-  @Test
-  public void alipayCancelledPaymentReachesListenerAsNotPaid() throws Exception {
-    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    List<Integer> states = new ArrayList<>();
-
-    new AlipayOrderTask(activity, "uid", "order-1", states::add).execute("signed-order").get();
-    ShadowLooper.idleMainLooper();
-
-    assertEquals(1, states.size());
-    assertEquals(PayHelper.PAY_NOT_PAID, (int) states.get(0));
-  }
 
   @Test
   public void wechatPayResultIsPostedForThePage() {

@@ -1,0 +1,91 @@
+package com.syvolin.cloud.newCloud.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+
+import com.syvolin.base.utils.AppContextHolder;
+import com.syvolin.cloud.newCloud.bean.WechatPayInfo;
+import com.syvolin.cloud.newCloud.http.CloudService;
+import com.syvolin.cloud.newCloud.manager.CloudManager;
+import com.syvolin.cloud.newCloud.manager.CloudManagerInjector;
+import com.syvolin.cloud.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import cloudserver.CloudServer;
+import datasource.UserAccount;
+import io.reactivex.disposables.Disposable;
+import network.HttpEngine;
+import payevent.PayResultEvent;
+import rxbus.EventBus;
+
+/**
+ * WeChat and Alipay payments of a server order: whatever the payment app reports, the order is
+ * paid only when the server's status reads "30".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChinaPayServerTest {
+
+  private final CloudManager manager = CloudManager.getInstance();
+
+  @Before
+  public void startServer() throws Exception {
+    int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
+    CloudManagerInjector.injectHttpEngine(manager, new HttpEngine("http://127.0.0.1:" + port + "/", new UserAccount("demo", "")));
+    CloudManagerInjector.injectCloudService(manager, new CloudService());
+    AppContextHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
+  }
+
+  @After
+  public void stopServer() {
+    CloudServer.stop();
+  }
+
+  @Test
+  public void wechatSuccessClaimLeavesUnpaidOrderUnpaid() {
+    WechatPayInfo info = manager.getWechatOrderInfo("PAY-2001").blockingFirst();
+    assertFalse(info.getPrepayid().isEmpty());
+
+    List<Integer> states = new ArrayList<>();
+    Disposable d = EventBus.getDefault().toObservable(PayResultEvent.class).subscribe(e -> states.add(e.getState()));
+    PayResp resp = new PayResp();
+    resp.prepayId = info.getPrepayid();
+    resp.errCode = BaseResp.ErrCode.ERR_OK;
+    Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
+    d.dispose();
+    assertEquals(List.of(PayHelper.PAY_SUCCESS), states);
+
+    assertEquals("10", manager.updateWechatPayOrder("PAY-2001").blockingFirst());
+    assertEquals("10", manager.queryOrderStatus("PAY-2001").blockingFirst());
+    assertFalse(manager.getNewPaymentFlag());
+    assertEquals(CloudManager.PAY_STATUS_PAID, manager.queryOrderStatus("PAY-1901").blockingFirst());
+  }
+
+  @Test
+  public void alipayOrderStringPaysNothing() throws Exception {
+    String orderString = manager.getAlipayOrderInfo("PAY-2001").blockingFirst();
+    Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    List<Integer> states = new ArrayList<>();
+
+    new AlipayOrderTask(activity, "uid", "PAY-2001", states::add).execute(orderString).get();
+    ShadowLooper.idleMainLooper();
+
+    assertEquals(List.of(PayHelper.PAY_NOT_PAID), states);
+    assertEquals("10", manager.queryOrderStatus("PAY-2001").blockingFirst());
+  }
+}
