@@ -2,7 +2,7 @@ package com.syvolin.cloud.newCloud.activity
 
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.syvolin.cloud.newCloud.bean.WechatPayInfo
-import cloud.di.ActivityInjector
+import cloud.ixdavik.CloudConfig
 import subscriber.ResultSubscriber
 import org.json.JSONObject
 import logging.Logger
@@ -12,13 +12,13 @@ import wendu.dsbridge.CompletionHandler
  * Builds the same request as WechatAutoPaySubscriber, but every error completes the callback with
  * status 5001, whatever its code.
  */
-class WechatPaySubscriber(private val activity: ChinaFacePurchaseActivity, private val callback: CompletionHandler<String>) : ResultSubscriber<WechatPayInfo>() {
+class WechatPaySubscriber(private val activity: ChinaPurchaseActivity, private val callback: CompletionHandler<String>) : ResultSubscriber<WechatPayInfo>() {
 
     override fun onNext(info: WechatPayInfo) {
         activity.dismissLoading()
 
         Logger.info("weixin info = $info")
-        Logger.info("weixin appid = " + ActivityInjector.config().wechatAppId())
+        Logger.info("weixin appid = " + CloudConfig.getWxAppId())
 
         // Each field is copied unchanged from the server response, because sign has to match the
         // other values.

@@ -587,4 +587,8 @@ public class CloudManager {
     public void openCloudManagementPage() {
         openCloudManagement();
     }
+
+    public String getPreSettingUid() {
+        return preSettingUid;
+    }
 }
