@@ -1,7 +1,9 @@
 package cloud.di
 
+import com.syvolin.base.BaseApplication
 import com.syvolin.base.utils.AppContextHolder
 import com.syvolin.cloud.R
+import com.syvolin.cloud.newCloud.http.ChargeCodeRequest
 
 /**
  * Hands the cloud component to the screens and managers that inject themselves, and tells them
@@ -23,6 +25,18 @@ object ActivityInjector {
     fun getComponent(): CloudComponent = component
 
     fun getFeatureConfig(): FeatureConfig = FeatureConfig
+
+    /** Resolves a charge card's serial number to its password on the cloud server. */
+    @JvmStatic
+    fun chargeCodeRequest(): ChargeCodeRequest? = ChargeCodeRequest()
+
+    @JvmStatic
+    fun regionProvider(): RegionProvider = RegionProvider
+
+    /** The region of the cloud server the app talks to, by its location name (CloudConfig.chinaRegion() for China). */
+    object RegionProvider {
+        fun getRegion(): String = BaseApplication.getInstance().appComponent.serverInfo().serverLocation.name
+    }
 
     /** The app's optional features, as its settings (res/values/cloud_config.xml) turn them on. */
     object FeatureConfig {

@@ -35,4 +35,12 @@ object CloudConfig {
 
     @JvmStatic
     fun getPlatform(): String = setting(R.string.app_platform)
+
+    /** The account id of the app that opens the charge-card confirm screen through the router. */
+    @JvmStatic
+    fun accountId(): String = getCurrentAccountId()
+
+    /** The region name of the servers in China, as the region provider names the current one. */
+    @JvmStatic
+    fun chinaRegion(): String = setting(R.string.china_region)
 }

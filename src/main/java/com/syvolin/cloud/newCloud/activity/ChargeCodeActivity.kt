@@ -55,12 +55,20 @@ class ChargeCodeActivity : SimpleBarRootActivity() {
                 binding?.tvConfirm?.isEnabled = s.length == 18
             }
         })
-        binding?.ivCancel?.setOnClickListener {
-            binding?.ivCancel?.visibility = View.GONE
-            binding?.etPassword?.setText("")
+        binding?.ivCancel?.setOnClickListener(ChargeCodeClickListener(this))
+        binding?.tvConfirm?.setOnClickListener(ChargeCodeSecondClickListener(this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCancelClick(activity: ChargeCodeActivity, view: View?) {
+            activity.binding?.ivCancel?.visibility = View.GONE
+            activity.binding?.etPassword?.setText("")
         }
-        binding?.tvConfirm?.setOnClickListener {
-            chargeCard()
+
+        @JvmStatic
+        fun onConfirmClick(activity: ChargeCodeActivity, view: View?) {
+            activity.chargeCard()
         }
     }
 
@@ -100,7 +108,7 @@ class ChargeCodeActivity : SimpleBarRootActivity() {
                                     // Both routes pass the same "uid" and "cschargeinfo" extras.
                                     // Only the way the confirm screen is opened depends on the
                                     // account.
-                                    if (ActivityInjector.getUserProvider().userId() == CloudConfig.accountId()) {
+                                    if (ActivityInjector.accountHelper.getUserId() == CloudConfig.accountId()) {
                                         ARouter.getInstance().build("/system/charge_code_confirm")
                                             .withString("uid", uid).withSerializable(
                                                 "cschargeinfo", cardInfo

@@ -7,6 +7,7 @@ import cloud.ixdavik.CloudConfig
 import cloud.di.ActivityInjector
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.uber.autodispose.AutoDispose
 import com.syvolin.base.http.RetrofitUtil
 import com.syvolin.base.ui.SimpleBarRootActivity
@@ -37,7 +38,7 @@ class ChargeCodeSnActivity : SimpleBarRootActivity() {
         // The loading indicator stays up across both requests. Only the final callbacks of the
         // first or second request dismiss it.
         showLoading()
-        ActivityInjector.instance.chargeCodeRequest()?.submit(cardSn, object : CloudImageCallback<JSONObject>() {
+        ActivityInjector.chargeCodeRequest()?.submit(cardSn, object : CloudImageCallback<JSONObject> {
             override fun onSuccess(response: JSONObject?) {
                 if (response != null) {
                     val code = response.optInt("code")
@@ -81,7 +82,8 @@ class ChargeCodeSnActivity : SimpleBarRootActivity() {
         // The subscription is tied to this activity's scope provider.
         CloudManager.getInstance().chargeCard(cardPw)
                 .observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(scopeProvider))
-                .subscribe({
+                .subscribe(ChargeCodeSnConsumer { result ->
+                    val it = result as JsonElement?
                     dismissLoading()
                     // A null result, or one whose text form is "null", is treated as failure
                     // before Gson parses it.
@@ -101,7 +103,7 @@ class ChargeCodeSnActivity : SimpleBarRootActivity() {
                                     getHelper().showToast(R.string.xz0)
                                 } else {
                                     // Inside the configured region the confirm page is opened through the router
-                                    if (ActivityInjector.instance.regionProvider().getRegion() == CloudConfig.instance.chinaRegion()) {
+                                    if (ActivityInjector.regionProvider().getRegion() == CloudConfig.chinaRegion()) {
                                         ARouter.getInstance()
                                                 .build("/system/charge_code_confirm")
                                                 .withSerializable("cschargeinfo", chargeCardInfo).navigation()
@@ -123,7 +125,8 @@ class ChargeCodeSnActivity : SimpleBarRootActivity() {
                     // The page finishes on every success outcome, including right after starting
                     // the confirm page.
                     this@ChargeCodeSnActivity.finish()
-                }, { t: Throwable ->
+                }, ChargeCodeSnConsumer2 { error ->
+                    val t = error as Throwable
                     dismissLoading()
                     // These codes map to the same toasts as in the card-number step, so both
                     // stages report them alike.
@@ -141,5 +144,19 @@ class ChargeCodeSnActivity : SimpleBarRootActivity() {
 
                     this@ChargeCodeSnActivity.finish()
                 })
+    }
+
+    companion object {
+        /** Hands a redeemed card's answer to the handler the subscription was made with. */
+        @JvmStatic
+        fun dispatchNext(callback: Function1<Any?, Any?>, result: Any?) {
+            callback.invoke(result)
+        }
+
+        /** Hands a failed redemption to the handler the subscription was made with. */
+        @JvmStatic
+        fun dispatchError(callback: Function1<Any?, Any?>, error: Any?) {
+            callback.invoke(error)
+        }
     }
 }

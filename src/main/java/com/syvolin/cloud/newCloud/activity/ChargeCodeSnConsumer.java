@@ -1,7 +1,5 @@
 package com.syvolin.cloud.newCloud.activity;
 
-import callback.ActionCallback;
-
 import io.reactivex.functions.Consumer;
 
 /**
@@ -9,9 +7,9 @@ import io.reactivex.functions.Consumer;
  */
 public final class ChargeCodeSnConsumer
 implements Consumer {
-    public final ActionCallback callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ChargeCodeSnConsumer(ActionCallback actionCallback) {
+    public ChargeCodeSnConsumer(kotlin.jvm.functions.Function1 actionCallback) {
         this.callback = actionCallback;
     }
 

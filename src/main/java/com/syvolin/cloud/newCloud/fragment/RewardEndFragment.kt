@@ -27,18 +27,26 @@ class RewardEndFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.Ug)?.setOnClickListener {
+        view.findViewById<View>(R.id.Ug)?.setOnClickListener(RewardEndClickListener(this))
+        view.findViewById<View>(R.id.Nu)?.setOnClickListener(RewardEndClickListener2(this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onEndClick(fragment: RewardEndFragment, view: View?) {
             try {
-                dismissAllowingStateLoss()
+                fragment.dismissAllowingStateLoss()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        view.findViewById<View>(R.id.Nu)?.setOnClickListener {
+
+        @JvmStatic
+        fun onCloudLinkClick(fragment: RewardEndFragment, view: View?) {
             try {
                 // Dismisses before opening the purchase page. Any exception from either call is
                 // printed rather than crashing the click.
-                dismissAllowingStateLoss()
+                fragment.dismissAllowingStateLoss()
                 CloudManager.getInstance().openCloudPurchase("?source=5")
             } catch (e: Exception) {
                 e.printStackTrace()

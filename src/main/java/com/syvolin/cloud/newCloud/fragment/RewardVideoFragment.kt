@@ -69,29 +69,40 @@ class RewardVideoFragment : BaseDialogFragment(){
                 view.findViewById<View>(R.id.O8)?.requestLayout()
             }
         }
-        view.findViewById<View>(R.id.O8)?.setOnClickListener {
+        view.findViewById<View>(R.id.O8)?.setOnClickListener(RewardVideoTertiaryClickListener(this, view))
+        view.findViewById<View>(R.id.Nu)?.setOnClickListener(RewardVideoPrimaryClickListener(this))
+        view.findViewById<View>(R.id.Ug)?.setOnClickListener(RewardVideoSecondaryClickListener(this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onContinueClick(fragment: RewardVideoFragment, view: View, clickedView: View?) {
             try {
-                dismissAllowingStateLoss()
-                BannerManager.getInstance().watchRewardVideo(requireActivity() as BaseActivity, arguments?.getString("uid"), null)
+                fragment.dismissAllowingStateLoss()
+                BannerManager.getInstance().watchRewardVideo(fragment.requireActivity() as BaseActivity, fragment.arguments?.getString("uid"), null)
                 val one = view.findViewById<View>(R.id.Nu)
                 // Nu's visibility is read at click time to pick the event name. It is visible only
                 // when KEY_YI_CENTER was true.
-                yiStatistic.create(context).event(if(one != null && one.visibility == View.VISIBLE) "app_bean_look_continue_2" else "app_bean_look_continue").immediate(true).send()
+                fragment.yiStatistic.create(fragment.context).event(if(one != null && one.visibility == View.VISIBLE) "app_bean_look_continue_2" else "app_bean_look_continue").setRealtime(true).send()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        view.findViewById<View>(R.id.Nu)?.setOnClickListener {
+
+        @JvmStatic
+        fun onCloudLinkClick(fragment: RewardVideoFragment, view: View?) {
             try {
-                dismissAllowingStateLoss()
+                fragment.dismissAllowingStateLoss()
                 CloudManager.getInstance().openCloudPurchase("?source=5")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        view.findViewById<View>(R.id.Ug)?.setOnClickListener {
+
+        @JvmStatic
+        fun onDismissClick(fragment: RewardVideoFragment, view: View?) {
             try {
-                dismissAllowingStateLoss()
+                fragment.dismissAllowingStateLoss()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

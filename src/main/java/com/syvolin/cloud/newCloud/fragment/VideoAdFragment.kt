@@ -44,22 +44,30 @@ class VideoAdFragment : BaseDialogFragment(){
         // non-empty name.
         val eventExplosure = arguments?.getString("KEY_EXPLOSURE")
         if(!TextUtils.isEmpty(eventExplosure)){
-            yiStatistic.create(context).event(eventExplosure!!).immediate(true).send()
+            yiStatistic.create(context).event(eventExplosure!!).setRealtime(true).send()
         }
         val ivClose = view.findViewById<ImageView>(R.id.Ug)
         val tvPlay = view.findViewById<TextView>(R.id.Yu)
-        ivClose?.setOnClickListener {
-            dismissAllowingStateLoss()
-        }
+        ivClose?.setOnClickListener(VideoAdCloseClickListener(this))
         view.findViewById<TextView>(R.id.bv)?.text = "${getString(R.string.t00)}\n${getString(R.string.u00)}"
-        tvPlay?.setOnClickListener {
+        tvPlay?.setOnClickListener(VideoAdPlayClickListener(this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(fragment: VideoAdFragment, view: View?) {
+            fragment.dismissAllowingStateLoss()
+        }
+
+        @JvmStatic
+        fun onPlayClick(fragment: VideoAdFragment, view: View?) {
             // Dismisses first, then logs the optional click event, then starts the reward video.
-            dismissAllowingStateLoss()
-            val eventClick = arguments?.getString("KEY_CLICK")
+            fragment.dismissAllowingStateLoss()
+            val eventClick = fragment.arguments?.getString("KEY_CLICK")
             if(!TextUtils.isEmpty(eventClick)){
-                yiStatistic.create(context).event(eventClick!!).immediate(true).send()
+                fragment.yiStatistic.create(fragment.context).event(eventClick!!).setRealtime(true).send()
             }
-            BannerManager.getInstance().watchRewardVideo(requireActivity() as BaseActivity, arguments?.getString("uid"), null)
+            BannerManager.getInstance().watchRewardVideo(fragment.requireActivity() as BaseActivity, fragment.arguments?.getString("uid"), null)
         }
     }
 }
