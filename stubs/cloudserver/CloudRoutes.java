@@ -33,6 +33,8 @@ final class CloudRoutes {
     static final int FREE_NOT_AVAILABLE = 40905;
     static final int CODE_UNKNOWN = 60044;
     static final int CARD_EXPIRED = 60407;
+    /** A disabled or used card asked to be redeemed; the app reads it as it reads a disabled card. */
+    static final int CARD_UNUSABLE = 60009;
     static final int ALREADY_PAID = 60021;
 
     private CloudRoutes() {
@@ -53,6 +55,8 @@ final class CloudRoutes {
         server.route("GET", "/cloud/v1/version", call -> compareVersions(call.param("version"), state.seed.minVersion) >= 0);
         server.route("GET", "/cloud/v1/charge-codes/{code}", call -> card(call.account, call.path.group(1), null));
         server.route("GET", "/cloud/v1/charge-cards", call -> card(call.account, null, call.param("password")));
+        server.route("GET", "/cloud/v1/charge-cards/{sn}/password", call -> cardPassword(call.account, call.path.group(1)));
+        server.route("POST", "/cloud/v1/charge-codes/{code}/redeem", CloudRoutes::redeem);
         server.route("POST", "/pay/v1/orders/{orderCode}/wechat", call -> wechatPrepay(state, call));
         server.route("POST", "/pay/v1/orders/{orderCode}/alipay", call -> alipayPrepay(state, call));
         server.route("GET", "/pay/v1/orders/{orderCode}/status", call -> payOrder(call).status);
@@ -344,6 +348,52 @@ final class CloudRoutes {
             }
         }
         throw new Fail(CODE_UNKNOWN, "no such card");
+    }
+
+    private static String cardPassword(Account account, String sn) {
+        for (ChargeCard c : account.chargeCards) {
+            if (sn.equals(c.sn)) {
+                if (c.expireTime < now()) {
+                    throw new Fail(CARD_EXPIRED, "card expired");
+                }
+                return c.password;
+            }
+        }
+        throw new Fail(CODE_UNKNOWN, "no such card");
+    }
+
+    /** Gives a usable card's service to a device of the account as a new plan, and marks the card used. */
+    private static String redeem(Call call) {
+        String code = call.path.group(1);
+        card(call.account, code, null);
+        ChargeCard card = null;
+        for (ChargeCard c : call.account.chargeCards) {
+            if (code.equals(c.code)) {
+                card = c;
+            }
+        }
+        if (card.status == 1 || card.used == 1) {
+            throw new Fail(CARD_UNUSABLE, "card disabled or used");
+        }
+        Device d = CloudState.device(call.account, call.param("uid"));
+        if (d == null) {
+            throw new Fail(CloudServer.NOT_FOUND, "no device " + call.param("uid"));
+        }
+        long now = now();
+        Order order = new Order();
+        order.orderCode = "CARD-" + card.code;
+        order.businessOrderCode = "CARD-" + card.code;
+        order.serviceCycle = card.serviceCycle;
+        order.subtype = card.subtype;
+        order.deviceMaxCnt = 1;
+        order.oneTime = true;
+        order.manualRenew = false;
+        order.startTime = now;
+        order.endTime = now + card.serviceCycle * CloudState.DAY_MS;
+        order.uidList.add(d.uid);
+        call.account.orders.add(order);
+        card.used = 1;
+        return order.businessOrderCode;
     }
 
     // ---- payment orders ----------------------------------------------------------------------

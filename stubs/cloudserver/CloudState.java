@@ -120,6 +120,8 @@ final class CloudState {
 
     static final class ChargeCard {
         String code;
+        /** Serial number printed on the card. */
+        String sn;
         String password;
         int status;
         int used;

@@ -78,6 +78,14 @@ public interface CloudApi {
     @GET("cloud/v1/charge-cards")
     Observable<Response<JsonElement>> chargeCard(@Query("password") String password);
 
+    /** Gives a charge card's service to a device; the card is used from then on. Answers the plan's code. */
+    @POST("cloud/v1/charge-codes/{code}/redeem")
+    Observable<Response<String>> redeemChargeCard(@Path("code") String code, @Query("uid") String uid);
+
+    /** The password of the charge card with a serial number, in the whole answer ({code, msg, data}). */
+    @GET("cloud/v1/charge-cards/{sn}/password")
+    Observable<JsonElement> getChargeCardPassword(@Path("sn") String sn);
+
     /** Prepares an Alipay payment of a payment order; kind "pay", "renew" or "sign". Answers the order string. */
     @POST("pay/v1/orders/{orderCode}/alipay")
     Observable<Response<String>> alipayPrepay(@Path("orderCode") String orderCode, @Query("kind") String kind);

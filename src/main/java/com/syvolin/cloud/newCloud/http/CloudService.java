@@ -89,6 +89,10 @@ public class CloudService {
         return api().chargeWithCode(code).compose(RetrofitUtil.applySchedulers());
     }
 
+    public Observable<String> redeemChargeCard(String code, String uid) {
+        return api().redeemChargeCard(code, uid).compose(RetrofitUtil.applySchedulers());
+    }
+
     public Observable<JsonElement> chargeCard(String password) {
         return api().chargeCard(password).compose(RetrofitUtil.applySchedulers());
     }

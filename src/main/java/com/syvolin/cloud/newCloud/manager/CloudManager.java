@@ -272,6 +272,11 @@ public class CloudManager {
         return cloudService.chargeCard(password);
     }
 
+    /** Gives the charge card's service to the device {@code uid}; answers the new plan's code. */
+    public Observable<String> redeemChargeCard(String code, String uid) {
+        return cloudService.redeemChargeCard(code, uid);
+    }
+
     // ---- payment orders ----------------------------------------------------------------------
 
     public Observable<WechatPayInfo> getWechatOrderInfo(String orderCode) {

@@ -1,0 +1,88 @@
+package com.syvolin.cloud.newCloud.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.syvolin.cloud.R;
+import com.syvolin.cloud.newCloud.bean.ChargeCardInfo;
+import com.syvolin.cloud.newCloud.http.CloudService;
+import com.syvolin.cloud.newCloud.manager.CloudManager;
+import com.syvolin.cloud.newCloud.manager.CloudManagerInjector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import cloudserver.CloudServer;
+import datasource.UserAccount;
+import network.HttpEngine;
+
+/** A charge card confirmed for a camera on the cloud server stand-in: redeemed once, then used. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargeCodeConfirmActivityTest {
+
+    private static final String CODE = "CC7D00000000000001";
+    private final CloudManager manager = CloudManager.getInstance();
+
+    @Before
+    public void startServer() throws Exception {
+        int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
+        CloudManagerInjector.injectHttpEngine(manager, new HttpEngine("http://127.0.0.1:" + port + "/", new UserAccount("demo", "")));
+        CloudManagerInjector.injectCloudService(manager, new CloudService());
+    }
+
+    @After
+    public void stopServer() {
+        CloudServer.stop();
+    }
+
+    @Test
+    public void confirmsTheCardForTheCameraOnceThenTheCardIsUsed() {
+        ChargeCardInfo card = lookUp();
+        assertEquals(0, card.used);
+        Intent intent = new Intent().putExtra("uid", "CAM0002").putExtra("cschargeinfo", card);
+        ActivityController<ChargeCodeConfirmActivity> controller =
+                Robolectric.buildActivity(ChargeCodeConfirmActivity.class, intent).setup();
+        ChargeCodeConfirmActivity activity = controller.get();
+        await(() -> activity.binding.tvConfirm.isEnabled());
+        assertEquals("CAM0002", activity.devices.get(activity.adapter.selected).getUid());
+
+        activity.binding.tvConfirm.performClick();
+        assertEquals(View.VISIBLE, activity.binding.rlConfirm.getVisibility());
+        activity.binding.tvSelectConfirm.performClick();
+        await(activity::isFinishing);
+        assertEquals(activity.getString(R.string.charge_code_redeemed), ShadowToast.getTextOfLatestToast());
+
+        assertEquals(1, lookUp().used);
+        assertTrue(manager.getUserOrderInfos().blockingFirst().stream()
+                .anyMatch(plan -> plan.getUidList() != null && plan.getUidList().contains("CAM0002")
+                        && ("CARD-" + CODE).equals(plan.getBusinessOrderCode())));
+    }
+
+    private ChargeCardInfo lookUp() {
+        return new Gson().fromJson(manager.chargeWithCode(CODE).blockingFirst(), ChargeCardInfo.class);
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
