@@ -55,6 +55,14 @@ object CloudConfig {
     @JvmStatic
     fun getWxAppId(): String = setting(R.string.wechat_app_id)
 
+    /** The account id of the app that opens the charge-card confirm screen through the router. */
+    @JvmStatic
+    fun accountId(): String = getCurrentAccountId()
+
+    /** The region name of the servers in China, as the region provider names the current one. */
+    @JvmStatic
+    fun chinaRegion(): String = setting(R.string.china_region)
+
     /** Key, in the E911 params files, of the E911 H5 page's URL. */
     @JvmStatic
     fun e911PageKey(): String = "e911_page"
