@@ -7,6 +7,6 @@ import java.util.List;
 public final class RepurchaseSendEventCombiner implements BiFunction {
     public final Object apply(Object obj, Object obj2) {
         // Expects a Boolean first and a List second; other types fail the cast.
-        return RepurchaseFragment$JsApi$sendEvent$1$1.combine((Boolean) obj, (List) obj2);
+        return RepurchaseFragment.JsApi.combine((Boolean) obj, (List) obj2);
     }
 }
