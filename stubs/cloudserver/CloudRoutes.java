@@ -46,6 +46,7 @@ final class CloudRoutes {
         server.route("DELETE", "/cloud/v1/orders/{businessOrderCode}", CloudRoutes::deleteOrder);
         server.route("PUT", "/cloud/v1/orders/{businessOrderCode}/devices", CloudRoutes::updateOrderDevices);
         server.route("PUT", "/cloud/v1/orders/{orderCode}/auto-renew", CloudRoutes::setAutoRenew);
+        server.route("GET", "/app/v1/devices", call -> call.account.devices);
         server.route("GET", "/cloud/v1/devices", call -> devices(call.account, bva(call), now()));
         server.route("GET", "/cloud/v1/device-orders", call -> deviceOrders(call.account, bva(call), now()));
         server.route("GET", "/cloud/v1/devices/{uid}/cloud", call -> deviceCloud(call.account, device(call), now()));

@@ -67,6 +67,13 @@ final class CloudState {
         String uid;
         String nickName;
         String model;
+        /** What the account's app knows of the camera (its device list). */
+        boolean online = true;
+        boolean owner = true;
+        int shareType;
+        boolean viewPermission = true;
+        List<String> features;
+        boolean overseaPurchase = true;
         boolean openCloud;
         String mode = "0";
         int freeCycle;

@@ -1,9 +1,15 @@
 package datasource;
 
+import com.syvolin.base.http.RetrofitUtil;
+import com.syvolin.cloud.newCloud.http.CloudApi;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.Observable;
+import network.HttpEngine;
 
 /** The account's cameras, kept by uid in the order the server lists them. */
 public class DeviceDataSource {
@@ -28,6 +34,13 @@ public class DeviceDataSource {
 
   public DeviceInfo findDevice(String uid) {
     return getDevice(uid);
+  }
+
+  /** Loads the account's cameras from the server; the list is replaced once they arrive. */
+  public Observable<List<DeviceInfo>> load(HttpEngine httpEngine) {
+    return httpEngine.serviceFactory().create(CloudApi.class).getAccountDevices()
+        .compose(RetrofitUtil.applySchedulers())
+        .doOnNext(this::setDevices);
   }
 
   /** Replaces the whole list, as loaded from the server. */

@@ -4,21 +4,22 @@ import com.syvolin.base.BaseApplication
 import com.syvolin.base.utils.AppContextHolder
 import com.syvolin.cloud.R
 import com.syvolin.cloud.newCloud.http.ChargeCodeRequest
+import device.DeviceManager
 
 /**
  * Hands the cloud component to the screens and managers that inject themselves, and tells them
- * which app this is and which of its features are on. BaseApplication sets the component up.
+ * which app this is and which of its features are on. The component is built on first use, on
+ * the AppComponent the app's start (BaseApplication) built.
  */
 object ActivityInjector {
 
     @JvmField
     val accountHelper: AccountHelper = AccountHelper
 
-    private lateinit var component: CloudComponent
-
-    @JvmStatic
-    fun init(component: CloudComponent) {
-        this.component = component
+    private val component: CloudComponent by lazy {
+        CloudComponentImpl.builder().create(BaseApplication.getInstance().appComponent).also {
+            it.inject(DeviceManager.getInstance())
+        }
     }
 
     @JvmStatic

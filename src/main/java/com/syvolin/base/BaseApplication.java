@@ -3,27 +3,34 @@ package com.syvolin.base;
 import android.app.Application;
 import android.content.Context;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$cloud;
 import com.syvolin.base.http.ServerInfo;
 import com.syvolin.base.utils.AppContextHolder;
 import com.syvolin.cloud.R;
+import com.syvolin.cloud.google_billing.BillingComponentHolder;
 
 import appcore.AppComponent;
-import cloud.di.ActivityInjector;
-import cloud.di.CloudComponentImpl;
 import datasource.DeviceDataSource;
 import datasource.UserAccount;
 import datasource.UserDataSource;
 import datasource.YiStatistic;
-import device.DeviceManager;
+import logging.Logger;
 import network.HttpEngine;
 import params.AppParams;
 
 /**
  * The app's start: signs in the account a setting names, builds the one AppComponent and hands it
- * to the cloud, E911 and billing components.
+ * to the billing component; the cloud component (ActivityInjector) takes it from here.
  */
 public class BaseApplication extends Application {
+
+  private static final String TAG = "BaseApplication";
 
   private static BaseApplication instance;
 
@@ -43,17 +50,35 @@ public class BaseApplication extends Application {
     instance = this;
     AppContextHolder.INSTANCE.init(this);
     ARouter.init(this);
+    registerRoutes();
 
     UserAccount userAccount = new UserAccount(setting("cloud.account", R.string.cloud_account), null);
     HttpEngine httpEngine = new HttpEngine(setting("cloud.server.url", R.string.cloud_server_url), userAccount);
     boolean chinaServer = httpEngine.serverConfig.getServerLocation() == ServerInfo.ServerLocation.CHINA;
     UserDataSource userDataSource = new UserDataSource(userAccount, chinaServer,
         getSharedPreferences("user_settings", Context.MODE_PRIVATE));
-    appComponent = new AppComponent(userDataSource, new DeviceDataSource(), new YiStatistic(),
+    DeviceDataSource deviceDataSource = new DeviceDataSource();
+    appComponent = new AppComponent(userDataSource, deviceDataSource, new YiStatistic(),
         new AppParams(), getString(R.string.app_platform), httpEngine);
+    deviceDataSource.load(httpEngine).subscribe(devices -> { }, error -> Logger.error(TAG, "devices: " + error));
 
-    ActivityInjector.init(CloudComponentImpl.builder().create(appComponent));
-    ActivityInjector.getComponent().inject(DeviceManager.getInstance());
+    BillingComponentHolder.INSTANCE.initialize(appComponent);
+  }
+
+  /**
+   * Hands ARouter the route table its processor wrote for the @Route screens. ARouter looks the
+   * table up by scanning the app's dex files, which a JVM host such as Robolectric does not have.
+   */
+  private void registerRoutes() {
+    Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+    new ARouter$$Root$$cloud().loadInto(groups);
+    try {
+      for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
+        LogisticsCenter.addRouteGroupDynamic(group.getKey(), group.getValue().newInstance());
+      }
+    } catch (ReflectiveOperationException e) {
+      Logger.error(TAG, "routes: " + e);
+    }
   }
 
   /** A setting: the system property of that name, else the app's resource. */

@@ -10,6 +10,7 @@ import com.syvolin.cloud.newCloud.bean.WechatPayInfo;
 
 import java.util.List;
 
+import datasource.DeviceInfo;
 import io.reactivex.Observable;
 import model.CloudOrderInfo;
 import retrofit2.http.DELETE;
@@ -40,6 +41,10 @@ public interface CloudApi {
     /** Stops the automatic renewal of a plan. */
     @PUT("cloud/v1/orders/{orderCode}/auto-renew")
     Observable<Response<String>> setAutoRenew(@Path("orderCode") String orderCode, @Query("enabled") boolean enabled);
+
+    /** The account's cameras as its app lists them. */
+    @GET("app/v1/devices")
+    Observable<Response<List<DeviceInfo>>> getAccountDevices();
 
     /** The account's devices with the plan covering each; kind "cloud" or "bva". */
     @GET("cloud/v1/devices")
