@@ -4,6 +4,7 @@ import com.syvolin.base.BaseApplication
 import com.syvolin.base.utils.AppContextHolder
 import com.syvolin.cloud.R
 import com.syvolin.cloud.newCloud.http.ChargeCodeRequest
+import com.syvolin.cloud.newCloud.manager.CloudManager
 import device.DeviceManager
 
 /**
@@ -16,14 +17,15 @@ object ActivityInjector {
     @JvmField
     val accountHelper: AccountHelper = AccountHelper
 
-    private val component: CloudComponent by lazy {
+    private val cloudComponent: CloudComponent by lazy {
         CloudComponentImpl.builder().create(BaseApplication.getInstance().appComponent).also {
             it.inject(DeviceManager.getInstance())
+            it.inject(CloudManager.getInstance())
         }
     }
 
     @JvmStatic
-    fun getComponent(): CloudComponent = component
+    fun getComponent(): CloudComponent = cloudComponent
 
     fun getFeatureConfig(): FeatureConfig = FeatureConfig
 

@@ -186,13 +186,13 @@ public class CloudManageFragment extends SimpleBarRootFragment implements View.O
         mGridSpacingItemDecoration = new GridSpacingItemDecoration(3, DensityUtil.dp2px(10.0F, requireContext()), false);
         mCloudManagementServiceAdapter.setItemClickListener(this);
         mCloudManagementDeviceAdapter.setItemClickListener(this);
-        mCloudManagementServiceAdapter.setItemLongClickListener(this::handleServiceLongClick);
+        mCloudManagementServiceAdapter.setItemLongClickListener(new CloudManageFirstLongClickListener(this));
         if (userDataSource.showBvaAlertPlan()) {
             RadioButton bvaAlertRb = findView(R.id.rb_ai_alert);
             bvaAlertRb.setText(R.string.Cloud_BVA_Smart_Alerts_title);
             mBvaAlertManagementServiceAdapter = new CloudManagementServiceAdapter(getContext(), mBvaAlertServiceList);
             mBvaAlertManagementServiceAdapter.setItemClickListener(this);
-            mBvaAlertManagementServiceAdapter.setItemLongClickListener(this::handleBvaServiceLongClick);
+            mBvaAlertManagementServiceAdapter.setItemLongClickListener(new CloudManageSecondLongClickListener(this));
         }
         // The AI alert tab needs both the intent flag and an existing BVA plan; otherwise the
         // cloud service tab is selected.
@@ -276,17 +276,17 @@ public class CloudManageFragment extends SimpleBarRootFragment implements View.O
      * The position indexes mCloudOrderInfoList, the filtered list the adapter shows, not the
      * original list. An out-of-range index is logged, not thrown.
      */
-    private void handleServiceLongClick(View v, int position) {
+    static void onServiceLongClick(CloudManageFragment fragment, View v, int position) {
         try {
-            deleteExpiredService(mCloudOrderInfoList.get(position));
+            fragment.deleteExpiredService(fragment.mCloudOrderInfoList.get(position));
         } catch (Exception e) {
             Logger.info("on service long click error " + e.toString());
         }
     }
 
-    private void handleBvaServiceLongClick(View v, int position) {
+    static void onBvaServiceLongClick(CloudManageFragment fragment, View v, int position) {
         try {
-            deleteExpiredService(mBvaAlertServiceList.get(position));
+            fragment.deleteExpiredService(fragment.mBvaAlertServiceList.get(position));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,8 @@
 package com.syvolin.cloud.newCloud.activity;
 
 import com.uber.autodispose.AutoDispose;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.syvolin.base.ui.DialogCallback;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.cloud.newCloud.bean.ServiceInfo;
@@ -24,6 +26,7 @@ public class DeleteServiceDialogListener implements DialogCallback {
         this.fragment.showLoading();
         // Deletion is keyed by the business order code, not the order code used for renewal.
         CloudManager.getInstance().deleteCloudService(info.getBusinessOrderCode())
+                .observeOn(AndroidSchedulers.mainThread())
                 .as(AutoDispose.autoDisposable(this.fragment.getScopeProvider()))
                 .subscribe(new DeleteServiceSubscriber(this));
     }

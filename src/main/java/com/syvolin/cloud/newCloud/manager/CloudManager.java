@@ -100,13 +100,8 @@ public class CloudManager {
 
     /** Deletes an expired plan on the server; the kept list loses it once the server agrees. */
     public Observable<String> deleteCloudService(String businessOrderCode) {
-        return cloudService.deleteOrder(businessOrderCode).doOnNext(result -> {
-            for (ServiceInfo info : services) {
-                if (businessOrderCode.equals(info.getBusinessOrderCode())) {
-                    services.remove(info);
-                }
-            }
-        });
+        return cloudService.deleteOrder(businessOrderCode)
+                .doOnNext(result -> services.removeIf(info -> businessOrderCode.equals(info.getBusinessOrderCode())));
     }
 
     /** The BVA (AI alert) plans among the kept ones. */
