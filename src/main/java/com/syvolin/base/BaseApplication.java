@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Root$$cloud;
 import com.syvolin.base.http.ServerInfo;
 import com.syvolin.base.utils.AppContextHolder;
 import com.syvolin.cloud.R;
+import com.syvolin.cloud.e911.E911ComponentHolder;
 import com.syvolin.cloud.google_billing.BillingComponentHolder;
 
 import appcore.AppComponent;
@@ -62,6 +63,7 @@ public class BaseApplication extends Application {
         new AppParams(), getString(R.string.app_platform), httpEngine);
     deviceDataSource.load(httpEngine).subscribe(devices -> { }, error -> Logger.error(TAG, "devices: " + error));
 
+    E911ComponentHolder.INSTANCE.init(appComponent, false);
     BillingComponentHolder.INSTANCE.initialize(appComponent);
   }
 

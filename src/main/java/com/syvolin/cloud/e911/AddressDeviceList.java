@@ -12,4 +12,12 @@ public class AddressDeviceList {
 
     private int addressId;
     private List<String> uidList;
+
+    public int getAddressId() {
+        return addressId;
+    }
+
+    public List<String> getUidList() {
+        return uidList;
+    }
 }

@@ -21,6 +21,10 @@ public class AddressInfo implements Serializable {
         return addressId;
     }
 
+    public void setAddressId(int addressId) {
+        this.addressId = addressId;
+    }
+
     public String getLine1() {
         return line1;
     }
@@ -31,6 +35,10 @@ public class AddressInfo implements Serializable {
 
     public String getLine2() {
         return line2;
+    }
+
+    public void setLine2(String line2) {
+        this.line2 = line2;
     }
 
     public String getCity() {

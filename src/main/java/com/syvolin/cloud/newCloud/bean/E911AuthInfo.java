@@ -10,4 +10,8 @@ public class E911AuthInfo {
 
     private String url;
     private long expireTime;
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -13,4 +13,12 @@ public class E911Info {
     private long endTime;
     private int addressCount;
     private int deviceCount;
+
+    public boolean isPurchased() {
+        return purchased;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
 }
