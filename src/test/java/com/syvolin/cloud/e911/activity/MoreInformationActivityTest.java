@@ -1,0 +1,30 @@
+package com.syvolin.cloud.e911.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.syvolin.base.h5.H5Activity;
+import com.syvolin.cloud.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** More information: the disconnect and FAQ rows open their pages from the release params file. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreInformationActivityTest {
+
+    @Test
+    public void rowsOpenTheDisconnectAndFaqPages() {
+        MoreInformationActivity activity = Robolectric.buildActivity(MoreInformationActivity.class).setup().get();
+        activity.findViewById(R.id.tv_disconnect).performClick();
+        Intent disconnect = shadowOf(activity).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), disconnect.getComponent().getClassName());
+        assertEquals("https://h5.example/e911/disconnect.html", disconnect.getStringExtra("path"));
+        activity.findViewById(R.id.tv_faq).performClick();
+        assertEquals("https://h5.example/e911/faq.html", shadowOf(activity).getNextStartedActivity().getStringExtra("path"));
+    }
+}
