@@ -55,6 +55,7 @@ public final class CloudServer {
         CloudRoutes.register(this);
         E911Routes.register(this);
         PlayRoutes.register(this);
+        ImageRoutes.register(this);
     }
 
     /** Starts a server on loopback (port 0 picks a free one) and answers the port it bound. */
@@ -86,6 +87,8 @@ public final class CloudServer {
         final Map<String, String> query;
         final String body;
         final CloudState.Account account;
+        /** The host and port the request was sent to, for links back to this server. */
+        String host;
 
         Call(Matcher path, Map<String, String> query, String body, CloudState.Account account) {
             this.path = path;
@@ -141,7 +144,7 @@ public final class CloudServer {
         routes.add(new Route(method, path, true, handler));
     }
 
-    /** Adds an endpoint answering its object as is (errors still use the envelope). */
+    /** Adds an endpoint answering its object as is, a byte[] as its bytes (errors still use the envelope). */
     void plainRoute(String method, String path, Handler handler) {
         routes.add(new Route(method, path, false, handler));
     }
@@ -150,6 +153,7 @@ public final class CloudServer {
         int status = 200;
         JsonObject envelope = new JsonObject();
         String out;
+        byte[] raw = null;
         try {
             String path = exchange.getRequestURI().getRawPath();
             Route found = null;
@@ -179,10 +183,15 @@ public final class CloudServer {
                 throw new Fail(NO_ACCOUNT, "unknown account " + userId);
             }
             Object data;
+            Call call = new Call(matcher, query, body, account);
+            call.host = exchange.getRequestHeaders().getFirst("Host");
             synchronized (state) {
-                data = found.handler.answer(new Call(matcher, query, body, account));
+                data = found.handler.answer(call);
             }
-            if (found.enveloped) {
+            if (!found.enveloped && data instanceof byte[]) {
+                raw = (byte[]) data;
+                out = null;
+            } else if (found.enveloped) {
                 envelope.addProperty("code", OK);
                 envelope.addProperty("msg", "success");
                 envelope.add("data", gson.toJsonTree(data));
@@ -200,8 +209,8 @@ public final class CloudServer {
             envelope.addProperty("msg", String.valueOf(e));
             out = gson.toJson(envelope);
         }
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] bytes = raw != null ? raw : out.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", raw != null ? "application/octet-stream" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(bytes);

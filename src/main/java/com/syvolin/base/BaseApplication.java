@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$cloud;
 import com.syvolin.base.http.ServerInfo;
+import com.syvolin.base.util.ServiceLocator;
 import com.syvolin.base.utils.AppContextHolder;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.google_billing.BillingComponentHolder;
@@ -23,6 +24,7 @@ import datasource.YiStatistic;
 import logging.Logger;
 import network.HttpEngine;
 import params.AppParams;
+import storage.FileStorage;
 
 /**
  * The app's start: signs in the account a setting names, builds the one AppComponent and hands it
@@ -51,6 +53,7 @@ public class BaseApplication extends Application {
     AppContextHolder.INSTANCE.init(this);
     ARouter.init(this);
     registerRoutes();
+    ServiceLocator.register(FileStorage.class, new FileStorage(getFilesDir()));
 
     UserAccount userAccount = new UserAccount(setting("cloud.account", R.string.cloud_account), null);
     HttpEngine httpEngine = new HttpEngine(setting("cloud.server.url", R.string.cloud_server_url), userAccount);

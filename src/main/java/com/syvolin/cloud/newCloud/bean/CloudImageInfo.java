@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.syvolin.base.util.DateUtil;
-import com.syvolin.base.util.ServiceRegistry;
+import com.syvolin.base.util.ServiceLocator;
 
 import storage.FileStorage;
 
@@ -120,7 +120,7 @@ public class CloudImageInfo implements Comparable<CloudImageInfo> {
     public String getVideoThumbnailLocalPath(Context context) {
         // Returns an empty string when no FileStorage is registered, so callers must handle a
         // blank path.
-        FileStorage fileStorage = ServiceRegistry.get(FileStorage.class);
+        FileStorage fileStorage = ServiceLocator.get(FileStorage.class);
         if (fileStorage == null) {
             return "";
         }

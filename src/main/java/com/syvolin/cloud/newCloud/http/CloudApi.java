@@ -3,6 +3,7 @@ package com.syvolin.cloud.newCloud.http;
 import com.google.gson.JsonElement;
 import com.syvolin.base.http.Response;
 import com.syvolin.cloud.newCloud.bean.CloudDeviceInfo;
+import com.syvolin.cloud.newCloud.bean.CloudImageInfo;
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
 import com.syvolin.cloud.newCloud.bean.FreeCloudInfo;
 import com.syvolin.cloud.newCloud.bean.ServiceInfo;
@@ -107,4 +108,13 @@ public interface CloudApi {
     /** Asks the server to settle a payment order with its channel after the app's SDK returned; answers the status. */
     @POST("pay/v1/orders/{orderCode}/settle")
     Observable<Response<String>> settlePayment(@Path("orderCode") String orderCode, @Query("channel") String channel);
+
+    /**
+     * A device's event images with start <= createTime < end (ms), newest first, at most limit:
+     * those older than {@code before}, or the ones just newer than {@code after} (ms), when given.
+     */
+    @GET("cloud/v1/devices/{uid}/images")
+    Observable<Response<List<CloudImageInfo>>> getCloudImages(@Path("uid") String uid, @Query("start") long start,
+                                                              @Query("end") long end, @Query("before") Long before,
+                                                              @Query("after") Long after, @Query("limit") int limit);
 }
