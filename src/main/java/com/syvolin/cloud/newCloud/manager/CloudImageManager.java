@@ -72,7 +72,7 @@ public class CloudImageManager {
      * checked by the playback screen before it asks.
      */
     public void loadCloudImages(List<CloudVideoDay> days, String uid, String pin, long dayTsSec,
-                                CloudImageCallback<List<CloudImageInfo>> callback) {
+                                CloudImageCallback<? super List<CloudImageInfo>> callback) {
         long start = dayTsSec * 1000L;
         long end = (dayTsSec + DAY_SECONDS) * 1000L;
         deliver(fetchAll(uid, start, end, null, days).doOnNext(list -> dayImages.put(uid, list)), callback);
@@ -85,7 +85,7 @@ public class CloudImageManager {
      * page at the end).
      */
     public void loadImageIndex(List<CloudVideoDay> days, String uid, String pin, long startSec, int dayCount,
-                               boolean loadMore, CloudImageCallback<List<CloudImageInfo>> callback) {
+                               boolean loadMore, CloudImageCallback<? super List<CloudImageInfo>> callback) {
         ImageIndex index = indexes.get(uid);
         if (!loadMore || index == null) {
             ImageIndex fresh = new ImageIndex();
@@ -110,7 +110,7 @@ public class CloudImageManager {
      * The images newer than the newest of the index (taken since it was loaded), newest first;
      * a failure when the index was not loaded.
      */
-    public void refreshImageIndex(String uid, CloudImageCallback<List<CloudImageInfo>> callback) {
+    public void refreshImageIndex(String uid, CloudImageCallback<? super List<CloudImageInfo>> callback) {
         ImageIndex index = indexes.get(uid);
         if (index == null) {
             deliver(Observable.error(new IllegalStateException("no image index for " + uid)), callback);
@@ -216,7 +216,7 @@ public class CloudImageManager {
         }
     }
 
-    private static void deliver(Observable<List<CloudImageInfo>> request, CloudImageCallback<List<CloudImageInfo>> callback) {
+    private static void deliver(Observable<List<CloudImageInfo>> request, CloudImageCallback<? super List<CloudImageInfo>> callback) {
         request.observeOn(AndroidSchedulers.mainThread()).subscribe(callback::onSuccess, error -> {
             Logger.error(TAG, "images: " + error);
             callback.onFailure();
