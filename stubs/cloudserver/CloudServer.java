@@ -55,6 +55,7 @@ public final class CloudServer {
         CloudRoutes.register(this);
         E911Routes.register(this);
         PlayRoutes.register(this);
+        RecordRoutes.register(this);
     }
 
     /** Starts a server on loopback (port 0 picks a free one) and answers the port it bound. */
@@ -127,6 +128,8 @@ public final class CloudServer {
         final Pattern pattern;
         final boolean enveloped;
         final Handler handler;
+        /** Set for an endpoint answering text of this type (its handler answers the text). */
+        String textType;
 
         Route(String method, String path, boolean enveloped, Handler handler) {
             this.method = method;
@@ -146,8 +149,16 @@ public final class CloudServer {
         routes.add(new Route(method, path, false, handler));
     }
 
+    /** Adds an endpoint answering text of a content type (an HLS playlist); errors still use the envelope. */
+    void textRoute(String method, String path, String contentType, Handler handler) {
+        Route route = new Route(method, path, false, handler);
+        route.textType = contentType;
+        routes.add(route);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
+        String contentType = "application/json;charset=UTF-8";
         JsonObject envelope = new JsonObject();
         String out;
         try {
@@ -182,7 +193,10 @@ public final class CloudServer {
             synchronized (state) {
                 data = found.handler.answer(new Call(matcher, query, body, account));
             }
-            if (found.enveloped) {
+            if (found.textType != null) {
+                contentType = found.textType;
+                out = String.valueOf(data);
+            } else if (found.enveloped) {
                 envelope.addProperty("code", OK);
                 envelope.addProperty("msg", "success");
                 envelope.add("data", gson.toJsonTree(data));
@@ -201,7 +215,7 @@ public final class CloudServer {
             out = gson.toJson(envelope);
         }
         byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(bytes);

@@ -5,6 +5,7 @@ import com.syvolin.base.http.Response;
 import com.syvolin.cloud.newCloud.bean.CloudDeviceInfo;
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
 import com.syvolin.cloud.newCloud.bean.FreeCloudInfo;
+import com.syvolin.cloud.newCloud.bean.QuickViewInfo;
 import com.syvolin.cloud.newCloud.bean.ServiceInfo;
 import com.syvolin.cloud.newCloud.bean.WechatPayInfo;
 
@@ -107,4 +108,19 @@ public interface CloudApi {
     /** Asks the server to settle a payment order with its channel after the app's SDK returned; answers the status. */
     @POST("pay/v1/orders/{orderCode}/settle")
     Observable<Response<String>> settlePayment(@Path("orderCode") String orderCode, @Query("channel") String channel);
+
+    /** The days in [start, end) (seconds) on which a device holds video its plan keeps. */
+    @GET("cloud/v1/devices/{uid}/recordings/days")
+    Observable<Response<QuickViewInfo>> getRecordingDays(@Path("uid") String uid, @Query("start") long start,
+                                                         @Query("end") long end);
+
+    /** A device's recordings in [start, end) (seconds): {slices, events, windows}, times in ms. */
+    @GET("cloud/v1/devices/{uid}/recordings")
+    Observable<Response<JsonElement>> getRecordings(@Path("uid") String uid, @Query("start") long start,
+                                                    @Query("end") long end);
+
+    /** Deletes a device's recordings starting in [start, end) (seconds); answers the uid. */
+    @DELETE("cloud/v1/devices/{uid}/recordings")
+    Observable<Response<String>> deleteRecordings(@Path("uid") String uid, @Query("start") long start,
+                                                  @Query("end") long end);
 }

@@ -5,6 +5,7 @@ import com.syvolin.base.http.RetrofitUtil;
 import com.syvolin.cloud.newCloud.bean.CloudDeviceInfo;
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
 import com.syvolin.cloud.newCloud.bean.FreeCloudInfo;
+import com.syvolin.cloud.newCloud.bean.QuickViewInfo;
 import com.syvolin.cloud.newCloud.bean.ServiceInfo;
 import com.syvolin.cloud.newCloud.bean.WechatPayInfo;
 
@@ -111,5 +112,29 @@ public class CloudService {
 
     public Observable<String> settlePayment(String orderCode, String channel) {
         return api().settlePayment(orderCode, channel).compose(RetrofitUtil.applySchedulers());
+    }
+
+    public Observable<QuickViewInfo> getRecordingDays(String uid, long startSec, long endSec) {
+        return api().getRecordingDays(uid, startSec, endSec).compose(RetrofitUtil.applySchedulers());
+    }
+
+    public Observable<JsonElement> getRecordings(String uid, long startSec, long endSec) {
+        return api().getRecordings(uid, startSec, endSec).compose(RetrofitUtil.applySchedulers());
+    }
+
+    public Observable<String> deleteRecordings(String uid, long startSec, long endSec) {
+        return api().deleteRecordings(uid, startSec, endSec).compose(RetrofitUtil.applySchedulers());
+    }
+
+    /**
+     * The address of the HLS playlist of a device's recordings in [start, end) (seconds) at a
+     * speed, on the server the app talks to, for the account of this session: the player opens it.
+     */
+    public String getPlaylistUrl(String uid, long startSec, long endSec, int speed) {
+        network.HttpEngine engine = com.syvolin.base.BaseApplication.getInstance().appComponent.httpEngine();
+        String base = engine.serverConfig.getBaseUrl();
+        return base + (base.endsWith("/") ? "" : "/") + "cloud/v1/devices/" + uid + "/recordings/playlist.m3u8"
+                + "?start=" + startSec + "&end=" + endSec + "&speed=" + speed
+                + "&userid=" + android.net.Uri.encode(engine.getSession().geAccount());
     }
 }
