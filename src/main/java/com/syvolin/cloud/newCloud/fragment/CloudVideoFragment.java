@@ -55,7 +55,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ants360.yicamera.bean.AlertSwitchInfo;
@@ -73,7 +73,7 @@ import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.base.util.DateUtil;
 import com.syvolin.base.util.DensityUtil;
 import com.syvolin.base.util.PrefsUtil;
-import com.syvolin.base.util.ServiceProvider;
+import com.syvolin.base.util.ServiceLocator;
 import com.syvolin.base.util.TimeUtils;
 import com.syvolin.base.util.UrlUtil;
 import com.syvolin.base.util.permission.PermissionUtil;
@@ -121,7 +121,8 @@ import datasource.DeviceInfo;
 import datasource.UserAccount;
 import datasource.UserDataSource;
 import datasource.YiStatistic;
-import di.AppComponents;
+import cloud.di.AccountHelper;
+import cloud.di.ActivityInjector;
 import event.ImageSavedEvent;
 import events.CloudUploadSwitchEvent;
 import io.reactivex.Observable;
@@ -339,7 +340,7 @@ public class CloudVideoFragment extends BaseFragment
     private static final int MESSAGE_VIDEO_DOWNLOAD_COMPLETE = 1001;
 
     /**
-     * Message 1000 carries the text for the save popup in obj and dismisses the loading view.
+     * Message 1000 carries the saved image's StorePath in obj and dismisses the loading view.
      * Message 1001 finishes recording. The no-argument Handler runs on the looper of the thread
      * that creates the fragment.
      */
@@ -348,7 +349,8 @@ public class CloudVideoFragment extends BaseFragment
         public void handleMessage(Message msg) {
 
             if (msg.what == 1000) {
-                showSaveMsgPopup((String) msg.obj, false);
+                // obj is the saved image's StorePath; the popup shows it by its path.
+                showSaveMsgPopup(((StorePath) msg.obj).resolveCachePath(), false);
                 dismissLoading();
             } else if (msg.what == 1001) {
                 recordComplete();
@@ -1722,7 +1724,7 @@ public class CloudVideoFragment extends BaseFragment
         // other date than currentDatePosition are dropped, and that field is separate from
         // mCurrentDatePosition.
         int index = (Integer) videoMap.get("date_index");
-        if (index == currentDatePosition && !videoMap.isEmpty()) {
+        if (index == currentDatePosition && videoMap.containsKey("url")) {
             // start_time and end_time are in seconds, so 60*60*24 is one full day. A day-wide
             // window delivers the day's events and parser; a shorter window is one slice whose URL
             // is opened directly.
@@ -1808,7 +1810,7 @@ public class CloudVideoFragment extends BaseFragment
         if (index == mCurrentDatePosition) {
             // An empty result stops playback and clears the events and URL. The requested start
             // time survives only while a pin code is needed.
-            if (videoMap.isEmpty()) {
+            if (!videoMap.containsKey("url")) {
                 mOnResumedDeviceTime = 0;
                 if (mStartPlayingDeviceTime > 0 && !isNeedPinCode) {
                     mStartPlayingDeviceTime = 0;
@@ -2608,7 +2610,7 @@ public class CloudVideoFragment extends BaseFragment
    */
   private void runSaveImage(StorePath path) {
     EventBus.getInstance().post(new ImageSavedEvent());
-    StorePathService service = ServiceProvider.get(StorePathService.class);
+    StorePathService service = ServiceLocator.get(StorePathService.class);
     // The service lookup may return null, and then that step is skipped.
     if (service != null) {
       service.onImageSaved(getActivity(), path);
@@ -4623,9 +4625,9 @@ public class CloudVideoFragment extends BaseFragment
             // equals the default or sea host. Every other case gets the China host.
             ARouter.getInstance().build(userDataSource.useChinaServer() ? "/cloud_china/my" : "/cloud/my",
                     userDataSource.useChinaServer() ? CloudConfig.INSTANCE.getChinaHost() :
-                            (AppComponents.accountHelper.getProductId().equals(CloudConfig.INSTANCE.getDefaultHost()) || AppComponents.accountHelper.getProductId().equals(CloudConfig.INSTANCE.getSeaHost())) ?
+                            (AccountHelper.getCurrentAccountId().equals(CloudConfig.INSTANCE.getDefaultHost()) || AccountHelper.getCurrentAccountId().equals(CloudConfig.INSTANCE.getSeaHost())) ?
                                     (userDataSource.useChinaServer() ? "yihome_china" : CloudConfig.INSTANCE.getDefaultHost()) :
-                                    AppComponents.accountHelper.getProductId().equals(CloudConfig.INSTANCE.getOverseasHost()) ? CloudConfig.INSTANCE.getChinaHost() :
+                                    AccountHelper.getCurrentAccountId().equals(CloudConfig.INSTANCE.getOverseasHost()) ? CloudConfig.INSTANCE.getChinaHost() :
                                             CloudConfig.INSTANCE.getChinaHost())
                     .withString("uid", mUid)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -4640,13 +4642,13 @@ public class CloudVideoFragment extends BaseFragment
             // Same host choice as the av branch, written out step by step.
             if (useChinaHost) {
                 hostUrl = CloudConfig.INSTANCE.getChinaHost();
-            } else if (AppComponents.accountHelper.getProductId().equals(CloudConfig.INSTANCE.getDefaultHost()) || AppComponents.accountHelper.getProductId().equals(CloudConfig.INSTANCE.getSeaHost())) {
+            } else if (AccountHelper.getCurrentAccountId().equals(CloudConfig.INSTANCE.getDefaultHost()) || AccountHelper.getCurrentAccountId().equals(CloudConfig.INSTANCE.getSeaHost())) {
                 if (userDataSource.useChinaServer()) {
                     hostUrl = "yihome_china";
                 } else {
                     hostUrl = CloudConfig.INSTANCE.getDefaultHost();
                 }
-            } else if (AppComponents.accountHelper.getProductId().equals(CloudConfig.INSTANCE.getOverseasHost())) {
+            } else if (AccountHelper.getCurrentAccountId().equals(CloudConfig.INSTANCE.getOverseasHost())) {
                 hostUrl = CloudConfig.INSTANCE.getChinaHost();
             } else {
                 hostUrl = CloudConfig.INSTANCE.getChinaHost();
@@ -4662,7 +4664,7 @@ public class CloudVideoFragment extends BaseFragment
         } else if (v.getId() == R.id.wo) {
             if (CloudManager.getInstance().getReminder() == null) {
                 rlCloudReminder.setVisibility(View.GONE);
-            } else if (!getActivity().getPackageName().equals("com.ants360.yicamera.yilife") && !getActivity().getPackageName().equals("com.yitechnology.kamihome") && (userDataSource.useChinaServer() || !AppComponents.accountHelper.getProductId().equals("yihome"))) {
+            } else if (!getActivity().getPackageName().equals("com.ants360.yicamera.yilife") && !getActivity().getPackageName().equals("com.yitechnology.kamihome") && (userDataSource.useChinaServer() || !AccountHelper.getCurrentAccountId().equals("yihome"))) {
                 if (userDataSource.useChinaServer()) {
                     CloudManager.getInstance().openCloudManagement();
                 } else {
@@ -4675,7 +4677,7 @@ public class CloudVideoFragment extends BaseFragment
             }
         } else if (v.getId() == R.id.Oo) {
             Log.i("TAG", "点啦");
-            if (!getActivity().getPackageName().equals("com.ants360.yicamera.yilife") && !getActivity().getPackageName().equals("com.yitechnology.kamihome") && (userDataSource.useChinaServer() || !AppComponents.accountHelper.getProductId().equals("yihome"))) {
+            if (!getActivity().getPackageName().equals("com.ants360.yicamera.yilife") && !getActivity().getPackageName().equals("com.yitechnology.kamihome") && (userDataSource.useChinaServer() || !AccountHelper.getCurrentAccountId().equals("yihome"))) {
                 if (userDataSource.useChinaServer()) {
                     CloudManager.getInstance().openCloudManagement();
                 } else {
@@ -4791,8 +4793,8 @@ public class CloudVideoFragment extends BaseFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must run before anything uses deviceDataSource, userDataSource or yiStatistic.
-        AppComponents.activityInjector.inject(this);
-        cloudVideoViewModel = ViewModelProviders.of(this).get(CloudVideoViewModel.class);
+        ActivityInjector.getComponent().inject(this);
+        cloudVideoViewModel = new ViewModelProvider(this).get(CloudVideoViewModel.class);
     }
 
     @Override
