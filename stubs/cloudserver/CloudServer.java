@@ -56,6 +56,7 @@ public final class CloudServer {
         E911Routes.register(this);
         PlayRoutes.register(this);
         ImageRoutes.register(this);
+        RecordRoutes.register(this);
     }
 
     /** Starts a server on loopback (port 0 picks a free one) and answers the port it bound. */
@@ -130,6 +131,8 @@ public final class CloudServer {
         final Pattern pattern;
         final boolean enveloped;
         final Handler handler;
+        /** Set for an endpoint answering text of this type (its handler answers the text). */
+        String textType;
 
         Route(String method, String path, boolean enveloped, Handler handler) {
             this.method = method;
@@ -149,8 +152,16 @@ public final class CloudServer {
         routes.add(new Route(method, path, false, handler));
     }
 
+    /** Adds an endpoint answering text of a content type (an HLS playlist); errors still use the envelope. */
+    void textRoute(String method, String path, String contentType, Handler handler) {
+        Route route = new Route(method, path, false, handler);
+        route.textType = contentType;
+        routes.add(route);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
+        String contentType = "application/json;charset=UTF-8";
         JsonObject envelope = new JsonObject();
         String out;
         byte[] raw = null;
@@ -188,8 +199,12 @@ public final class CloudServer {
             synchronized (state) {
                 data = found.handler.answer(call);
             }
-            if (!found.enveloped && data instanceof byte[]) {
+            if (found.textType != null) {
+                contentType = found.textType;
+                out = String.valueOf(data);
+            } else if (!found.enveloped && data instanceof byte[]) {
                 raw = (byte[]) data;
+                contentType = "application/octet-stream";
                 out = null;
             } else if (found.enveloped) {
                 envelope.addProperty("code", OK);
@@ -210,7 +225,7 @@ public final class CloudServer {
             out = gson.toJson(envelope);
         }
         byte[] bytes = raw != null ? raw : out.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", raw != null ? "application/octet-stream" : "application/json;charset=UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(bytes);

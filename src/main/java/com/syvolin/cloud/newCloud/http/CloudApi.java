@@ -6,6 +6,7 @@ import com.syvolin.cloud.newCloud.bean.CloudDeviceInfo;
 import com.syvolin.cloud.newCloud.bean.CloudImageInfo;
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
 import com.syvolin.cloud.newCloud.bean.FreeCloudInfo;
+import com.syvolin.cloud.newCloud.bean.QuickViewInfo;
 import com.syvolin.cloud.newCloud.bean.ServiceInfo;
 import com.syvolin.cloud.newCloud.bean.WechatPayInfo;
 
@@ -117,4 +118,19 @@ public interface CloudApi {
     Observable<Response<List<CloudImageInfo>>> getCloudImages(@Path("uid") String uid, @Query("start") long start,
                                                               @Query("end") long end, @Query("before") Long before,
                                                               @Query("after") Long after, @Query("limit") int limit);
+
+    /** The days in [start, end) (seconds) on which a device holds video its plan keeps. */
+    @GET("cloud/v1/devices/{uid}/recordings/days")
+    Observable<Response<QuickViewInfo>> getRecordingDays(@Path("uid") String uid, @Query("start") long start,
+                                                         @Query("end") long end);
+
+    /** A device's recordings in [start, end) (seconds): {slices, events, windows}, times in ms. */
+    @GET("cloud/v1/devices/{uid}/recordings")
+    Observable<Response<JsonElement>> getRecordings(@Path("uid") String uid, @Query("start") long start,
+                                                    @Query("end") long end);
+
+    /** Deletes a device's recordings starting in [start, end) (seconds); answers the uid. */
+    @DELETE("cloud/v1/devices/{uid}/recordings")
+    Observable<Response<String>> deleteRecordings(@Path("uid") String uid, @Query("start") long start,
+                                                  @Query("end") long end);
 }
