@@ -72,7 +72,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
     }
 
-    private UIHelper helper() {
+    /** The hosting page's helper (toasts, messages, loading). */
+    public UIHelper getHelper() {
         Activity activity = getActivity();
         if (activity instanceof BaseActivity) {
             return ((BaseActivity) activity).getHelper();
@@ -85,13 +86,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public void showLoading() {
         if (getActivity() != null) {
-            helper().showLoading();
+            getHelper().showLoading();
         }
     }
 
     public void dismissLoading() {
         if (getActivity() != null) {
-            helper().dismissLoading();
+            getHelper().dismissLoading();
         }
     }
 

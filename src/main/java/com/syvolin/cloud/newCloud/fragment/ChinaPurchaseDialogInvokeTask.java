@@ -3,13 +3,13 @@ package com.syvolin.cloud.newCloud.fragment;
 public final class ChinaPurchaseDialogInvokeTask implements Runnable {
     public final ChinaPurchaseDialogFragment fragment;
     public final Object args;
-    public final wendu.dsbridge.b handler;
+    public final wendu.dsbridge.CompletionHandler<String> handler;
 
     /**
      * Captures the arguments and handler so invokeAlipay later receives exactly these values, not
      * ones read at run time.
      */
-    public ChinaPurchaseDialogInvokeTask(ChinaPurchaseDialogFragment chinaPurchaseDialogFragment, Object obj, wendu.dsbridge.b handler) {
+    public ChinaPurchaseDialogInvokeTask(ChinaPurchaseDialogFragment chinaPurchaseDialogFragment, Object obj, wendu.dsbridge.CompletionHandler<String> handler) {
         this.fragment = chinaPurchaseDialogFragment;
         this.args = obj;
         this.handler = handler;

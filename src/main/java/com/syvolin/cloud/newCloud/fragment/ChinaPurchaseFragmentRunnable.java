@@ -12,6 +12,6 @@ public final class ChinaPurchaseFragmentRunnable implements Runnable {
 
   @Override
   public final void run() {
-    ChinaPurchaseDialogFragment.JsApiHandler.hideLoading(this.fragment);
+    JsApiHandler.hideLoading(this.fragment);
   }
 }

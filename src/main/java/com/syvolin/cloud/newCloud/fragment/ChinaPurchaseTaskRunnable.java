@@ -12,6 +12,6 @@ public final class ChinaPurchaseTaskRunnable implements Runnable {
 
   @Override
   public final void run() {
-    ChinaPurchaseDialogFragment.JsApiHandler.displayLoading(this.fragment);
+    JsApiHandler.displayLoading(this.fragment);
   }
 }

@@ -8,8 +8,8 @@ import wendu.dsbridge.CompletionHandler
  */
 class ChinaUnpaidAltRunnable(
     val fragment: ChinaUnpaidPurchaseDialogFragment,
-    val refHolder: Ref.ObjectRef<Any?>,
-    val bridge: CompletionHandler
+    val refHolder: Ref.ObjectRef<String>,
+    val bridge: CompletionHandler<String>
 ) : Runnable {
     override fun run() {
         ChinaUnpaidPurchaseDialogFragment.ChinaUnpaidPurchaseActions.runUnpaidAlt(fragment, refHolder, bridge)

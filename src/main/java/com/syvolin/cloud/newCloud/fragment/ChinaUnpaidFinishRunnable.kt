@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Ref
  * Defers runUnpaidFinish. All four ObjectRef values are read when run executes.
  */
 class ChinaUnpaidFinishRunnable(
-    val first: Ref.ObjectRef<Any?>,
-    val second: Ref.ObjectRef<Any?>,
-    val third: Ref.ObjectRef<Any?>,
-    val fourth: Ref.ObjectRef<Any?>
+    val first: Ref.ObjectRef<String>,
+    val second: Ref.ObjectRef<String>,
+    val third: Ref.ObjectRef<String>,
+    val fourth: Ref.ObjectRef<String>
 ) : Runnable {
     override fun run() {
         ChinaUnpaidPurchaseDialogFragment.ChinaUnpaidPurchaseActions.runUnpaidFinish(first, second, third, fourth)

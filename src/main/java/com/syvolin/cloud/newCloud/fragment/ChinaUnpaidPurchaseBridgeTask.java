@@ -3,13 +3,13 @@ package com.syvolin.cloud.newCloud.fragment;
 public final class ChinaUnpaidPurchaseBridgeTask implements Runnable {
     public final ChinaUnpaidPurchaseDialogFragment fragment;
     public final Object args;
-    public final wendu.dsbridge.b handler;
+    public final wendu.dsbridge.CompletionHandler<String> handler;
 
     /**
      * Captures the fragment, arguments and handler at creation, so a delayed run still uses these
      * exact values, not newer ones.
      */
-    public ChinaUnpaidPurchaseBridgeTask(ChinaUnpaidPurchaseDialogFragment chinaUnpaidPurchaseDialogFragment, Object obj, wendu.dsbridge.b handler) {
+    public ChinaUnpaidPurchaseBridgeTask(ChinaUnpaidPurchaseDialogFragment chinaUnpaidPurchaseDialogFragment, Object obj, wendu.dsbridge.CompletionHandler<String> handler) {
         this.fragment = chinaUnpaidPurchaseDialogFragment;
         this.args = obj;
         this.handler = handler;

@@ -12,6 +12,6 @@ public final class ChinaUnpaidPurchaseDismissRunnable implements Runnable {
 
   @Override
   public final void run() {
-    ChinaUnpaidPurchaseDialogFragment.ChinaUnpaidPurchaseJsBridge.dismissLoadingFrom(this.fragment);
+    ChinaUnpaidPurchaseJsBridge.dismissLoadingFrom(this.fragment);
   }
 }

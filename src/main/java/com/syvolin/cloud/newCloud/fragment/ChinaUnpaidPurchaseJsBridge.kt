@@ -6,13 +6,13 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import wendu.dsbridge.CompletionHandler
-import webbridge.WebBridgeListener
+import jsbridge.IJavascriptListener
 
 /**
  * Only loading, cloud messages, showDialog and finish do anything. The other hooks are no-ops, and
  * the result getters return an empty string.
  */
-class ChinaUnpaidPurchaseJsBridge(f: ChinaUnpaidPurchaseDialogFragment) : WebBridgeListener {
+class ChinaUnpaidPurchaseJsBridge(f: ChinaUnpaidPurchaseDialogFragment) : IJavascriptListener {
     private val fragment:ChinaUnpaidPurchaseDialogFragment = f
 
     override fun handleParam(params:String){
@@ -41,11 +41,11 @@ class ChinaUnpaidPurchaseJsBridge(f: ChinaUnpaidPurchaseDialogFragment) : WebBri
     override fun dismissLoadingFromJs(param: Any){
         // JavaScript bridge calls arrive off the UI thread, so dialog changes are posted through
         // runOnUiThread.
-        fragment.runOnUiThread { dismissLoadingFrom(fragment) }
+        fragment.runOnUiThread(ChinaUnpaidPurchaseDismissRunnable(fragment))
     }
 
     override fun showLoadingFromJs(param: Any){
-        fragment.runOnUiThread { showLoadingFrom(fragment) }
+        fragment.runOnUiThread(ChinaUnpaidPurchaseRunnable3(fragment))
     }
 
     override fun invokeSync(param: Any, callBack: CompletionHandler<String>){

@@ -9,8 +9,8 @@ import wendu.dsbridge.CompletionHandler
  */
 class ChinaUnpaidPurchaseRunnable2(
     val fragment: ChinaUnpaidPurchaseDialogFragment,
-    val refHolder: Ref.ObjectRef<Any?>,
-    val bridge: CompletionHandler
+    val refHolder: Ref.ObjectRef<String>,
+    val bridge: CompletionHandler<String>
 ) : Runnable {
     override fun run() {
         ChinaUnpaidPurchaseDialogFragment.ChinaUnpaidPurchaseActions.runUnpaidPurchase(fragment, refHolder, bridge)

@@ -12,6 +12,6 @@ public final class ChinaUnpaidPurchaseRunnable3 implements Runnable {
 
   @Override
   public final void run() {
-    ChinaUnpaidPurchaseDialogFragment.ChinaUnpaidPurchaseJsBridge.showLoadingFrom(this.fragment);
+    ChinaUnpaidPurchaseJsBridge.showLoadingFrom(this.fragment);
   }
 }

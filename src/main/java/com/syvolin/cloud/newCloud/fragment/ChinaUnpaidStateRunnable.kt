@@ -9,10 +9,10 @@ import wendu.dsbridge.CompletionHandler
  */
 class ChinaUnpaidStateRunnable(
     val fragment: ChinaUnpaidPurchaseDialogFragment,
-    val refHolder: Ref.ObjectRef<Any?>,
-    val bridge: CompletionHandler,
+    val refHolder: Ref.ObjectRef<String>,
+    val bridge: CompletionHandler<String>,
     val helper: ChinaUnpaidPurchaseDialogFragment.ChinaUnpaidPurchaseActions,
-    val state: Ref.ObjectRef<*>
+    val state: Ref.ObjectRef<String>
 ) : Runnable {
     override fun run() {
         ChinaUnpaidPurchaseDialogFragment.ChinaUnpaidPurchaseActions.runUnpaidState(fragment, refHolder, bridge, helper, state)

@@ -130,7 +130,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import jsbridge.IJavascriptListener;
-import jsbridge.YIJavascriptListener_S;
 import logging.Logger;
 import network.HttpEngine;
 import org.json.JSONObject;
@@ -3223,7 +3222,7 @@ public class CloudVideoFragment extends BaseFragment
                  */
                 yiWebViewBottom.addJavascriptObject(yiWebViewBottom.getJsApi(), null);
                 // Bridge callbacks from the page. Most of them are accepted and do nothing.
-                yiWebViewBottom.setIJavascriptListener(new YIJavascriptListener_S() {
+                yiWebViewBottom.setIJavascriptListener(new IJavascriptListener() {
                     @Override
                     public void openApp(@NonNull Object o) {
                         // The web route depends on whether the app talks to the China server.

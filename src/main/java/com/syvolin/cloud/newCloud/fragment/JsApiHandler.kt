@@ -6,20 +6,20 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.syvolin.base.ui.BaseDialogFragment
 import com.syvolin.cloud.newCloud.manager.CloudManager
-import jsbridge.JsBridgeListener
+import jsbridge.IJavascriptListener
 import wendu.dsbridge.CompletionHandler
 
 /**
  * Most bridge methods are no-ops. The getters all return an empty string.
  */
-class JsApiHandler(private val fragment: ChinaPurchaseDialogFragment): JsBridgeListener{
-    override fun i(filePathCallback: ValueCallback<Array<Uri?>?>?, fileChooserParams: WebChromeClient.FileChooserParams?) {}
+class JsApiHandler(private val fragment: ChinaPurchaseDialogFragment): IJavascriptListener {
+    override fun onShowFileChooser(filePathCallback: ValueCallback<Array<Uri?>?>?, fileChooserParams: WebChromeClient.FileChooserParams?) {}
 
-    override fun c(data: String) {}
+    override fun onLoadError(errMsg: String) {}
 
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?) {}
 
-    override fun a() {}
+    override fun onPageFinished() {}
 
     /**
      * This dismisses without the IllegalStateException that plain dismiss throws after the state
@@ -29,9 +29,9 @@ class JsApiHandler(private val fragment: ChinaPurchaseDialogFragment): JsBridgeL
         fragment.dismissAllowingStateLoss()
     }
 
-    override fun r(progress: Int) {}
+    override fun onProgressChanged(progress: Int) {}
 
-    override fun p(title: String?) {}
+    override fun onReceivedTitle(title: String?) {}
 
     override fun getAppInfo(IGNORED: Any): String { return "" }
 
@@ -47,11 +47,11 @@ class JsApiHandler(private val fragment: ChinaPurchaseDialogFragment): JsBridgeL
      * JS bridge calls arrive off the UI thread, so loading view changes are posted to it.
      */
     override fun showLoadingJs(IGNORED: Any) {
-        fragment.runOnUiThread { fragment.showLoading() }
+        fragment.runOnUiThread(ChinaPurchaseTaskRunnable(fragment))
     }
 
     override fun dismissLoadingJs(IGNORED: Any) {
-        fragment.runOnUiThread { fragment.dismissLoading() }
+        fragment.runOnUiThread(ChinaPurchaseFragmentRunnable(fragment))
     }
 
     /**
@@ -84,4 +84,15 @@ class JsApiHandler(private val fragment: ChinaPurchaseDialogFragment): JsBridgeL
         super.onEventMessage(event)
     }
 
+    companion object {
+        @JvmStatic
+        fun displayLoading(fragment: ChinaPurchaseDialogFragment) {
+            fragment.showLoading()
+        }
+
+        @JvmStatic
+        fun hideLoading(fragment: ChinaPurchaseDialogFragment) {
+            fragment.dismissLoading()
+        }
+    }
 }

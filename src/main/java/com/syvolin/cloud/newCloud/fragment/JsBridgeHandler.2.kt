@@ -4,7 +4,7 @@ import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import bridge.WebBridgeCallback
+import jsbridge.IJavascriptListener
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import org.json.JSONObject
 import wendu.dsbridge.CompletionHandler
@@ -12,7 +12,7 @@ import wendu.dsbridge.CompletionHandler
 /**
  * Handles calls from the web page shown by [SeaUnpaidPurchaseFragment].
  */
-class JsBridgeHandler(val fragment: SeaUnpaidPurchaseFragment) : WebBridgeCallback {
+class JsBridgeHandler(val fragment: SeaUnpaidPurchaseFragment) : IJavascriptListener {
 
     override fun onError(errMsg: String) {
     }

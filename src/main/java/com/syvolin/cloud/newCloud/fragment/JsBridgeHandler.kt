@@ -4,14 +4,14 @@ import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import jsbridge.JsBridge
+import jsbridge.IJavascriptListener
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import wendu.dsbridge.CompletionHandler
 
 /**
  * Most JsBridge callbacks do nothing here, and the string getters always return an empty string.
  */
-class JsBridgeHandler(val fragment: BindRetainFragment): JsBridge{
+class JsBridgeHandler(val fragment: BindRetainFragment): IJavascriptListener {
     override fun onBridgeInit() {
 
     }

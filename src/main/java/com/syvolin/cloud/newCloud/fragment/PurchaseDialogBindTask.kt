@@ -8,8 +8,8 @@ import wendu.dsbridge.CompletionHandler
  */
 class PurchaseDialogBindTask(
     val fragment: ChinaPurchaseDialogFragment,
-    val resultRef: Ref.ObjectRef<*>,
-    val bridge: CompletionHandler,
+    val resultRef: Ref.ObjectRef<String>,
+    val bridge: CompletionHandler<String>,
 ) : java.lang.Runnable {
     override fun run() {
         ChinaPurchaseDialogFragment.PurchaseDialogHelper.runBind(fragment, resultRef, bridge)

@@ -9,10 +9,10 @@ import wendu.dsbridge.CompletionHandler
  */
 class PurchaseDialogUpdateTask(
     val fragment: ChinaPurchaseDialogFragment,
-    val resultRef: Ref.ObjectRef<*>,
-    val bridge: CompletionHandler,
+    val resultRef: Ref.ObjectRef<String>,
+    val bridge: CompletionHandler<String>,
     val helper: ChinaPurchaseDialogFragment.PurchaseDialogHelper,
-    val stateRef: Ref.ObjectRef<*>,
+    val stateRef: Ref.ObjectRef<String>,
 ) : java.lang.Runnable {
     override fun run() {
         ChinaPurchaseDialogFragment.PurchaseDialogHelper.runUpdate(fragment, resultRef, bridge, helper, stateRef)

@@ -5,10 +5,10 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import com.syvolin.cloud.newCloud.manager.CloudManager
-import web.WebPageListener
+import jsbridge.IJavascriptListener
 import wendu.dsbridge.CompletionHandler
 
-internal class RepurchaseJsBridge(private val fragment: ChinaRepurchaseFragment) : WebPageListener {
+internal class RepurchaseJsBridge(private val fragment: ChinaRepurchaseFragment) : IJavascriptListener {
 
     override fun onLoadError(errMsg: String) {
 
@@ -37,33 +37,33 @@ internal class RepurchaseJsBridge(private val fragment: ChinaRepurchaseFragment)
 
     }
 
-    fun onPlainMessage(msg: String) {}
+    override fun onPlainMessage(msg: String) {}
 
-    fun onTextMessage(msg: String) {}
+    override fun onTextMessage(msg: String) {}
 
-    fun onHeightChanged(height: Int) {}
+    override fun onHeightChanged(height: Int) {}
 
-    fun onRawParam(param: String) {}
+    override fun onRawParam(param: String) {}
 
-    fun handleCall(method: Any, callback: CompletionHandler<String>) {}
+    override fun handleCall(method: Any, callback: CompletionHandler<String>) {}
 
-    fun getSyncResult(method: Any): String {
+    override fun getSyncResult(method: Any): String {
         return ""
     }
 
-    fun getNamedSyncResult(method: String): String {
+    override fun getNamedSyncResult(method: String): String {
         return ""
     }
 
-    fun getAnySyncResult(method: Any): String {
+    override fun getAnySyncResult(method: Any): String {
         return ""
     }
 
-    fun handleAsyncCall(method: Any, callback: CompletionHandler<String>) {}
+    override fun handleAsyncCall(method: Any, callback: CompletionHandler<String>) {}
 
-    fun setData(data: String) {}
+    override fun setData(data: String) {}
 
-    fun forwardToCloudManager(param: Any) {
+    override fun forwardToCloudManager(param: Any) {
         // Whatever the page passes is forwarded as its toString() form.
         CloudManager.instance().receiveWebData(param.toString())
     }
@@ -73,15 +73,15 @@ internal class RepurchaseJsBridge(private val fragment: ChinaRepurchaseFragment)
      * views. When the fragment has no activity, activity is null and nothing runs. The param
      * argument is ignored.
      */
-    fun showLoadingOnUi(param: Any) {
+    override fun showLoadingOnUi(param: Any) {
         fragment.activity?.runOnUiThread { fragment.showLoading() }
     }
 
-    fun dismissLoadingOnUi(param: Any) {
+    override fun dismissLoadingOnUi(param: Any) {
         fragment.activity?.runOnUiThread { fragment.dismissLoading() }
     }
 
-    fun finish(){
+    override fun finish(){
         fragment.hideRepurchaseFragment()
     }
 }
