@@ -1,7 +1,6 @@
 package com.syvolin.cloud.newCloud.fragment
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
@@ -10,7 +9,6 @@ import com.syvolin.base.BaseApplication
 import com.syvolin.cloud.R
 import com.syvolin.cloud.databinding.FragmentDialogH5Binding
 import com.syvolin.cloud.newCloud.manager.CloudManager
-import com.syvolin.cloud.newCloud.pay.PayResultActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
@@ -127,15 +125,6 @@ class ChinaPurchaseDialogFragment : ChinaPayDialogFragment() {
             fragment.runOnUiThread(ChinaPurchaseDialogCloseTask(fragment))
         }
 
-        /** The order's devices are chosen on the pay result page. */
-        @JavascriptInterface
-        fun toAppCloudBuyBindDevicePage(orderCode: Any) {
-            fragment.orderCode = orderCode.toString()
-            if (!fragment.orderCode.isNullOrEmpty()) {
-                fragment.runOnUiThread(ChinaPurchaseDialogDismissTask(fragment))
-            }
-        }
-
         @JavascriptInterface
         fun taskGoCloudManager(any: Any) {
             if (any.toString().contains("vlog")) {
@@ -235,10 +224,6 @@ class ChinaPurchaseDialogFragment : ChinaPayDialogFragment() {
 
         @JvmStatic
         fun runDismiss(fragment: ChinaPurchaseDialogFragment) {
-            val activity = fragment.activity ?: return
-            val intent = Intent(activity, PayResultActivity::class.java)
-            intent.putExtra("orderCode", fragment.orderCode)
-            activity.startActivity(intent)
             fragment.dismissAllowingStateLoss()
         }
     }

@@ -26,7 +26,7 @@ class JsApiHandler(private val fragment: ChinaPurchaseDialogFragment): IJavascri
      * has been saved.
      */
     override fun finish() {
-        fragment.dismissAllowingStateLoss()
+        fragment.runOnUiThread(ChinaPurchaseDialogDismissTask(fragment))
     }
 
     override fun onProgressChanged(progress: Int) {}
