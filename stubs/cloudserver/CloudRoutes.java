@@ -1,7 +1,12 @@
 package cloudserver;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -51,6 +56,7 @@ final class CloudRoutes {
         server.route("GET", "/cloud/v1/device-orders", call -> deviceOrders(call.account, bva(call), now()));
         server.route("GET", "/cloud/v1/devices/{uid}/cloud", call -> deviceCloud(call.account, device(call), now()));
         server.route("PUT", "/cloud/v1/devices/{uid}/cloud", CloudRoutes::setCloudEnabled);
+        server.bytesRoute("GET", "/cloud/v1/devices/{uid}/clip", call -> clip(state, call));
         server.route("GET", "/cloud/v1/devices/{uid}/free", call -> free(device(call)));
         server.route("POST", "/cloud/v1/devices/{uid}/free", CloudRoutes::activateFree);
         server.route("GET", "/cloud/v1/version", call -> compareVersions(call.param("version"), state.seed.minVersion) >= 0);
@@ -254,6 +260,58 @@ final class CloudRoutes {
         m.put("sumVideoDuration", sum);
         m.put("todayVideoDuration", today);
         return m;
+    }
+
+    /** The bytes a clip holds for every recorded second. */
+    static final int CLIP_BYTES_PER_SECOND = 1024;
+
+    /**
+     * A clip of a device's recordings: CLIP_BYTES_PER_SECOND bytes for every second recorded
+     * between start and end (milliseconds) that has passed, from the days the covering plan keeps
+     * (maxVideoActiveDays, counted as deviceCloud counts them), only while that plan is in
+     * service. A recording day is daysAgo days before the server's start, its events' start times
+     * local to this machine. Nothing to give fails (HTTP 404 on this route).
+     */
+    private static Object clip(CloudState state, Call call) {
+        Device d = device(call);
+        long start = Long.parseLong(call.param("start"));
+        long end = Long.parseLong(call.param("end"));
+        String lens = call.param("lens", "");
+        long now = now();
+        Order order = CloudState.covering(call.account, d.uid, false, now);
+        if (order == null || !order.inService(now)) {
+            throw new Fail(NOT_IN_SERVICE, "no plan in service covers " + d.uid);
+        }
+        ZoneId zone = ZoneId.systemDefault();
+        LocalDate started = Instant.ofEpochMilli(state.startedAt).atZone(zone).toLocalDate();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (RecordDay day : call.account.recordings.getOrDefault(d.uid, new ArrayList<>())) {
+            if (day.daysAgo >= order.maxVideoActiveDays) {
+                continue;
+            }
+            long midnight = started.minusDays(day.daysAgo).atStartOfDay(zone).toInstant().toEpochMilli();
+            for (Event event : day.events) {
+                long from = midnight + LocalTime.parse(event.start).toSecondOfDay() * 1000L;
+                for (int i = 0; i < event.duration; i++) {
+                    long second = from + i * 1000L;
+                    if (second >= start && second < end && second + 1000 <= now) {
+                        out.writeBytes(clipSecond(d.uid, lens, second));
+                    }
+                }
+            }
+        }
+        if (out.size() == 0) {
+            throw new Fail(CloudServer.NOT_FOUND, "no recording of " + d.uid + " kept between " + start + " and " + end);
+        }
+        return out.toByteArray();
+    }
+
+    /** One recorded second's bytes: the device, lens and time, padded to CLIP_BYTES_PER_SECOND. */
+    private static byte[] clipSecond(String uid, String lens, long second) {
+        byte[] block = new byte[CLIP_BYTES_PER_SECOND];
+        byte[] head = (uid + " " + lens + " " + second + "\n").getBytes(StandardCharsets.UTF_8);
+        System.arraycopy(head, 0, block, 0, Math.min(head.length, block.length));
+        return block;
     }
 
     /** Uploading needs a cloud plan in service covering the device. */

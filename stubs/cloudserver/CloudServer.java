@@ -126,33 +126,44 @@ public final class CloudServer {
         final String method;
         final Pattern pattern;
         final boolean enveloped;
+        /** Answers bytes (a byte[]); its errors are HTTP 404 rather than an envelope. */
+        final boolean bytes;
         final Handler handler;
 
-        Route(String method, String path, boolean enveloped, Handler handler) {
+        Route(String method, String path, boolean enveloped, boolean bytes, Handler handler) {
             this.method = method;
             this.pattern = Pattern.compile(path.replaceAll("\\{[a-zA-Z]+}", "([^/]+)"));
             this.enveloped = enveloped;
+            this.bytes = bytes;
             this.handler = handler;
         }
     }
 
     /** Adds an endpoint whose answer goes into the {code, msg, data} envelope. */
     void route(String method, String path, Handler handler) {
-        routes.add(new Route(method, path, true, handler));
+        routes.add(new Route(method, path, true, false, handler));
     }
 
     /** Adds an endpoint answering its object as is (errors still use the envelope). */
     void plainRoute(String method, String path, Handler handler) {
-        routes.add(new Route(method, path, false, handler));
+        routes.add(new Route(method, path, false, false, handler));
+    }
+
+    /**
+     * Adds an endpoint answering the bytes its handler returns (a file, not JSON); when it fails,
+     * the request ends with HTTP 404 and the error envelope as its body.
+     */
+    void bytesRoute(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, false, true, handler));
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         int status = 200;
         JsonObject envelope = new JsonObject();
         String out;
+        Route found = null;
         try {
             String path = exchange.getRequestURI().getRawPath();
-            Route found = null;
             Matcher matcher = null;
             for (Route route : routes) {
                 Matcher m = route.pattern.matcher(path);
@@ -182,7 +193,15 @@ public final class CloudServer {
             synchronized (state) {
                 data = found.handler.answer(new Call(matcher, query, body, account));
             }
-            if (found.enveloped) {
+            if (found.bytes) {
+                byte[] file = (byte[]) data;
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(file);
+                }
+                return;
+            } else if (found.enveloped) {
                 envelope.addProperty("code", OK);
                 envelope.addProperty("msg", "success");
                 envelope.add("data", gson.toJsonTree(data));
@@ -191,6 +210,9 @@ public final class CloudServer {
                 out = gson.toJson(data);
             }
         } catch (Fail fail) {
+            if (found != null && found.bytes) {
+                status = 404;
+            }
             envelope.addProperty("code", fail.code);
             envelope.addProperty("msg", fail.getMessage());
             out = gson.toJson(envelope);

@@ -13,12 +13,15 @@ import java.util.List;
 import datasource.DeviceInfo;
 import io.reactivex.Observable;
 import model.CloudOrderInfo;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Streaming;
 
 /**
  * The cloud server's endpoints. The engine adds the account ({@code userid}) to every request.
@@ -107,4 +110,13 @@ public interface CloudApi {
     /** Asks the server to settle a payment order with its channel after the app's SDK returned; answers the status. */
     @POST("pay/v1/orders/{orderCode}/settle")
     Observable<Response<String>> settlePayment(@Path("orderCode") String orderCode, @Query("channel") String channel);
+
+    /**
+     * The recorded video of a device between two times (milliseconds), from one lens of a two-lens
+     * camera (null: the default stream), as bytes; HTTP 404 when nothing of it can be had.
+     */
+    @Streaming
+    @GET("cloud/v1/devices/{uid}/clip")
+    Call<ResponseBody> downloadClip(@Path("uid") String uid, @Query("start") long start, @Query("end") long end,
+                                    @Query("lens") Integer lens);
 }
