@@ -1,5 +1,7 @@
 package datasource;
 
+import appcore.AppComponent;
+import com.syvolin.base.BaseApplication;
 import com.syvolin.base.bean.DeviceFeature;
 import com.syvolin.cloud.R;
 
@@ -124,5 +126,14 @@ public class DeviceInfo {
 
   public String getLastDeviceSnapPath2() {
     return lastSnapPath2;
+  }
+
+  /**
+   * After the camera's cloud settings changed on the server (its plan's devices, its upload
+   * switch), loads the account's cameras again so this camera's entry holds the server's state.
+   */
+  public void triggerCameraSyncFromServer() {
+    AppComponent app = BaseApplication.getInstance().appComponent;
+    app.deviceDataSource().load(app.httpEngine()).subscribe(list -> { }, error -> { });
   }
 }
