@@ -56,7 +56,7 @@ public class CloudRecordAdapter extends BaseRecyclerAdapter {
                 holder.getImageView(R.id.By).setImageResource(R.drawable.Ag);
             }
         } else {
-            String lastSnapPath = deviceInfo == null ? "" : deviceInfo.getLastDeviceSnapPath();
+            String lastSnapPath = deviceInfo == null || deviceInfo.getLastDeviceSnapPath() == null ? "" : deviceInfo.getLastDeviceSnapPath();
             File file = new File(lastSnapPath);
             if (file.exists()) {
                 // Mixed-ball cameras get a circular crop.
