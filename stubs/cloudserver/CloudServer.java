@@ -130,26 +130,37 @@ public final class CloudServer {
         final String method;
         final Pattern pattern;
         final boolean enveloped;
+        /** Answers bytes (a byte[]); its errors are HTTP 404 rather than an envelope. */
+        final boolean bytes;
         final Handler handler;
         /** Set for an endpoint answering text of this type (its handler answers the text). */
         String textType;
 
-        Route(String method, String path, boolean enveloped, Handler handler) {
+        Route(String method, String path, boolean enveloped, boolean bytes, Handler handler) {
             this.method = method;
             this.pattern = Pattern.compile(path.replaceAll("\\{[a-zA-Z]+}", "([^/]+)"));
             this.enveloped = enveloped;
+            this.bytes = bytes;
             this.handler = handler;
         }
     }
 
     /** Adds an endpoint whose answer goes into the {code, msg, data} envelope. */
     void route(String method, String path, Handler handler) {
-        routes.add(new Route(method, path, true, handler));
+        routes.add(new Route(method, path, true, false, handler));
     }
 
     /** Adds an endpoint answering its object as is, a byte[] as its bytes (errors still use the envelope). */
     void plainRoute(String method, String path, Handler handler) {
-        routes.add(new Route(method, path, false, handler));
+        routes.add(new Route(method, path, false, false, handler));
+    }
+
+    /**
+     * Adds an endpoint answering the bytes its handler returns (a file, not JSON); when it fails,
+     * the request ends with HTTP 404 and the error envelope as its body.
+     */
+    void bytesRoute(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, false, true, handler));
     }
 
     /** Adds an endpoint answering text of a content type (an HLS playlist); errors still use the envelope. */
@@ -165,9 +176,9 @@ public final class CloudServer {
         JsonObject envelope = new JsonObject();
         String out;
         byte[] raw = null;
+        Route found = null;
         try {
             String path = exchange.getRequestURI().getRawPath();
-            Route found = null;
             Matcher matcher = null;
             for (Route route : routes) {
                 Matcher m = route.pattern.matcher(path);
@@ -199,7 +210,15 @@ public final class CloudServer {
             synchronized (state) {
                 data = found.handler.answer(call);
             }
-            if (found.textType != null) {
+            if (found.bytes) {
+                byte[] file = (byte[]) data;
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(file);
+                }
+                return;
+            } else if (found.textType != null) {
                 contentType = found.textType;
                 out = String.valueOf(data);
             } else if (!found.enveloped && data instanceof byte[]) {
@@ -215,6 +234,9 @@ public final class CloudServer {
                 out = gson.toJson(data);
             }
         } catch (Fail fail) {
+            if (found != null && found.bytes) {
+                status = 404;
+            }
             envelope.addProperty("code", fail.code);
             envelope.addProperty("msg", fail.getMessage());
             out = gson.toJson(envelope);
