@@ -15,6 +15,8 @@ public class UserAccount {
   private String lastName;
   private String icon;
   private String country;
+  private String userToken;
+  private String userTokenSecret;
 
   public UserAccount(String account, String area) {
     this.account = account;
@@ -49,6 +51,21 @@ public class UserAccount {
 
   public String getUserIcon() {
     return icon;
+  }
+
+  /** The account's session token; with its secret it keys the HMAC of signed requests. */
+  public String getUserToken() {
+    return userToken;
+  }
+
+  public String getUserTokenSecret() {
+    return userTokenSecret;
+  }
+
+  /** Keeps the session token and secret the sign-in gave the account. */
+  public void setUserToken(String userToken, String userTokenSecret) {
+    this.userToken = userToken;
+    this.userTokenSecret = userTokenSecret;
   }
 
   /** Fills the profile the server returns for the account. */

@@ -53,6 +53,8 @@ public class BaseApplication extends Application {
     registerRoutes();
 
     UserAccount userAccount = new UserAccount(setting("cloud.account", R.string.cloud_account), null);
+    userAccount.setUserToken(setting("cloud.user.token", R.string.cloud_user_token),
+        setting("cloud.user.token.secret", R.string.cloud_user_token_secret));
     HttpEngine httpEngine = new HttpEngine(setting("cloud.server.url", R.string.cloud_server_url), userAccount);
     boolean chinaServer = httpEngine.serverConfig.getServerLocation() == ServerInfo.ServerLocation.CHINA;
     UserDataSource userDataSource = new UserDataSource(userAccount, chinaServer,

@@ -6,10 +6,12 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.syvolin.base.utils.AppContextHolder
 import com.syvolin.cloud.google_billing.bean.GooglePriceInfo
 import com.syvolin.cloud.google_billing.bean.SkuListInfo
 import com.syvolin.cloud.google_billing.db.BillingDatabase
+import com.syvolin.cloud.google_billing.http.googlePlayAckBody
 import com.syvolin.cloud.google_billing.sdk.BillingClientLifecycle
 import billing.BillingDao
 import billing.BillingRecord
@@ -88,7 +90,7 @@ class BillingManager {
             purchase.packageName, purchase.orderId ?: "", orderCode, purchase.purchaseTime
         )
         Observable.fromCallable { billingDao.insert(record) }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(tableScheduler)
             .subscribe({ }, { Logger.e(TAG, "keep purchase failed: $it") })
         if (!purchase.isAcknowledged) {
             lifecycle.acknowledgePurchase(purchase.purchaseToken)
@@ -102,6 +104,18 @@ class BillingManager {
 
     private fun userId(): String = billingClient.httpEngine.getSession()?.geAccount() ?: ""
 
+    /** The signed acknowledgement of a kept purchase for the own server; the page's order code wins over the kept one. */
+    private fun ackBody(record: BillingRecord, orderCode: String?): googlePlayAckBody {
+        val account = billingClient.httpEngine.getSession()
+        return googlePlayAckBody(
+            if (orderCode.isNullOrEmpty()) record.orderCode ?: "" else orderCode,
+            record.packageName ?: "", record.productId ?: "",
+            billingClient.httpEngine.serverConfig.serverLocation.name,
+            record.purchaseToken, account?.geAccount() ?: "",
+            account?.userToken ?: "", account?.userTokenSecret ?: ""
+        )
+    }
+
     companion object {
         private const val TAG = "BillingManager"
 
@@ -109,6 +123,26 @@ class BillingManager {
         val instance = BillingManager()
 
         private val priceInfos = LinkedHashMap<String, GooglePriceInfo>()
+
+        /** One thread for the local table, so a purchase is stored before it is read back. */
+        private val tableScheduler = Schedulers.single()
+
+        /**
+         * Hands a kept purchase to the own server. The purchase leaves the local table only once
+         * the server has acknowledged it; a refused or failed call keeps it for the next try.
+         */
+        @JvmStatic
+        fun sendPurchaseToServer(purchaseToken: String, orderCode: String?): Observable<JsonElement> {
+            val manager = instance
+            return Observable.fromCallable {
+                manager.billingDao.queryByTokenAndUser(purchaseToken, manager.userId())
+                    ?: throw IllegalStateException("no kept purchase for the token")
+            }
+                .subscribeOn(tableScheduler)
+                .flatMap { record -> manager.billingClient.acknowledgeAutoRenew(manager.ackBody(record, orderCode)) }
+                .observeOn(tableScheduler)
+                .doOnNext { manager.onServerAcknowledged(purchaseToken) }
+        }
 
         /** Injects the manager, listens to Play's purchase answers and connects. */
         @JvmStatic

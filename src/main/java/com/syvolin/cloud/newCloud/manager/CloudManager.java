@@ -1,11 +1,14 @@
 package com.syvolin.cloud.newCloud.manager;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.syvolin.base.http.ServerInfo;
+import com.syvolin.base.ui.BaseActivity;
+import com.syvolin.cloud.google_billing.BillingManager;
 import com.syvolin.base.utils.AppContextHolder;
 import com.syvolin.cloud.newCloud.bean.CloudDeviceInfo;
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
@@ -25,6 +28,8 @@ import datasource.DeviceDataSource;
 import datasource.UserDataSource;
 import datasource.YiStatistic;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import logging.Logger;
 import model.CloudOrderInfo;
 import network.HttpEngine;
 import params.AppParams;
@@ -384,6 +389,31 @@ public class CloudManager {
 
     public Observable<String> queryAliPayOrder(String orderCode) {
         return updateAlipayOrder(orderCode);
+    }
+
+    /**
+     * Google Play answered a purchase paid: the kept purchase goes to the server with the
+     * account's signature. The order counts as paid only if the server's answer says so; until the
+     * server has the purchase it stays in the local table and is sent again.
+     */
+    public void handlePurchaseToken(Activity activity, String purchaseToken, String orderCode) {
+        BillingManager.sendPurchaseToServer(purchaseToken, orderCode)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(answer -> {
+                JsonElement status = answer != null && answer.isJsonObject()
+                    ? answer.getAsJsonObject().get("status") : null;
+                notePaid(status == null || status.isJsonNull() ? null : status.getAsString());
+                dismissLoading(activity);
+            }, error -> {
+                Logger.error("CloudManager", "purchase token not acknowledged: " + error);
+                dismissLoading(activity);
+            });
+    }
+
+    private static void dismissLoading(Activity activity) {
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).dismissLoading();
+        }
     }
 
     private Observable<String> settle(String orderCode, String channel) {
