@@ -18,6 +18,7 @@ import billing.BillingRecord
 import datasource.YiStatistic
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import orderpay.GooglePlayApiImpl
@@ -42,6 +43,9 @@ class BillingManager {
     lateinit var billingDao: BillingDao
 
     private var activity: WeakReference<Activity>? = null
+
+    /** The subscription to Play's answers of purchase flows. */
+    private var purchaseListener: Disposable? = null
 
     /** The own server's order the next purchase pays. */
     private var pendingOrderCode: String? = null
@@ -154,7 +158,10 @@ class BillingManager {
             instance.lifecycle.connectionState.observeForever(BillingStatusObserver { code: Int? ->
                 Logger.d(TAG, "billing connection: $code")
             })
-            Observable.create(BillingListenerSubscriber(instance))
+            // A second connect (a new application in the same process) replaces the listener, so each
+            // answer of Play is handled once.
+            instance.purchaseListener?.dispose()
+            instance.purchaseListener = Observable.create(BillingListenerSubscriber(instance))
                 .subscribe(BillingResultConsumer(instance::onPurchasesUpdated), BillingErrorConsumer { _: Any? -> })
             Observable.create(BillingConnectionSubscriber(instance))
                 .subscribe(BillingStateConsumer { ready: Boolean? ->

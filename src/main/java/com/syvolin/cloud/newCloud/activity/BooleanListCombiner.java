@@ -9,6 +9,6 @@ public final class BooleanListCombiner implements BiFunction {
     @Override
     public final Object apply(Object t1, Object t2) {
         // Throws ClassCastException unless t1 is a Boolean and t2 a List.
-        return InternationalPurchaseActivity$PurchaseJsApi$sendEvent$1$1.combineLists((Boolean) t1, (List) t2);
+        return InternationalPurchaseActivity.combineLists((Boolean) t1, (List) t2);
     }
 }

@@ -6,17 +6,29 @@ import android.content.Context
 import android.content.Intent
 import android.webkit.JavascriptInterface
 import appevent.DeviceListEvent
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 import com.syvolin.base.BaseApplication
 import com.syvolin.base.h5.H5Activity
+import com.syvolin.cloud.google_billing.BillingManager
+import com.syvolin.cloud.google_billing.bean.GoogleSkuInfo
+import com.syvolin.cloud.newCloud.bean.ServiceInfo
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import datasource.UserDataSource
 import datasource.YiStatistic
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import rxbus.EventBus
+import wendu.dsbridge.CompletionHandler
 
 /**
  * The cloud-plan purchase page: an H5 page whose script reaches the app through [PurchaseJsApi].
- * The China page ([ChinaPurchaseActivity]) builds its WeChat and Alipay payments on it.
+ * Overseas it sells the server's products through Google Play; the China page
+ * ([ChinaPurchaseActivity]) builds its WeChat and Alipay payments on it.
  */
+@Route(path = "/cloud/webview")
 open class InternationalPurchaseActivity : H5Activity() {
 
     open val TAG: String = "InternationalPurchaseActivity"
@@ -59,6 +71,78 @@ open class InternationalPurchaseActivity : H5Activity() {
         @JavascriptInterface
         open fun toAppDeviceListPage(data: Any) {
             EventBus.getDefault().post(DeviceListEvent())
+        }
+
+        @JavascriptInterface
+        fun showLoading(data: Any) {
+            doInUI(InternationalPurchaseShowLoadingRunnable(this@InternationalPurchaseActivity))
+        }
+
+        @JavascriptInterface
+        fun hideLoading(data: Any) {
+            doInUI(InternationalPurchaseHideLoadingRunnable(this@InternationalPurchaseActivity))
+        }
+
+        /**
+         * Google Play's prices of the page's products ([{googlePlayId, isAutoFlag}]), answered as
+         * the JSON list of GooglePriceInfo; Play unavailable answers the prices known so far.
+         */
+        @JavascriptInterface
+        fun getGooglePrices(data: Any, handler: CompletionHandler<String>) {
+            val skus: List<GoogleSkuInfo> = Gson().fromJson(data.toString(), object : TypeToken<List<GoogleSkuInfo>>() {}.type)
+            Observable.just(skus)
+                .flatMap { GooglePricesAsyncFunction(it) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ProductPricesObserver(handler))
+        }
+
+        /**
+         * Buys a product for the server's order ({productId, orderCode}). Play's paid answer goes to
+         * the server with its token; anything else leaves the order unpaid.
+         */
+        @JavascriptInterface
+        fun googlePurchase(data: Any) {
+            val json = Gson().fromJson(data.toString(), JsonObject::class.java)
+            val productId = json.get("productId")?.asString ?: return
+            val orderCode = json.get("orderCode")?.asString ?: ""
+            val activity = this@InternationalPurchaseActivity
+            doInUI {
+                activity.showLoading()
+                BillingManager.purchase(activity, productId, orderCode)
+                    .doOnError { activity.dismissLoading() }
+                    .subscribe(PurchaseTokenObserver(activity, orderCode))
+            }
+        }
+
+        /** The page changed the account's plans: the version check and the service list are asked again. */
+        @JavascriptInterface
+        fun sendEvent(data: Any) {
+            val activity = this@InternationalPurchaseActivity
+            doInUI {
+                activity.showLoading()
+                Observable.just(System.currentTimeMillis())
+                    .flatMap(SendEventServiceFunction(activity))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ServiceListObserver(activity))
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun showLoading(activity: InternationalPurchaseActivity) {
+            activity.showLoading()
+        }
+
+        @JvmStatic
+        fun hideLoading(activity: InternationalPurchaseActivity) {
+            activity.dismissLoading()
+        }
+
+        /** The version check and the service list asked together: the page needs the list. */
+        @JvmStatic
+        fun combineLists(checked: Boolean, list: List<*>): List<*> {
+            return list
         }
     }
 }

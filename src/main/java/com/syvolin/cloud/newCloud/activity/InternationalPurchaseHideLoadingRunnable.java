@@ -13,6 +13,6 @@ implements Runnable {
 
     @Override
     public final void run() {
-        InternationalPurchaseActivity.PurchaseJsApi.hideLoading(this.activity);
+        InternationalPurchaseActivity.hideLoading(this.activity);
     }
 }

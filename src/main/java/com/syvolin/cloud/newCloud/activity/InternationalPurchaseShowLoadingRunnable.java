@@ -13,6 +13,6 @@ implements Runnable {
 
     @Override
     public final void run() {
-        InternationalPurchaseActivity.PurchaseJsApi.showLoading(this.activity);
+        InternationalPurchaseActivity.showLoading(this.activity);
     }
 }

@@ -5,7 +5,6 @@ import cloud.di.ActivityInjector
 import com.syvolin.cloud.newCloud.bean.ServiceInfo
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import io.reactivex.ObservableSource
-import io.reactivex.functions.BiFunction
 
 class SendEventServiceFunction(private val activity: InternationalPurchaseActivity) :
     (Long) -> ObservableSource<out List<ServiceInfo>> {
@@ -25,6 +24,7 @@ class SendEventServiceFunction(private val activity: InternationalPurchaseActivi
             }
         }
         return CloudManager.getInstance().checkVersion(version)
-            .zipWith(CloudManager.getInstance().getServiceList(), BiFunction { _: Boolean, t2: List<ServiceInfo> -> t2 })
+            .zipWith(CloudManager.getInstance().getServiceList(), BooleanListCombiner())
+            .map { it as List<ServiceInfo> }
     }
 }
