@@ -132,6 +132,23 @@ class BillingManager {
         private val tableScheduler = Schedulers.single()
 
         /**
+         * The user's purchases still in the local table, sent to the own server again; emits the
+         * token of each one the server has now acknowledged. Refused ones stay for the next start.
+         */
+        @JvmStatic
+        fun resendKeptPurchases(): Observable<String> {
+            val manager = instance
+            return Observable.fromCallable { manager.billingDao.queryByUserId(manager.userId()) }
+                .subscribeOn(tableScheduler)
+                .flatMapIterable { it }
+                .concatMap { record ->
+                    sendPurchaseToServer(record.purchaseToken, record.orderCode)
+                        .map { record.purchaseToken }
+                        .onErrorResumeNext(Observable.empty())
+                }
+        }
+
+        /**
          * Hands a kept purchase to the own server. The purchase leaves the local table only once
          * the server has acknowledged it; a refused or failed call keeps it for the next try.
          */
@@ -163,6 +180,7 @@ class BillingManager {
             instance.purchaseListener?.dispose()
             instance.purchaseListener = Observable.create(BillingListenerSubscriber(instance))
                 .subscribe(BillingResultConsumer(instance::onPurchasesUpdated), BillingErrorConsumer { _: Any? -> })
+            resendKeptPurchases().subscribe({ }, { Logger.e(TAG, "resend kept purchases failed: $it") })
             Observable.create(BillingConnectionSubscriber(instance))
                 .subscribe(BillingStateConsumer { ready: Boolean? ->
                     if (ready == true) restore { }

@@ -100,6 +100,19 @@ public class PlayAcknowledgeTest {
         assertNull(kept("tok-paid"));
     }
 
+    /** At start, the purchases the server has not acknowledged yet are sent again; the server's acknowledgement removes them. */
+    @Test
+    public void keptPurchasesAreSentAgain() {
+        BillingRecord old = new BillingRecord("tok-old", "demo", PRODUCT, "com.syvolin.cloud", "GPA.2", "PAY-2001", 2L);
+        BillingRecord other = new BillingRecord("tok-other", "someone", PRODUCT, "com.syvolin.cloud", "GPA.3", "PAY-2001", 3L);
+        Completable.fromRunnable(() -> {
+            BillingManager.getInstance().billingDao.insert(old);
+            BillingManager.getInstance().billingDao.insert(other);
+        }).subscribeOn(Schedulers.single()).blockingAwait();
+        assertEquals(Collections.singletonList("tok-old"), BillingManager.resendKeptPurchases().toList().blockingGet());
+        assertNull(kept("tok-old"));
+    }
+
     private static BillingRecord kept(String token) {
         BillingRecord[] found = new BillingRecord[1];
         Completable.fromRunnable(() -> found[0] = BillingManager.getInstance().billingDao.queryByTokenAndUser(token, "demo"))
