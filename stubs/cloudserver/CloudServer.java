@@ -165,7 +165,7 @@ public final class CloudServer {
 
     /** Adds an endpoint answering text of a content type (an HLS playlist); errors still use the envelope. */
     void textRoute(String method, String path, String contentType, Handler handler) {
-        Route route = new Route(method, path, false, handler);
+        Route route = new Route(method, path, false, false, handler);
         route.textType = contentType;
         routes.add(route);
     }

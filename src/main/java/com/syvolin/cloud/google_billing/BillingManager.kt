@@ -6,16 +6,19 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.gson.Gson
+import com.google.gson.JsonElement
 import com.syvolin.base.utils.AppContextHolder
 import com.syvolin.cloud.google_billing.bean.GooglePriceInfo
 import com.syvolin.cloud.google_billing.bean.SkuListInfo
 import com.syvolin.cloud.google_billing.db.BillingDatabase
+import com.syvolin.cloud.google_billing.http.googlePlayAckBody
 import com.syvolin.cloud.google_billing.sdk.BillingClientLifecycle
 import billing.BillingDao
 import billing.BillingRecord
 import datasource.YiStatistic
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import orderpay.GooglePlayApiImpl
@@ -40,6 +43,9 @@ class BillingManager {
     lateinit var billingDao: BillingDao
 
     private var activity: WeakReference<Activity>? = null
+
+    /** The subscription to Play's answers of purchase flows. */
+    private var purchaseListener: Disposable? = null
 
     /** The own server's order the next purchase pays. */
     private var pendingOrderCode: String? = null
@@ -88,7 +94,7 @@ class BillingManager {
             purchase.packageName, purchase.orderId ?: "", orderCode, purchase.purchaseTime
         )
         Observable.fromCallable { billingDao.insert(record) }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(tableScheduler)
             .subscribe({ }, { Logger.e(TAG, "keep purchase failed: $it") })
         if (!purchase.isAcknowledged) {
             lifecycle.acknowledgePurchase(purchase.purchaseToken)
@@ -102,6 +108,18 @@ class BillingManager {
 
     private fun userId(): String = billingClient.httpEngine.getSession()?.geAccount() ?: ""
 
+    /** The signed acknowledgement of a kept purchase for the own server; the page's order code wins over the kept one. */
+    private fun ackBody(record: BillingRecord, orderCode: String?): googlePlayAckBody {
+        val account = billingClient.httpEngine.getSession()
+        return googlePlayAckBody(
+            if (orderCode.isNullOrEmpty()) record.orderCode ?: "" else orderCode,
+            record.packageName ?: "", record.productId ?: "",
+            billingClient.httpEngine.serverConfig.serverLocation.name,
+            record.purchaseToken, account?.geAccount() ?: "",
+            account?.userToken ?: "", account?.userTokenSecret ?: ""
+        )
+    }
+
     companion object {
         private const val TAG = "BillingManager"
 
@@ -109,6 +127,43 @@ class BillingManager {
         val instance = BillingManager()
 
         private val priceInfos = LinkedHashMap<String, GooglePriceInfo>()
+
+        /** One thread for the local table, so a purchase is stored before it is read back. */
+        private val tableScheduler = Schedulers.single()
+
+        /**
+         * The user's purchases still in the local table, sent to the own server again; emits the
+         * token of each one the server has now acknowledged. Refused ones stay for the next start.
+         */
+        @JvmStatic
+        fun resendKeptPurchases(): Observable<String> {
+            val manager = instance
+            return Observable.fromCallable { manager.billingDao.queryByUserId(manager.userId()) }
+                .subscribeOn(tableScheduler)
+                .flatMapIterable { it }
+                .concatMap { record ->
+                    sendPurchaseToServer(record.purchaseToken, record.orderCode)
+                        .map { record.purchaseToken }
+                        .onErrorResumeNext(Observable.empty())
+                }
+        }
+
+        /**
+         * Hands a kept purchase to the own server. The purchase leaves the local table only once
+         * the server has acknowledged it; a refused or failed call keeps it for the next try.
+         */
+        @JvmStatic
+        fun sendPurchaseToServer(purchaseToken: String, orderCode: String?): Observable<JsonElement> {
+            val manager = instance
+            return Observable.fromCallable {
+                manager.billingDao.queryByTokenAndUser(purchaseToken, manager.userId())
+                    ?: throw IllegalStateException("no kept purchase for the token")
+            }
+                .subscribeOn(tableScheduler)
+                .flatMap { record -> manager.billingClient.acknowledgeAutoRenew(manager.ackBody(record, orderCode)) }
+                .observeOn(tableScheduler)
+                .doOnNext { manager.onServerAcknowledged(purchaseToken) }
+        }
 
         /** Injects the manager, listens to Play's purchase answers and connects. */
         @JvmStatic
@@ -120,8 +175,12 @@ class BillingManager {
             instance.lifecycle.connectionState.observeForever(BillingStatusObserver { code: Int? ->
                 Logger.d(TAG, "billing connection: $code")
             })
-            Observable.create(BillingListenerSubscriber(instance))
+            // A second connect (a new application in the same process) replaces the listener, so each
+            // answer of Play is handled once.
+            instance.purchaseListener?.dispose()
+            instance.purchaseListener = Observable.create(BillingListenerSubscriber(instance))
                 .subscribe(BillingResultConsumer(instance::onPurchasesUpdated), BillingErrorConsumer { _: Any? -> })
+            resendKeptPurchases().subscribe({ }, { Logger.e(TAG, "resend kept purchases failed: $it") })
             Observable.create(BillingConnectionSubscriber(instance))
                 .subscribe(BillingStateConsumer { ready: Boolean? ->
                     if (ready == true) restore { }
