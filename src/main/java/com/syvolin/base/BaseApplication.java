@@ -9,6 +9,7 @@ import java.util.Map;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$cloud;
 import com.syvolin.base.http.ServerInfo;
 import com.syvolin.base.util.ServiceLocator;
@@ -52,8 +53,8 @@ public class BaseApplication extends Application {
     super.onCreate();
     instance = this;
     AppContextHolder.INSTANCE.init(this);
-    ARouter.init(this);
     registerRoutes();
+    ARouter.init(this);
     ServiceLocator.register(FileStorage.class, new FileStorage(getFilesDir()));
 
     UserAccount userAccount = new UserAccount(setting("cloud.account", R.string.cloud_account), null);
@@ -73,12 +74,14 @@ public class BaseApplication extends Application {
   }
 
   /**
-   * Hands ARouter the route table its processor wrote for the @Route screens. ARouter looks the
-   * table up by scanning the app's dex files, which a JVM host such as Robolectric does not have.
+   * Hands ARouter the route tables its processor wrote: the app's @Route screens and ARouter's own
+   * services. ARouter looks them up by scanning the app's dex files, which a JVM host such as
+   * Robolectric does not have; registered before init, its own services are found at init.
    */
   private void registerRoutes() {
     Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
     new ARouter$$Root$$cloud().loadInto(groups);
+    new ARouter$$Root$$arouterapi().loadInto(groups);
     try {
       for (Map.Entry<String, Class<? extends IRouteGroup>> group : groups.entrySet()) {
         LogisticsCenter.addRouteGroupDynamic(group.getKey(), group.getValue().newInstance());
