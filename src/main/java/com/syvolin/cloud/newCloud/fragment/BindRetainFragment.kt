@@ -354,9 +354,8 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
                         .`as`(AutoDispose.autoDisposable(scopeProvider))
                         .subscribe(
                             AlipayInfoObserver(
-                                this@BindRetainFragment,
-                                data,
-                                callback
+                                this@BindRetainFragment, this@BindRetainFragment, TAG, data, callback,
+                                { dismissLoading() }, { setPayResult(5001, orderCode) }
                             )
                         )
                 }
