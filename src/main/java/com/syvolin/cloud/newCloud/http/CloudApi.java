@@ -137,6 +137,7 @@ public interface CloudApi {
     Observable<Response<String>> deleteRecordings(@Path("uid") String uid, @Query("start") long start,
                                                   @Query("end") long end);
 
+    /**
      * The recorded video of a device between two times (milliseconds), from one lens of a two-lens
      * camera (null: the default stream), as bytes; HTTP 404 when nothing of it can be had.
      */
