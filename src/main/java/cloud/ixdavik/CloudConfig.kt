@@ -74,4 +74,36 @@ object CloudConfig {
     /** Key, in the E911 params files, of the E911 FAQ page. */
     @JvmStatic
     fun faqKey(): String = "e911_faq"
+
+    /** Router group of the cloud pages of the China app (/cloud_china/...). */
+    @JvmStatic
+    fun getChinaHost(): String = setting(R.string.china_host)
+
+    /** Router group, and account id, of the default overseas app. */
+    @JvmStatic
+    fun getDefaultHost(): String = setting(R.string.default_host)
+
+    /** Account id of the South-East Asia app, whose cloud pages share the default group. */
+    @JvmStatic
+    fun getSeaHost(): String = setting(R.string.sea_host)
+
+    /** Account id of the overseas app whose cloud pages live in the China group. */
+    @JvmStatic
+    fun getOverseasHost(): String = setting(R.string.overseas_host)
+
+    /** Router group of the China cloud page opened from the playback tip. */
+    @JvmStatic
+    fun getRouterGroup(): String = setting(R.string.china_host)
+
+    /** Server region (RegionManager's name) where the cloud promotion runs. */
+    @JvmStatic
+    fun getPromotionRegion(): String = setting(R.string.promotion_region)
+
+    /** A second server region where the cloud promotion runs. */
+    @JvmStatic
+    fun getSecondPromotionRegion(): String = setting(R.string.second_promotion_region)
+
+    /** Key, in the app's params, of the cloud intro video's URL. */
+    @JvmStatic
+    fun getKey(): String = setting(R.string.cloud_intro_key)
 }

@@ -66,7 +66,7 @@ extends BaseActivity {
         if (deviceInfo != null) {
             nickName = deviceInfo.getNickName();
         }
-        this.cloudVideoFragment = CloudVideoFragment.newInstance(uid, nickName, isNeedPinCode, seekTime, false, this.appParams.getParam(CloudConfig.instance.getKey()), null);
+        this.cloudVideoFragment = CloudVideoFragment.newInstance(uid, nickName, isNeedPinCode, seekTime, false, this.appParams.getParam(CloudConfig.getKey()), null);
         this.getSupportFragmentManager().beginTransaction().replace(R.id.Ae, this.cloudVideoFragment).commit();
     }
 }

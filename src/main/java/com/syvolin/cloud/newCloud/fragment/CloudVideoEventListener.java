@@ -1,14 +1,16 @@
 package com.syvolin.cloud.newCloud.fragment;
 
-public final class CloudVideoEventListener implements com.syvolin.base.util.EventUtil.Listener {
+import app.storage.StorePath;
+
+/** Told where a playback snapshot was saved. */
+public final class CloudVideoEventListener {
     public final CloudVideoFragment fragment;
 
     public CloudVideoEventListener(CloudVideoFragment cloudVideoFragment) {
         this.fragment = cloudVideoFragment;
     }
 
-    @Override
-    public final void onEvent(ja.c event) {
+    public final void onEvent(StorePath event) {
         // Every event is forwarded unchanged, together with the fragment captured at construction.
         CloudVideoFragment.onEventReceived(this.fragment, event);
     }

@@ -139,6 +139,7 @@ import region.RegionManager;
 import resources.ResourceSelector;
 import rxbus.EventBus;
 import seekbar.SeekBarEvent;
+import storage.FileStorage;
 import storage.StorePathService;
 import subscriber.ResultSubscriber;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -3010,7 +3011,16 @@ public class CloudVideoFragment extends BaseFragment
     }
 
     private void saveImage() {
-        com.syvolin.base.util.BitmapUtil.saveBitmap(this.mVideoView.getSnapshot(), false, getContext(), new CloudVideoEventListener(this));
+        // The snapshot goes into the app's storage as a JPEG; the listener hears of it when saved.
+        FileStorage storage = ServiceLocator.get(FileStorage.class);
+        android.graphics.Bitmap snapshot = this.mVideoView.getSnapshot();
+        if (storage == null || snapshot == null) {
+            return;
+        }
+        String path = storage.resolvePath("album", "IMG_" + System.currentTimeMillis() + ".jpg");
+        if (com.syvolin.base.util.BitmapUtil.saveBitmap(snapshot, path, android.graphics.Bitmap.CompressFormat.JPEG)) {
+            new CloudVideoEventListener(this).onEvent(new StorePath(path, null));
+        }
     }
 
     private void seekToPlayCloudVideoByTime(long seekTime) {
@@ -3436,8 +3446,8 @@ public class CloudVideoFragment extends BaseFragment
             }
             // In the promotion regions, an unbound device with no video gets the promotion entry.
             // This overrides the text set above whenever a promotion is active or pending.
-            if ((RegionManager.INSTANCE.getRegion().equals(CloudConfig.INSTANCE.getPromotionRegion())
-                    || RegionManager.INSTANCE.getRegion().equals(CloudConfig.INSTANCE.getSecondPromotionRegion()))
+            if ((RegionManager.INSTANCE.getRegion().equals(CloudConfig.getPromotionRegion())
+                    || RegionManager.INSTANCE.getRegion().equals(CloudConfig.getSecondPromotionRegion()))
                     && !cloudDeviceInfo.hasBind() && !cloudDeviceInfo.hasVideo()) {
                 // 显示活动入口
                 if (CloudManager.getInstance().isPromotionActive() ||
@@ -3448,8 +3458,8 @@ public class CloudVideoFragment extends BaseFragment
                     ((TextView) findView(R.id.Aa)).setText(ResourceSelector.INSTANCE.choose(R.string.CG0, R.string.DG0));
                     findView(R.id.Ca).setVisibility(View.VISIBLE);
                     findView(R.id.Ca).setOnClickListener(this);
-                    if (RegionManager.INSTANCE.getRegion().equals(CloudConfig.INSTANCE.getPromotionRegion())
-                            || RegionManager.INSTANCE.getRegion().equals(CloudConfig.INSTANCE.getSecondPromotionRegion())) {
+                    if (RegionManager.INSTANCE.getRegion().equals(CloudConfig.getPromotionRegion())
+                            || RegionManager.INSTANCE.getRegion().equals(CloudConfig.getSecondPromotionRegion())) {
                         findView(R.id.xg).setVisibility(View.VISIBLE);
                     } else {
                         findView(R.id.Ga).setVisibility(View.VISIBLE);
@@ -3474,8 +3484,8 @@ public class CloudVideoFragment extends BaseFragment
                         ((TextView) findView(R.id.Aa)).setText(ResourceSelector.INSTANCE.choose(R.string.CG0, R.string.DG0));
                         findView(R.id.Ca).setVisibility(View.VISIBLE);
                         findView(R.id.Ca).setOnClickListener(this);
-                        if (RegionManager.INSTANCE.getRegion().equals(CloudConfig.INSTANCE.getPromotionRegion())
-                                || RegionManager.INSTANCE.getRegion().equals(CloudConfig.INSTANCE.getSecondPromotionRegion())) {
+                        if (RegionManager.INSTANCE.getRegion().equals(CloudConfig.getPromotionRegion())
+                                || RegionManager.INSTANCE.getRegion().equals(CloudConfig.getSecondPromotionRegion())) {
                             findView(R.id.xg).setVisibility(View.VISIBLE);
                         } else {
                             findView(R.id.Ga).setVisibility(View.VISIBLE);
@@ -3496,8 +3506,8 @@ public class CloudVideoFragment extends BaseFragment
                     ((TextView) findView(R.id.Aa)).setText(ResourceSelector.INSTANCE.choose(R.string.CG0, R.string.DG0));
                     findView(R.id.Ca).setVisibility(View.VISIBLE);
                     findView(R.id.Ca).setOnClickListener(this);
-                    if (RegionManager.INSTANCE.getRegion().equals(CloudConfig.INSTANCE.getPromotionRegion())
-                            || RegionManager.INSTANCE.getRegion().equals(CloudConfig.INSTANCE.getSecondPromotionRegion())) {
+                    if (RegionManager.INSTANCE.getRegion().equals(CloudConfig.getPromotionRegion())
+                            || RegionManager.INSTANCE.getRegion().equals(CloudConfig.getSecondPromotionRegion())) {
                         findView(R.id.xg).setVisibility(View.VISIBLE);
                     } else {
                         findView(R.id.Ga).setVisibility(View.VISIBLE);
@@ -4623,11 +4633,11 @@ public class CloudVideoFragment extends BaseFragment
             // Resolves to the default host only when the China server is off and the product id
             // equals the default or sea host. Every other case gets the China host.
             ARouter.getInstance().build(userDataSource.useChinaServer() ? "/cloud_china/my" : "/cloud/my",
-                    userDataSource.useChinaServer() ? CloudConfig.INSTANCE.getChinaHost() :
-                            (AccountHelper.getCurrentAccountId().equals(CloudConfig.INSTANCE.getDefaultHost()) || AccountHelper.getCurrentAccountId().equals(CloudConfig.INSTANCE.getSeaHost())) ?
-                                    (userDataSource.useChinaServer() ? "yihome_china" : CloudConfig.INSTANCE.getDefaultHost()) :
-                                    AccountHelper.getCurrentAccountId().equals(CloudConfig.INSTANCE.getOverseasHost()) ? CloudConfig.INSTANCE.getChinaHost() :
-                                            CloudConfig.INSTANCE.getChinaHost())
+                    userDataSource.useChinaServer() ? CloudConfig.getChinaHost() :
+                            (AccountHelper.getCurrentAccountId().equals(CloudConfig.getDefaultHost()) || AccountHelper.getCurrentAccountId().equals(CloudConfig.getSeaHost())) ?
+                                    (userDataSource.useChinaServer() ? "yihome_china" : CloudConfig.getDefaultHost()) :
+                                    AccountHelper.getCurrentAccountId().equals(CloudConfig.getOverseasHost()) ? CloudConfig.getChinaHost() :
+                                            CloudConfig.getChinaHost())
                     .withString("uid", mUid)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -4640,17 +4650,17 @@ public class CloudVideoFragment extends BaseFragment
             boolean useChinaHost = userDataSource.useChinaServer();
             // Same host choice as the av branch, written out step by step.
             if (useChinaHost) {
-                hostUrl = CloudConfig.INSTANCE.getChinaHost();
-            } else if (AccountHelper.getCurrentAccountId().equals(CloudConfig.INSTANCE.getDefaultHost()) || AccountHelper.getCurrentAccountId().equals(CloudConfig.INSTANCE.getSeaHost())) {
+                hostUrl = CloudConfig.getChinaHost();
+            } else if (AccountHelper.getCurrentAccountId().equals(CloudConfig.getDefaultHost()) || AccountHelper.getCurrentAccountId().equals(CloudConfig.getSeaHost())) {
                 if (userDataSource.useChinaServer()) {
                     hostUrl = "yihome_china";
                 } else {
-                    hostUrl = CloudConfig.INSTANCE.getDefaultHost();
+                    hostUrl = CloudConfig.getDefaultHost();
                 }
-            } else if (AccountHelper.getCurrentAccountId().equals(CloudConfig.INSTANCE.getOverseasHost())) {
-                hostUrl = CloudConfig.INSTANCE.getChinaHost();
+            } else if (AccountHelper.getCurrentAccountId().equals(CloudConfig.getOverseasHost())) {
+                hostUrl = CloudConfig.getChinaHost();
             } else {
-                hostUrl = CloudConfig.INSTANCE.getChinaHost();
+                hostUrl = CloudConfig.getChinaHost();
             }
             ARouter.getInstance().build(useChinaHost ? "/cloud_china/my" : "/cloud/my", hostUrl)
                     .withString("uid", mUid).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -5024,7 +5034,7 @@ public class CloudVideoFragment extends BaseFragment
                 // The tip opens the cloud page only while the service is active. Request code
                 // 10002 identifies the result.
                 if (mDeviceCloudInfo != null && mDeviceCloudInfo.isInService()) {
-                    ARouter.getInstance().build("/cloud_china/my", CloudConfig.Companion.getRouterGroup())
+                    ARouter.getInstance().build("/cloud_china/my", CloudConfig.getRouterGroup())
                             .withString("uid", mUid)
                             .navigation(getActivity(), 10002);
                 }

@@ -13,6 +13,7 @@ import com.syvolin.base.utils.AppContextHolder;
 import com.syvolin.cloud.newCloud.bean.CloudDeviceInfo;
 import com.syvolin.cloud.newCloud.bean.DeviceCloudInfo;
 import com.syvolin.cloud.newCloud.bean.FreeCloudInfo;
+import com.syvolin.cloud.newCloud.bean.NearlysevendayBean;
 import com.syvolin.cloud.newCloud.bean.ServiceInfo;
 import com.syvolin.cloud.newCloud.bean.WechatPayInfo;
 import com.syvolin.cloud.newCloud.http.CloudService;
@@ -620,5 +621,115 @@ public class CloudManager {
 
     public String getPreSettingUid() {
         return preSettingUid;
+    }
+
+    // ---- plan prompts on the playback screen --------------------------------------------------
+
+    /** Set when the user closes the expiry banner; it stays closed for this process. */
+    private volatile boolean cloudTipClosed;
+
+    /** A free cloud offer of a device has been activated and runs. */
+    public boolean isPromotionActive() {
+        long now = System.currentTimeMillis();
+        for (FreeCloudInfo info : freeCloudInfos.values()) {
+            if (!info.shouldActive() && info.getExpiredTime() > now) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A free cloud offer of a device is waiting to be activated. */
+    public boolean isPromotionPending() {
+        for (FreeCloudInfo info : freeCloudInfos.values()) {
+            if (info.shouldActive()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The activation prompt is due while a free offer waits to be activated. */
+    public boolean needActivatePrompt() {
+        return isPromotionPending();
+    }
+
+    /** The activation panel is due while no cloud plan is in service. */
+    public boolean needActivatePanel() {
+        return !isCloudActive();
+    }
+
+    /** The activate button hides while a cloud plan is in service. */
+    public boolean isActivateHidden() {
+        return isCloudActive();
+    }
+
+    public boolean isLoseEfficacyClosed() {
+        return cloudTipClosed;
+    }
+
+    public void setCloudTipClosed(boolean closed) {
+        cloudTipClosed = closed;
+    }
+
+    /** The cloud reminder hides while a cloud plan is in service. */
+    public boolean shouldHideCloudReminder() {
+        return isCloudActive();
+    }
+
+    /**
+     * The cloud plan that ends within seven days or ended less than seven days ago (the one in
+     * service, else the latest-ending one); null otherwise.
+     */
+    public NearlysevendayBean getLoseEfficacyInfo() {
+        ServiceInfo info = getCloudServiceInfo();
+        if (info == null) {
+            return null;
+        }
+        long now = System.currentTimeMillis();
+        long end = info.getEndTime();
+        if (end - now > NearlysevendayBean.SEVEN_DAYS || now - end >= NearlysevendayBean.SEVEN_DAYS) {
+            return null;
+        }
+        return new NearlysevendayBean(end, !info.isInService() || end <= now);
+    }
+
+    /** The ended cloud plan the reminder offers to renew; null while one is in service or none was had. */
+    public ServiceInfo getReminder() {
+        return isCloudServiceExpired() ? getCloudServiceInfo() : null;
+    }
+
+    /** The cloud order bound to the device (bought for it, alone or in a batch); null without one. */
+    public CloudOrderInfo getBatchProduct(String uid) {
+        return getDeviceCloudOrder(uid);
+    }
+
+    /** The cloud page hook is shown for a device whose cloud is not in service. */
+    public Observable<Boolean> isShowCloudPageHook(String uid) {
+        return getDeviceCloudInfo(uid).map(info -> !info.isInService());
+    }
+
+    /** {"flag": 1} when the device's cloud is in service (the playback tip then hides), else 0. */
+    public Observable<JsonElement> getCloudFlag(String uid, String account) {
+        return getDeviceCloudInfo(uid).map(info -> {
+            com.google.gson.JsonObject flag = new com.google.gson.JsonObject();
+            flag.addProperty("flag", info.isInService() ? 1 : 0);
+            return (JsonElement) flag;
+        });
+    }
+
+    /** The cloud page hook shown under the playback of a device. */
+    public String getCloudHookUrl(String uid, int type) {
+        return pageUrl("cloud-hook", "uid", uid, "type", String.valueOf(type));
+    }
+
+    /** The banner page shown over the playback of a device. */
+    public String getTopBannerUrl(String uid, int type) {
+        return pageUrl("top-banner", "uid", uid, "type", String.valueOf(type));
+    }
+
+    /** Opens the 4G data purchase page of a SIM-card camera. */
+    public void startBuy4G(com.ants360.yicamera.bean.SimInfo simInfo, android.content.Context context, datasource.DeviceInfo deviceInfo) {
+        openWebPage(pageUrl("4g", "uid", deviceInfo == null ? null : deviceInfo.getUid()));
     }
 }
