@@ -32,6 +32,8 @@ public class DeviceInfo {
   private String pinCode;
   private String lastSnapPath;
   private String lastSnapPath2;
+  /** A 4G camera's SIM card, as the server lists it; null for other cameras. */
+  private com.ants360.yicamera.bean.SimInfo simInfo;
 
   public String getUid() {
     return uid;
@@ -135,5 +137,9 @@ public class DeviceInfo {
   public void triggerCameraSyncFromServer() {
     AppComponent app = BaseApplication.getInstance().appComponent;
     app.deviceDataSource().load(app.httpEngine()).subscribe(list -> { }, error -> { });
+  }
+
+  public com.ants360.yicamera.bean.SimInfo getSimInfo() {
+    return simInfo;
   }
 }

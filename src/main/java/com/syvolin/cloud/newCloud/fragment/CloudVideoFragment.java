@@ -3238,7 +3238,7 @@ public class CloudVideoFragment extends BaseFragment
                     @Override
                     public void openApp(@NonNull Object o) {
                         // The web route depends on whether the app talks to the China server.
-                        ARouter.getInstance().build(BaseApplication.getInstance().appComponent.environmentManager().serverInfo.getServerLocation() == ServerLocation.CHINA ? "/cloud/webview_china" : "/cloud/webview")
+                        ARouter.getInstance().build(BaseApplication.getInstance().appComponent.serverInfo().getServerLocation() == ServerLocation.CHINA ? "/cloud/webview_china" : "/cloud/webview")
                                 .withString("path", o.toString()).navigation();
                     }
 
@@ -3978,7 +3978,7 @@ public class CloudVideoFragment extends BaseFragment
                                 String routePath;
                                 // The web view route depends on whether the server location is
                                 // China.
-                                if (BaseApplication.getInstance().appComponent.networkComponent().serverInfo.getServerLocation() == ServerLocation.CHINA) {
+                                if (BaseApplication.getInstance().appComponent.serverInfo().getServerLocation() == ServerLocation.CHINA) {
                                     routePath = "/cloud/webview_china";
                                 } else {
                                     routePath = "/cloud/webview";
