@@ -1,5 +1,6 @@
 package datasource;
 
+import com.ants360.yicamera.bean.AlertSwitchInfo;
 import com.syvolin.base.http.RetrofitUtil;
 import com.syvolin.cloud.newCloud.http.CloudApi;
 
@@ -10,6 +11,7 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 import network.HttpEngine;
+import subscriber.ResultSubscriber;
 
 /** The account's cameras, kept by uid in the order the server lists them. */
 public class DeviceDataSource {
@@ -41,6 +43,14 @@ public class DeviceDataSource {
     return httpEngine.serviceFactory().create(CloudApi.class).getAccountDevices()
         .compose(RetrofitUtil.applySchedulers())
         .doOnNext(this::setDevices);
+  }
+
+  /** A camera's alert switches: whether its alerts record video, as the server lists the camera. */
+  public void getAlertSwitch(String key, String uid, ResultSubscriber<AlertSwitchInfo> subscriber) {
+    DeviceInfo device = getDevice(uid);
+    AlertSwitchInfo info = new AlertSwitchInfo();
+    info.mIsVideo = device != null && device.isAlertVideo() ? "1" : "0";
+    Observable.just(info).subscribe(subscriber);
   }
 
   /** Replaces the whole list, as loaded from the server. */

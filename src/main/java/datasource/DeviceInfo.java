@@ -28,6 +28,8 @@ public class DeviceInfo {
   private boolean mixBallCamera;
   private boolean dualCamera;
   private boolean ballCamera;
+  /** Whether the camera's alerts record video to the cloud. */
+  private boolean alertVideo;
   private int pinCodeSet;
   private String pinCode;
   private String lastSnapPath;
@@ -111,6 +113,10 @@ public class DeviceInfo {
 
   public boolean isBallCamera() {
     return ballCamera;
+  }
+
+  public boolean isAlertVideo() {
+    return alertVideo;
   }
 
   /** 1 when the camera's recordings are locked by a PIN code. */
