@@ -4,6 +4,7 @@ import com.syvolin.base.BaseApplication
 import com.syvolin.base.utils.AppContextHolder
 import com.syvolin.cloud.R
 import com.syvolin.cloud.newCloud.http.ChargeCodeRequest
+import com.syvolin.cloud.newCloud.manager.BannerManager
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import device.DeviceManager
 
@@ -21,6 +22,7 @@ object ActivityInjector {
         CloudComponentImpl.builder().create(BaseApplication.getInstance().appComponent).also {
             it.inject(DeviceManager.getInstance())
             it.inject(CloudManager.getInstance())
+            it.inject(BannerManager.getInstance())
         }
     }
 
