@@ -21,24 +21,24 @@ public class DeviceIdUtil {
    * INVALID_ANDROID_ID.
    */
   public static String getDeviceId() {
-    String mAndroidId = android.provider.Settings.System.getString(
+    String mAndroidId = android.provider.Settings.Secure.getString(
             BaseApplication.getInstance().getContentResolver(),
         android.provider.Settings.Secure.ANDROID_ID);
     String deviceAndroidId = "";
     if (TextUtils.isEmpty(mAndroidId) || mAndroidId.equals(INVALID_ANDROID_ID)) {
-      deviceAndroidId = PreferenceStore.getInstance().getString("deviceAndroidUuid");
+      deviceAndroidId = PrefsUtil.getInstance().getString("deviceAndroidUuid");
       if (TextUtils.isEmpty(deviceAndroidId)) {
         deviceAndroidId = "yps_" + UUID.randomUUID().toString();
-        PreferenceStore.getInstance().putString("deviceAndroidUuid", deviceAndroidId);
+        PrefsUtil.getInstance().putString("deviceAndroidUuid", deviceAndroidId);
       }
 
     } else {
       // The first ANDROID_ID seen is stored and returned from then on, even if ANDROID_ID later
       // changes.
-      String oldId = PreferenceStore.getInstance().getString("deviceAndroidId");
+      String oldId = PrefsUtil.getInstance().getString("deviceAndroidId");
       Logger.info("YiPushServiceManager","androidId:" + mAndroidId + ",oldId:" + oldId);
       if (TextUtils.isEmpty(oldId)) {//为空，写入值
-        PreferenceStore.getInstance().putString("deviceAndroidId", mAndroidId);
+        PrefsUtil.getInstance().putString("deviceAndroidId", mAndroidId);
         deviceAndroidId = mAndroidId;
       } else if (!oldId.equals(mAndroidId)) {//值发生变化，用旧值
         deviceAndroidId = oldId;

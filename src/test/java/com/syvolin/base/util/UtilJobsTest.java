@@ -57,6 +57,16 @@ public class UtilJobsTest {
   }
 
   @Test
+  public void deviceIdKeepsTheFirstAndroidIdSeen() {
+    android.provider.Settings.Secure.putString(context.getContentResolver(),
+        android.provider.Settings.Secure.ANDROID_ID, "aaaa1111");
+    assertEquals("aaaa1111", DeviceIdUtil.getDeviceId());
+    android.provider.Settings.Secure.putString(context.getContentResolver(),
+        android.provider.Settings.Secure.ANDROID_ID, "bbbb2222");
+    assertEquals("aaaa1111", DeviceIdUtil.getDeviceId());
+  }
+
+  @Test
   public void secureUrlRoundTrip() {
     String origin = "https://img.example/a b?x=1&sig=+/=";
     String url = SecureUrlUtil.buildSecureUrl(origin, "pw123");
