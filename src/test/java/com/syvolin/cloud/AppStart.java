@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.nio.file.Paths;
 
-import cloudserver.CloudServer;
+import cloudserver.ServerTest;
 
 /**
  * The app's start command (README): starts the cloud server stand-in, launches the app from its
@@ -32,18 +29,7 @@ import cloudserver.CloudServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
-    System.setProperty("cloud.server.url", "http://127.0.0.1:" + port + "/");
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    CloudServer.stop();
-  }
+public class AppStart extends ServerTest {
 
   @Test
   public void start() throws Exception {

@@ -14,23 +14,19 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.syvolin.cloud.google_billing.sdk.BillingClientLifecycle;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Constructor;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import billing.BillingRecord;
-import cloudserver.CloudServer;
+import cloudserver.ServerTest;
 import datasource.UserAccount;
 import io.reactivex.Completable;
 import io.reactivex.observers.TestObserver;
@@ -41,21 +37,9 @@ import io.reactivex.schedulers.Schedulers;
  * Play and kept in the local table until the server stand-in has it; an unpaid answer keeps nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PlayAcknowledgeTest {
+public class PlayAcknowledgeTest extends ServerTest {
 
     private static final String PRODUCT = "cloud_basic_monthly";
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
-        System.setProperty("cloud.server.url", "http://127.0.0.1:" + port + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        CloudServer.stop();
-        System.clearProperty("cloud.server.url");
-    }
 
     @Test
     public void paidAnswerIsAcknowledgedAndKeptUntilTheServerHasIt() throws Exception {

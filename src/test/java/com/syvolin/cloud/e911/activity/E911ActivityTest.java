@@ -11,37 +11,20 @@ import android.os.Looper;
 
 import com.syvolin.cloud.e911.E911Manager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
-
-import cloudserver.CloudServer;
+import cloudserver.ServerTest;
 
 /**
  * The E911 page's "subscription" bridge against the server stand-in: only a payment reported as "3"
  * and then confirmed by the server's E911 state counts as bought.
  */
 @RunWith(RobolectricTestRunner.class)
-public class E911ActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
-        System.setProperty("cloud.server.url", "http://127.0.0.1:" + port + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        CloudServer.stop();
-        System.clearProperty("cloud.server.url");
-    }
+public class E911ActivityTest extends ServerTest {
 
     @Before
     public void notBought() {
@@ -90,14 +73,5 @@ public class E911ActivityTest {
         await(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://h5.example/e911/noonlight.html", next.getStringExtra("path"));
-    }
-
-    static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,6 +1,5 @@
 package com.syvolin.cloud.e911.activity;
 
-import static com.syvolin.cloud.e911.activity.E911ActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,34 +13,19 @@ import com.syvolin.cloud.R;
 import com.syvolin.cloud.e911.adapter.EmergencyResponseAdapter;
 import com.syvolin.cloud.e911.bean.AddressInfo;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
 import java.util.Collections;
 
-import cloudserver.CloudServer;
+import cloudserver.ServerTest;
 
 /** The address list with its devices; add, edit and delete an address on the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class EmergencyResponseActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
-        System.setProperty("cloud.server.url", "http://127.0.0.1:" + port + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        CloudServer.stop();
-        System.clearProperty("cloud.server.url");
-    }
+public class EmergencyResponseActivityTest extends ServerTest {
 
     private static EnterAddressActivity fill(Intent intent, String line1, String city, String zip) {
         EnterAddressActivity enter = Robolectric.buildActivity(EnterAddressActivity.class, intent).setup().get();

@@ -1,6 +1,5 @@
 package com.syvolin.cloud.e911.activity;
 
-import static com.syvolin.cloud.e911.activity.E911ActivityTest.await;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -9,36 +8,21 @@ import com.syvolin.cloud.e911.AddressDeviceList;
 import com.syvolin.cloud.e911.bean.AddressDeviceInfo;
 import com.syvolin.cloud.e911.fragment.E911DialogFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import androidx.fragment.app.FragmentActivity;
-import cloudserver.CloudServer;
+import cloudserver.ServerTest;
 
 /** Choosing the devices an address covers, then an E911 alert for a covered device. */
 @RunWith(RobolectricTestRunner.class)
-public class SelectDeviceActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
-        System.setProperty("cloud.server.url", "http://127.0.0.1:" + port + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        CloudServer.stop();
-        System.clearProperty("cloud.server.url");
-    }
+public class SelectDeviceActivityTest extends ServerTest {
 
     @Test
     public void savesTheTickedDevicesAndSendsAnAlert() {

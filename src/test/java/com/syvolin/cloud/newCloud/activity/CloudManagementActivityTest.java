@@ -16,48 +16,31 @@ import com.syvolin.base.BaseApplication;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.adapter.CloudManagementDeviceAdapter;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
-
-import cloudserver.CloudServer;
+import cloudserver.ServerTest;
 
 /** The app's start opens the hub on the account the cloud server stand-in keeps. */
 @RunWith(RobolectricTestRunner.class)
-public class CloudManagementActivityTest {
-
-  @BeforeClass
-  public static void startServer() throws Exception {
-    int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
-    System.setProperty("cloud.server.url", "http://127.0.0.1:" + port + "/");
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    CloudServer.stop();
-    System.clearProperty("cloud.server.url");
-  }
+public class CloudManagementActivityTest extends ServerTest {
 
   @Test
   public void hubListsPlansAndDevicesAndDeletesTheExpiredPlan() {
-    waitFor(() -> BaseApplication.getInstance().appComponent.deviceDataSource().getDevices().size() == 3);
+    await(() -> BaseApplication.getInstance().appComponent.deviceDataSource().getDevices().size() == 3);
     Context context = RuntimeEnvironment.getApplication();
     Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     assertEquals(CloudManagementActivity.class.getName(), launch.getComponent().getClassName());
     CloudManagementActivity activity = Robolectric.buildActivity(CloudManagementActivity.class, launch).setup().get();
     RecyclerView list = activity.findViewById(R.id.recycler_view);
-    waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+    await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
 
     // A plan in service opens its devices screen through the router.
     list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Yo).performClick();
-    waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    await(() -> shadowOf(activity).peekNextStartedActivity() != null);
     assertEquals(CloudManagementServiceManageActivity.class.getName(),
         shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -73,26 +56,11 @@ public class CloudManagementActivityTest {
     DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
         .filter(f -> f instanceof DialogFragment).findFirst().get();
     dialog.requireView().findViewById(R.id.base_dialog_right).performClick();
-    waitFor(() -> list.getAdapter().getItemCount() == 2);
+    await(() -> list.getAdapter().getItemCount() == 2);
 
     // The devices tab lists the account's cameras.
     activity.findViewById(R.id.rb_ai_alert).performClick();
-    waitFor(() -> list.getAdapter().getItemCount() == 3);
+    await(() -> list.getAdapter().getItemCount() == 3);
     assertTrue(list.getAdapter() instanceof CloudManagementDeviceAdapter);
-  }
-
-  private static void waitFor(BooleanSupplier condition) {
-    long end = System.currentTimeMillis() + 10_000;
-    while (!condition.getAsBoolean()) {
-      if (System.currentTimeMillis() > end) {
-        throw new AssertionError("timed out");
-      }
-      shadowOf(Looper.getMainLooper()).idle();
-      try {
-        Thread.sleep(20);
-      } catch (InterruptedException e) {
-        throw new AssertionError(e);
-      }
-    }
   }
 }

@@ -9,35 +9,20 @@ import android.os.Looper;
 import com.syvolin.cloud.newCloud.bean.CloudRecordInfo;
 import com.uber.autodispose.ScopeProvider;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import cloudserver.CloudServer;
+import cloudserver.ServerTest;
 
 /** A recorded clip fetched from the cloud server stand-in into a file, and one the plan does not keep. */
 @RunWith(RobolectricTestRunner.class)
-public class CloudDownloadManagerTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
-        System.setProperty("cloud.server.url", "http://127.0.0.1:" + port + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        CloudServer.stop();
-        System.clearProperty("cloud.server.url");
-    }
+public class CloudDownloadManagerTest extends ServerTest {
 
     @Test
     public void downloadsAKeptClipWithProgressAndRefusesAnExpiredPlansClip() throws Exception {

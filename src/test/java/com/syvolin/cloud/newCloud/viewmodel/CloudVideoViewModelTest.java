@@ -12,39 +12,22 @@ import com.syvolin.cloud.newCloud.manager.CloudManagerInjector;
 import com.syvolin.cloud.newCloud.media.CloudVideoView;
 import com.syvolin.cloud.newCloud.util.CloudVideoParser;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import cloudserver.CloudServer;
+import cloudserver.ServerTest;
 import seekbar.SeekBarEvent;
 
 /** Playing a day: the days with video, the day's events from the server stand-in, and the player preparing a window's playlist. */
 @RunWith(RobolectricTestRunner.class)
-public class CloudVideoViewModelTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
-        System.setProperty("cloud.server.url", "http://127.0.0.1:" + port + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        CloudServer.stop();
-        System.clearProperty("cloud.server.url");
-    }
+public class CloudVideoViewModelTest extends ServerTest {
 
     @Test
     @SuppressWarnings("unchecked")
@@ -84,17 +67,5 @@ public class CloudVideoViewModelTest {
         await(() -> player.getDuration() > 0);
         assertEquals(60_000, player.getDuration());
         assertTrue(player.isPlaying());
-    }
-
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
