@@ -4,6 +4,7 @@ import com.syvolin.cloud.e911.activity.EmergencyResponseActivity;
 import com.syvolin.cloud.e911.activity.EnterAddressActivity;
 import com.syvolin.cloud.e911.activity.MoreInformationActivity;
 import com.syvolin.cloud.e911.activity.SelectDeviceActivity;
+import com.syvolin.cloud.e911.activity.SelectLocationActivity;
 import com.syvolin.cloud.e911.fragment.E911DialogFragment;
 
 import appcore.AppComponent;
@@ -23,6 +24,8 @@ public interface E911Component {
   void injectEnterAddressActivity(EnterAddressActivity activity);
 
   void injectSelectDeviceActivity(SelectDeviceActivity activity);
+
+  void injectSelectLocationActivity(SelectLocationActivity activity);
 
   void injectMoreInformationActivity(MoreInformationActivity activity);
 

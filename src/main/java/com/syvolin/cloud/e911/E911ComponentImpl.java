@@ -7,6 +7,7 @@ import com.syvolin.cloud.e911.activity.EnterAddressMembersInjector;
 import com.syvolin.cloud.e911.activity.MoreInformationActivity;
 import com.syvolin.cloud.e911.activity.MoreInformationMembersInjector;
 import com.syvolin.cloud.e911.activity.SelectDeviceActivity;
+import com.syvolin.cloud.e911.activity.SelectLocationActivity;
 import com.syvolin.cloud.e911.activity.SelectDeviceMembersInjector;
 import com.syvolin.cloud.e911.fragment.E911DialogFragment;
 import com.syvolin.cloud.e911.fragment.E911DialogFragment_MembersInjector;
@@ -81,6 +82,11 @@ public final class E911ComponentImpl implements E911Component {
   @Override
   public void injectSelectDeviceActivity(SelectDeviceActivity activity) {
     injectSelectDeviceActivityMembers(activity);
+  }
+
+  @Override
+  public void injectSelectLocationActivity(SelectLocationActivity activity) {
+    activity.e911Service = e911ServiceProvider.get();
   }
 
   @Override

@@ -47,6 +47,18 @@ class EnterAddressActivity : SimpleBarRootActivity() {
         editing = intent.getSerializableExtra(KEY_ADDRESS) as? AddressInfo
         editing?.let { show(it) }
         binding.tvSaveAddress.setOnClickListener { save() }
+        binding.rlGoogleMap.setOnClickListener {
+            startActivityForResult(Intent(this, SelectLocationActivity::class.java), REQUEST_LOCATION)
+        }
+    }
+
+    /** The address picked by search, nearby list or map fills the form; an edited address keeps its id. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val picked = data?.getSerializableExtra(KEY_ADDRESS) as? AddressInfo
+        if (requestCode == REQUEST_LOCATION && resultCode == RESULT_OK && picked != null) {
+            show(picked)
+        }
     }
 
     fun show(address: AddressInfo) {
@@ -112,5 +124,6 @@ class EnterAddressActivity : SimpleBarRootActivity() {
         private const val TAG = "EnterAddress"
         const val NEW_PAYMENT = "NEW_PAYMENT"
         const val KEY_ADDRESS = "address"
+        private const val REQUEST_LOCATION = 1
     }
 }

@@ -1,6 +1,7 @@
 package com.syvolin.cloud.e911.activity
 
 import android.annotation.SuppressLint
+import android.location.Location
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -24,12 +25,13 @@ class LocationSubscriber(
         // emitter is never called, so results arrive only through currentLocation and the
         // activity.
         fusedLocationClient.locationAvailability
-            .addOnSuccessListener {
+            .addOnSuccessListener(SetMyLocationSubscribeSuccessListener {
                 fusedLocationClient.lastLocation
-                    .addOnSuccessListener {
+                    .addOnSuccessListener(SetMyLocationSuccessListener { last ->
+                        val it = last as Location?
                         // A null last location leaves currentLocation, the marker and the camera
                         // unchanged.
-                        if (it == null) return@addOnSuccessListener
+                        if (it == null) return@SetMyLocationSuccessListener Unit
                         currentLocation.element = LatLng(it.latitude, it.longitude)
                         if (activity.markerOptions == null) {
                             activity.markerOptions = MarkerOptions()
@@ -41,10 +43,15 @@ class LocationSubscriber(
                             CameraUpdateFactory
                                 .newLatLngZoom(
                                     currentLocation.element
-                                        ?: return@addOnSuccessListener, 16f
+                                        ?: return@SetMyLocationSuccessListener Unit, 16f
                                 )
                         )
-                    }
-            }
+                    })
+            })
+    }
+
+    companion object {
+        @JvmStatic
+        fun dispatch(block: (Any?) -> Any?, obj: Any?): Any? = block(obj)
     }
 }
