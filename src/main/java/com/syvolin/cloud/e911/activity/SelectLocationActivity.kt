@@ -201,17 +201,16 @@ class SelectLocationActivity : SimpleBarRootActivity(), OnMapReadyCallback {
         /** Metres around a position for the nearby list. */
         private const val NEARBY_RADIUS = "1000"
 
-        /** A position emitted for setMyLocation: remembered, then shown on the map or, without one, its nearby places. */
+        /**
+         * A position setMyLocation emits (only the platform's, as the fused LocationSubscriber emits
+         * nothing): remembered for the search, and its nearby places listed.
+         */
         @JvmStatic
+        @Suppress("UNCHECKED_CAST")
         fun handleResult(currentLocation: Ref.ObjectRef<*>, activity: SelectLocationActivity, o: Any?) {
             val position = o as? LatLng ?: return
             (currentLocation as Ref.ObjectRef<LatLng?>).element = position
-            val map = activity.mGoogleMap
-            if (map != null) {
-                map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, 16f))
-            } else {
-                activity.subscribeNearby(Observable.just(position))
-            }
+            activity.subscribeNearby(Observable.just(position))
         }
 
         @JvmStatic
