@@ -50,26 +50,7 @@ abstract class ChinaPayDialogFragment : BaseDialogFragment(), PayHelper.PayResul
     protected val disposables = CompositeDisposable()
 
     /** The dialog's page URL: the page named by the key, the caller's JSON keys as its query. */
-    fun pageUrl(): String {
-        val key = arguments?.getString(KEY_URL) ?: ""
-        val base = appParams.getUrl(key) ?: ""
-        val param = arguments?.getString(KEY_PARAM)
-        if (TextUtils.isEmpty(param)) {
-            return base
-        }
-        val sb = StringBuilder(base).append(if (base.contains("?")) "&" else "?")
-        try {
-            val json = JSONObject(param!!)
-            val keys = json.keys()
-            while (keys.hasNext()) {
-                val k = keys.next()
-                sb.append(k).append("=").append(json.getString(k)).append("&")
-            }
-        } catch (e: Exception) {
-            Logger.error(TAG, "purchase dialog param is not json: $e")
-        }
-        return sb.toString()
-    }
+    fun pageUrl(): String = pageUrl(appParams, arguments)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -180,6 +161,30 @@ abstract class ChinaPayDialogFragment : BaseDialogFragment(), PayHelper.PayResul
                 .navigation()
         }
 
+        /** A dialog's page URL: the page named by the key, the caller's JSON keys as its query. */
+        @JvmStatic
+        fun pageUrl(appParams: AppParams, arguments: Bundle?): String {
+            val key = arguments?.getString(KEY_URL) ?: ""
+            val base = appParams.getUrl(key) ?: ""
+            val param = arguments?.getString(KEY_PARAM)
+            if (TextUtils.isEmpty(param)) {
+                return base
+            }
+            val sb = StringBuilder(base).append(if (base.contains("?")) "&" else "?")
+            try {
+                val json = JSONObject(param!!)
+                val keys = json.keys()
+                while (keys.hasNext()) {
+                    val k = keys.next()
+                    sb.append(k).append("=").append(json.getString(k)).append("&")
+                }
+            } catch (e: Exception) {
+                Logger.error("PayDialog", "purchase dialog param is not json: $e")
+            }
+            return sb.toString()
+        }
+
+        @JvmStatic
         fun arguments(urlKey: String, param: String?): Bundle {
             val bundle = Bundle()
             bundle.putString(KEY_URL, urlKey)

@@ -25,6 +25,7 @@ import com.syvolin.cloud.newCloud.manager.CloudManager;
 
 import java.util.List;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.jvm.functions.Function1;
 import logging.Logger;
@@ -308,12 +309,8 @@ public class RepurchaseFragment extends BaseFragment {
                 return;
             }
             fragment.showLoading();
-            Function1<Object, Object> paidStatus =
-                    status -> CloudManager.PAY_STATUS_PAID.equals(status) ? STATUS_PAID : STATUS_NOT_PAID;
             BillingManager.purchase(activity, fragment.purchaseProductId, orderCode)
-                    .flatMap(token -> CloudManager.getInstance().queryOrderStatus(orderCode)
-                            .map(new RepurchaseJsApiFunction(paidStatus))
-                            .onErrorReturnItem(STATUS_FAILED))
+                    .flatMap(token -> orderStatus(orderCode))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
                         fragment.dismissLoading();
@@ -323,6 +320,15 @@ public class RepurchaseFragment extends BaseFragment {
                         fragment.dismissLoading();
                         handler.complete(status(STATUS_NOT_PAID));
                     });
+        }
+
+        /** The server's verdict on the order: paid, not paid, or unreadable. */
+        static Observable<Object> orderStatus(String orderCode) {
+            Function1<Object, Object> paidStatus =
+                    status -> CloudManager.PAY_STATUS_PAID.equals(status) ? STATUS_PAID : STATUS_NOT_PAID;
+            return CloudManager.getInstance().queryOrderStatus(orderCode)
+                    .map(new RepurchaseJsApiFunction(paidStatus))
+                    .onErrorReturnItem(STATUS_FAILED);
         }
 
         static String status(int status) {

@@ -12,7 +12,7 @@ import wendu.dsbridge.CompletionHandler
 /**
  * Handles calls from the web page shown by [SeaUnpaidPurchaseFragment].
  */
-class JsBridgeHandler(val fragment: SeaUnpaidPurchaseFragment) : IJavascriptListener {
+class SeaUnpaidJsBridgeHandler(val fragment: SeaUnpaidPurchaseFragment) : IJavascriptListener {
 
     override fun onError(errMsg: String) {
     }
