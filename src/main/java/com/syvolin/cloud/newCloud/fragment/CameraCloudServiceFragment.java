@@ -87,19 +87,27 @@ public class CameraCloudServiceFragment extends BaseDialogFragment {
     static String title(SkuListInfo.ProductsDtosBean service) {
         Object name = service.getName() != null ? service.getName()
                 : service.getSkuName() != null ? service.getSkuName() : service.getPlanId();
-        return name == null ? "" : String.valueOf(name);
+        return name == null ? "" : text(name);
     }
 
     /** The price as the server lists it, with its currency. */
     static String price(SkuListInfo.ProductsDtosBean service) {
         Object currency = service.getCurrency();
-        return service.getPrice() + (currency == null ? "" : " " + currency);
+        return text(service.getPrice()) + (currency == null ? "" : " " + currency);
+    }
+
+    /** A value of the server's JSON as text: Gson reads its numbers as doubles, a whole one shows as such. */
+    static String text(Object value) {
+        if (value instanceof Double && (Double) value == Math.rint((Double) value)) {
+            return String.valueOf(((Double) value).longValue());
+        }
+        return String.valueOf(value);
     }
 
     /** A value the plan may lack: shown when it has it, gone when not. */
     static void setOptional(TextView view, Object value) {
         view.setVisibility(value == null ? View.GONE : View.VISIBLE);
-        view.setText(value == null ? "" : String.valueOf(value));
+        view.setText(value == null ? "" : text(value));
     }
 
     /** A row's plan is chosen: the dialog closes and the caller gets the plan. */
