@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvolin.base.adapter.BaseRecyclerAdapter;
 import com.syvolin.base.ui.BaseDialogFragment;
@@ -19,6 +20,7 @@ import com.syvolin.cloud.google_billing.bean.SkuListInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 /**
  * The cloud plans a camera may take (layout w4, one x4 row each: name, price, full price and the
@@ -57,10 +59,19 @@ public class CameraCloudServiceFragment extends BaseDialogFragment {
                 listener.onBuyService();
             }
         });
-        BaseRecyclerAdapter adapter = new BaseRecyclerAdapter(R.layout.x4) {
+        showPlans(binding.rvServiceList, R.layout.x4, services,
+                (row, service) -> bindRow(DialogCloudServiceItemBinding.bind(row), service),
+                new CameraCloudServiceItemClickListener(binding.getRoot(), this, listener));
+    }
+
+    /** The plans in the dialog's list, a row each filled by the binder; a row's click goes to the listener. */
+    static void showPlans(RecyclerView list, int rowLayout, List<SkuListInfo.ProductsDtosBean> services,
+                          BiConsumer<View, SkuListInfo.ProductsDtosBean> rowBinder,
+                          BaseRecyclerAdapter.ItemClickListener click) {
+        BaseRecyclerAdapter adapter = new BaseRecyclerAdapter(rowLayout) {
             @Override
             public void onBindViewData(AntsViewHolder holder, int position) {
-                bindRow(DialogCloudServiceItemBinding.bind(holder.itemView), services.get(position));
+                rowBinder.accept(holder.itemView, services.get(position));
             }
 
             @Override
@@ -68,9 +79,9 @@ public class CameraCloudServiceFragment extends BaseDialogFragment {
                 return services.size();
             }
         };
-        adapter.setItemClickListener(new CameraCloudServiceItemClickListener(binding.getRoot(), this, listener));
-        binding.rvServiceList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.rvServiceList.setAdapter(adapter);
+        adapter.setItemClickListener(click);
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(adapter);
     }
 
     private static void bindRow(DialogCloudServiceItemBinding row, SkuListInfo.ProductsDtosBean service) {

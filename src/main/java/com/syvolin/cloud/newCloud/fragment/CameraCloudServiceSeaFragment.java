@@ -6,9 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.syvolin.base.adapter.BaseRecyclerAdapter;
 import com.syvolin.base.ui.BaseDialogFragment;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.databinding.DialogCloudServiceSeaBinding;
@@ -47,24 +45,12 @@ public class CameraCloudServiceSeaFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         binding = DialogCloudServiceSeaBinding.bind(view);
         binding.llCancel.setOnClickListener(v -> dismissAllowingStateLoss());
-        BaseRecyclerAdapter adapter = new BaseRecyclerAdapter(R.layout.z4) {
-            @Override
-            public void onBindViewData(AntsViewHolder holder, int position) {
-                DialogCloudServiceSeaItemBinding row = DialogCloudServiceSeaItemBinding.bind(holder.itemView);
-                SkuListInfo.ProductsDtosBean service = services.get(position);
-                row.tvTitle.setText(CameraCloudServiceFragment.title(service));
-                row.tvPrice.setText(CameraCloudServiceFragment.price(service));
-                CameraCloudServiceFragment.setOptional(row.tvType1, service.getServiceCycle());
-            }
-
-            @Override
-            public int getItemCount() {
-                return services.size();
-            }
-        };
-        adapter.setItemClickListener(new CameraCloudServiceSeaItemClickListener(binding.getRoot(), this, serviceListener));
-        binding.rvServiceList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.rvServiceList.setAdapter(adapter);
+        CameraCloudServiceFragment.showPlans(binding.rvServiceList, R.layout.z4, services, (item, service) -> {
+            DialogCloudServiceSeaItemBinding row = DialogCloudServiceSeaItemBinding.bind(item);
+            row.tvTitle.setText(CameraCloudServiceFragment.title(service));
+            row.tvPrice.setText(CameraCloudServiceFragment.price(service));
+            CameraCloudServiceFragment.setOptional(row.tvType1, service.getServiceCycle());
+        }, new CameraCloudServiceSeaItemClickListener(binding.getRoot(), this, serviceListener));
     }
 
     /** A row's plan is chosen: the dialog closes and the caller gets the plan. */

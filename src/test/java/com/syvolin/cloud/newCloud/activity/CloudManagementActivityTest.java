@@ -81,7 +81,8 @@ public class CloudManagementActivityTest {
     assertTrue(list.getAdapter() instanceof CloudManagementDeviceAdapter);
   }
 
-  private static void waitFor(BooleanSupplier condition) {
+  /** Idles the main looper until the condition holds (10 s at most); shared by the screen tests. */
+  public static void waitFor(BooleanSupplier condition) {
     long end = System.currentTimeMillis() + 10_000;
     while (!condition.getAsBoolean()) {
       if (System.currentTimeMillis() > end) {

@@ -2,11 +2,11 @@ package com.syvolin.cloud.newCloud.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.syvolin.cloud.newCloud.activity.CloudManagementActivityTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +14,9 @@ import com.syvolin.base.BaseApplication;
 import com.syvolin.base.util.PrefsUtil;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.activity.CloudManagementActivity;
+import com.syvolin.cloud.newCloud.http.CloudService;
+import com.syvolin.cloud.newCloud.manager.CloudManager;
+import com.syvolin.cloud.newCloud.manager.CloudManagerInjector;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import cloudserver.CloudServer;
 
@@ -51,6 +53,9 @@ public class RepurchaseFragmentTest {
     Field prefs = PrefsUtil.class.getDeclaredField("prefs");
     prefs.setAccessible(true);
     ((SharedPreferences) prefs.get(PrefsUtil.getInstance())).edit().putBoolean("PREF_KEY_REPURCHASE_TAG", true).commit();
+    // The cloud component outlives an application of an earlier test: the manager gets this one's server.
+    CloudManagerInjector.injectHttpEngine(CloudManager.getInstance(), BaseApplication.getInstance().appComponent.httpEngine());
+    CloudManagerInjector.injectCloudService(CloudManager.getInstance(), new CloudService());
     CloudManagementActivity hub = Robolectric.buildActivity(CloudManagementActivity.class).setup().get();
     RecyclerView list = hub.findViewById(R.id.recycler_view);
     waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
@@ -73,20 +78,5 @@ public class RepurchaseFragmentTest {
     assertEquals(CloudManagementActivity.class.getName(), reload.getComponent().getClassName());
     assertTrue((reload.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     waitFor(() -> !page.isAdded());
-  }
-
-  private static void waitFor(BooleanSupplier condition) {
-    long end = System.currentTimeMillis() + 10_000;
-    while (!condition.getAsBoolean()) {
-      if (System.currentTimeMillis() > end) {
-        throw new AssertionError("timed out");
-      }
-      shadowOf(Looper.getMainLooper()).idle();
-      try {
-        Thread.sleep(20);
-      } catch (InterruptedException e) {
-        throw new AssertionError(e);
-      }
-    }
   }
 }

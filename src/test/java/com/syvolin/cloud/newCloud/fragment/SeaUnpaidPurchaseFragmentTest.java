@@ -3,11 +3,16 @@ package com.syvolin.cloud.newCloud.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.syvolin.cloud.newCloud.activity.CloudManagementActivityTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.syvolin.base.BaseApplication;
 import com.syvolin.cloud.newCloud.activity.CloudManagementActivity;
+import com.syvolin.cloud.newCloud.http.CloudService;
+import com.syvolin.cloud.newCloud.manager.CloudManager;
+import com.syvolin.cloud.newCloud.manager.CloudManagerInjector;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,7 +45,10 @@ public class SeaUnpaidPurchaseFragmentTest {
   }
 
   @Test
-  public void pageHearsTheServersVerdictAndClosesOnPayment() {
+  public void pageHearsTheServersVerdictAndClosesTheDialog() {
+    // The cloud component outlives an application of an earlier test: the manager gets this one's server.
+    CloudManagerInjector.injectHttpEngine(CloudManager.getInstance(), BaseApplication.getInstance().appComponent.httpEngine());
+    CloudManagerInjector.injectCloudService(CloudManager.getInstance(), new CloudService());
     CloudManagementActivity host = Robolectric.buildActivity(CloudManagementActivity.class).setup().get();
     SeaUnpaidPurchaseFragment dialog = SeaUnpaidPurchaseFragment.newInstance("a59", "{\"orderCode\":\"PAY-2001\"}");
     dialog.show(host);
@@ -65,31 +73,20 @@ public class SeaUnpaidPurchaseFragmentTest {
     assertEquals(CloudManagementActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
         .getNextStartedActivity().getComponent().getClassName());
     assertFalse(dialog.isAdded());
-  }
 
-  @Test
-  public void pageClosesTheDialog() {
-    CloudManagementActivity host = Robolectric.buildActivity(CloudManagementActivity.class).setup().get();
-    SeaUnpaidPurchaseFragment dialog = SeaUnpaidPurchaseFragment.newInstance("a59", null);
-    dialog.show(host);
+    // The page closes another such dialog through the web view's bridge.
+    SeaUnpaidPurchaseFragment other = SeaUnpaidPurchaseFragment.newInstance("a59", null);
+    other.show(host);
     idle();
-    dialog.binding.dWebview.getJsApi().finish(null);
+    other.binding.dWebview.getJsApi().finish(null);
     idle();
-    assertFalse(dialog.isAdded());
+    assertFalse(other.isAdded());
   }
 
   private static String answer(java.util.function.Consumer<wendu.dsbridge.CompletionHandler<String>> call) {
     AtomicReference<String> result = new AtomicReference<>();
     call.accept(result::set);
-    long end = System.currentTimeMillis() + 10_000;
-    while (result.get() == null && System.currentTimeMillis() < end) {
-      idle();
-      try {
-        Thread.sleep(20);
-      } catch (InterruptedException e) {
-        throw new AssertionError(e);
-      }
-    }
+    waitFor(() -> result.get() != null);
     return result.get();
   }
 
