@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -39,8 +40,12 @@ public class SeaUnpaidPurchaseFragmentTest {
   }
 
   @AfterClass
-  public static void stopServer() {
+  public static void stopServer() throws Exception {
     CloudServer.stop();
+    // The paid order read here marks "a payment this run" on the process-wide manager; later tests start without it.
+    Field newPayment = CloudManager.class.getDeclaredField("newPayment");
+    newPayment.setAccessible(true);
+    newPayment.setBoolean(CloudManager.getInstance(), false);
     System.clearProperty("cloud.server.url");
   }
 
