@@ -9,37 +9,31 @@ import com.syvolin.cloud.newCloud.bean.CloudDeviceInfo;
 import com.syvolin.cloud.newCloud.bean.ServiceInfo;
 import com.syvolin.cloud.newCloud.http.CloudService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import cloudserver.CloudServer;
+import cloudserver.ServerTest;
 import datasource.UserAccount;
 import network.HttpEngine;
 
 /** CloudManager against the cloud server stand-in, started in-process on a free loopback port. */
 @RunWith(RobolectricTestRunner.class)
-public class CloudManagerServerTest {
+public class CloudManagerServerTest extends ServerTest {
 
   private final CloudManager manager = CloudManager.getInstance();
 
   @Before
-  public void startServer() throws Exception {
-    int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
-    HttpEngine engine = new HttpEngine("http://127.0.0.1:" + port + "/", new UserAccount("demo", ""));
+  public void restartServer() throws Exception {
+    stopServer();
+    startServer();
+    HttpEngine engine = new HttpEngine(System.getProperty("cloud.server.url"), new UserAccount("demo", ""));
     CloudManagerInjector.injectHttpEngine(manager, engine);
     CloudManagerInjector.injectCloudService(manager, new CloudService());
-  }
-
-  @After
-  public void stopServer() {
-    CloudServer.stop();
   }
 
   @Test

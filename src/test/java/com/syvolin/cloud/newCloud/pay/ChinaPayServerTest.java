@@ -14,11 +14,9 @@ import com.syvolin.cloud.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import cloudserver.CloudServer;
+import cloudserver.ServerTest;
 import datasource.UserAccount;
 import io.reactivex.disposables.Disposable;
 import network.HttpEngine;
@@ -39,21 +37,17 @@ import rxbus.EventBus;
  * paid only when the server's status reads "30".
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChinaPayServerTest {
+public class ChinaPayServerTest extends ServerTest {
 
   private final CloudManager manager = CloudManager.getInstance();
 
   @Before
-  public void startServer() throws Exception {
-    int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
-    CloudManagerInjector.injectHttpEngine(manager, new HttpEngine("http://127.0.0.1:" + port + "/", new UserAccount("demo", "")));
+  public void restartServer() throws Exception {
+    stopServer();
+    startServer();
+    CloudManagerInjector.injectHttpEngine(manager, new HttpEngine(System.getProperty("cloud.server.url"), new UserAccount("demo", "")));
     CloudManagerInjector.injectCloudService(manager, new CloudService());
     AppContextHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
-  }
-
-  @After
-  public void stopServer() {
-    CloudServer.stop();
   }
 
   @Test
