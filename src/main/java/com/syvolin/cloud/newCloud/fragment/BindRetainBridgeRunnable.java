@@ -22,6 +22,6 @@ public final class BindRetainBridgeRunnable implements Runnable {
 
   @Override
   public final void run() {
-    BindRetainFragment.PurchaseApi.runWechatPay(this.fragment, this.argument, this.bridgeHandler);
+    BindRetainFragment.runWechatPay(this.fragment, this.argument, this.bridgeHandler);
   }
 }

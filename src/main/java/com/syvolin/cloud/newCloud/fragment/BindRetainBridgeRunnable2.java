@@ -22,6 +22,6 @@ public final class BindRetainBridgeRunnable2 implements Runnable {
 
   @Override
   public final void run() {
-    BindRetainFragment.PurchaseApi.runAliPay(this.fragment, this.argument, this.bridgeHandler);
+    BindRetainFragment.runAliPay(this.fragment, this.argument, this.bridgeHandler);
   }
 }

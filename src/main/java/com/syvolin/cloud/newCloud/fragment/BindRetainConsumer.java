@@ -1,15 +1,15 @@
 package com.syvolin.cloud.newCloud.fragment;
 
-import callback.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.Consumer;
 
 /**
  * Rx consumer that forwards each emitted value, unchanged, to the stored ActionCallback.
  */
 public final class BindRetainConsumer implements Consumer {
-  public final ActionCallback handler;
+  public final Function1 handler;
 
-  public BindRetainConsumer(ActionCallback handler) {
+  public BindRetainConsumer(Function1 handler) {
     this.handler = handler;
   }
 

@@ -47,7 +47,7 @@ import wendu.dsbridge.CompletionHandler
 class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
 
     private val purchaseJsApi = PurchaseApi()
-    private val STATUS = "status"
+    val STATUS = "status"
 
     fun getJsApi(): PurchaseApi {
         Logger.info(TAG, "use china purchase js api")
@@ -69,6 +69,169 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
             return fragment
         }
 
+        /** Alipay one-off pay of the page's order, on the UI thread. */
+        @JvmStatic
+        fun runAliPay(fragment: BindRetainFragment, data: Any, callback: CompletionHandler<String>) = with(fragment) {
+            val activity = requireActivity()
+            if (isAliPayInstalled(activity)) {
+                orderCode = data.toString()
+                // payType decides later behaviour: onResume and updateOrderStatus act only for
+                // TYPE_WX_RENEW.
+                payType = TYPE_ALI
+                showLoading()
+                method = callback
+                CloudManager.instance.createAliPayOrder(data.toString())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .`as`(AutoDispose.autoDisposable(scopeProvider))
+                    .subscribe(
+                        AlipayInfoObserver(
+                            fragment, fragment, TAG, data, callback,
+                            { dismissLoading() }, { setPayResult(5001, orderCode) }
+                        )
+                    )
+            }
+        }
+
+        /** Alipay agreement signing: Alipay opens on the server's sign parameters. */
+        @JvmStatic
+        fun runAliAutoRenew(fragment: BindRetainFragment, order: Ref.ObjectRef<String>, callback: CompletionHandler<String>) = with(fragment) {
+            orderCode = order.element
+            payType = TYPE_ALI_RENEW
+            showLoading()
+            method = callback
+            val sb = Ref.ObjectRef<String>()
+            sb.element = "alipays://platformapi/startapp?appId=60000157&appClearTop=false&startMultApp=YES&sign_params="
+            CloudManager.instance.createAliAutoRenewOrder(order.element)
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(scopeProvider))
+                .subscribe(
+                    AlipayAutoUrlObserver(
+                        fragment,
+                        sb,
+                        callback
+                    )
+                )
+        }
+
+        /** Alipay auto-renew order, paid through AlipayOrderTask. */
+        @JvmStatic
+        fun runAliRenew(fragment: BindRetainFragment, order: Ref.ObjectRef<String>, callback: CompletionHandler<String>) = with(fragment) {
+            orderCode = order.element
+            payType = TYPE_ALI_RENEW
+            showLoading()
+            method = callback
+            CloudManager.instance.createAliRenewOrder(order.element)
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(scopeProvider))
+                .subscribe(AlipayAutoPayObserver(
+                    fragment, order, callback))
+        }
+
+        /** WeChat one-off pay of the page's order; WeChat's result comes back on the event bus. */
+        @JvmStatic
+        fun runWechatPay(fragment: BindRetainFragment, data: Any, callback: CompletionHandler<String>) = with(fragment) {
+            val activity = requireActivity()
+            if (isWeixinInstalled(activity)) {
+                orderCode = data.toString()
+                payType = TYPE_WX
+                showLoading()
+                method = callback
+                CloudManager.instance.createWechatPayOrder(data.toString())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .`as`(AutoDispose.autoDisposable(scopeProvider))
+                    .subscribe(WechatPayObserver(
+                        fragment, callback))
+            }
+        }
+
+        /** WeChat auto-renew of the plan; the order is checked when the user comes back. */
+        @JvmStatic
+        fun runWechatAutoRenew(fragment: BindRetainFragment, order: Ref.ObjectRef<String>, callback: CompletionHandler<String>,
+                               api: PurchaseApi, planId: Ref.ObjectRef<String>) = with(fragment) {
+            orderCode = order.element
+            payType = TYPE_WX_RENEW
+            showLoading()
+            method = callback
+            CloudManager.instance.createWechatAutoRenewOrder(order.element,
+                api.appConfig.userAccount.geAccount(), planId.element)
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(scopeProvider))
+                .subscribe(WechatAutoRenewObserver(
+                    fragment, callback))
+        }
+
+        @JvmStatic
+        fun runServiceDetail(uid: Ref.ObjectRef<String>, orderCode: Ref.ObjectRef<String>, skuId: Ref.ObjectRef<String>,
+                             businessTypes: Ref.ObjectRef<String>) {
+            ARouter.getInstance().build("/system/flutter_service_detail")
+                .withString("uid", uid.element)
+                .withString("orderCode", orderCode.element)
+                .withString("skuId", skuId.element)
+                .withString("businessTypes", businessTypes.element)
+                .navigation()
+        }
+
+        @JvmStatic
+        fun runPaymentSuccess(fragment: BindRetainFragment, api: PurchaseApi) = with(fragment) {
+            // The "yihome" channel is checked first, then the China server, and the management
+            // screen is the fallback. Only the first branch hides this fragment.
+            if (CloudConfig.getAppKey() == "yihome") {
+                ARouter.getInstance().build("/system/china_purchase").withString("path", "decodedPath").navigation()
+                hideRetainFragment()
+            } else if (api.appConfig.useChinaServer()) {
+                CloudManager.instance.openCloudManagement()
+            } else {
+                val intent = Intent(requireActivity(),
+                    CloudManagementActivity::class.java)
+                // CLEAR_TOP reuses an existing CloudManagementActivity in the task and closes
+                // the screens above it.
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                Logger.print("payment success new flag = ${CloudManager.instance.isNewPayment()}")
+                intent.putExtra("NEW_PAYMENT",CloudManager.instance.isNewPayment())
+                startActivity(intent)
+            }
+        }
+
+        /** The order check after the user is back from WeChat's auto-renew. */
+        @JvmStatic
+        fun resumeQueryOrder(fragment: BindRetainFragment) {
+            fragment.dismissLoading()
+            fragment.queryOrder(fragment.orderCode!!)
+        }
+
+        /** The second and last order check. */
+        @JvmStatic
+        fun requeryOrderOnDelay(fragment: BindRetainFragment) {
+            fragment.dismissLoading()
+            fragment.queryOrder(fragment.orderCode!!)
+        }
+
+        @JvmStatic
+        fun invokeRxCallback(callback: Function1<Any?, Any?>, event: Any?) {
+            callback.invoke(event)
+        }
+
+    }
+
+    /** The vlog plan's purchase page. */
+    object Helper {
+        @JvmStatic
+        fun runRefresh() {
+            ARouter.getInstance().build("/system/china_purchase").withString("path", "decodedPath").navigation()
+        }
+    }
+
+    /** The page's loading indicator, shown and hidden on the UI thread. */
+    object Callback {
+        @JvmStatic
+        fun runStart(fragment: BindRetainFragment) {
+            fragment.showLoading()
+        }
+
+        @JvmStatic
+        fun runResume(fragment: BindRetainFragment) {
+            fragment.dismissLoading()
+        }
     }
 
     val TAG = "BindRetainFragment"
@@ -80,10 +243,10 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
     private var payType: Int = TYPE_WX
     private var path: String? = ""
     private var closeOnTouchOutside = true
-    private lateinit var api: IWXAPI
+    lateinit var api: IWXAPI
     private var binding: FragmentBindRetainBinding? = null
     private var method: CompletionHandler<String>? = null
-    private var orderCode: String? = null
+    var orderCode: String? = null
     private var orderStatus = false
 
     /**
@@ -102,7 +265,7 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
     /**
      * The fragment does not remove itself. Whoever handles HideRetainEvent does the removal.
      */
-    private fun hideRetainFragment() {
+    fun hideRetainFragment() {
         // 任务完成，把当前的 Fragment 移除掉
         EventBus.getDefault().post(HideRetainEvent())
     }
@@ -147,17 +310,17 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
             .observeOn(AndroidSchedulers.mainThread())
 
         observable.`as`(AutoDispose.autoDisposable(scopeProvider))
-            .subscribe { t: PayResultEvent ->
+            .subscribe(BindRetainConsumer { t: Any? ->
                 onPayResult(
-                    t.state)
-            }
+                    (t as PayResultEvent).state)
+            })
     }
 
-    private fun setPayResult(code: Int, orderCode: String?) {
+    fun setPayResult(code: Int, orderCode: String?) {
         EventBus.getDefault().post(SetPayResultEvent(code, orderCode))
     }
 
-    override fun goCloudFlutterActivity() {
+    fun goCloudFlutterActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -228,10 +391,7 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
         // in queryOrder.
         if (payType == TYPE_WX_RENEW && !TextUtils.isEmpty(orderCode)) {
             showLoading()
-            Handler().postDelayed({
-                dismissLoading()
-                queryOrder(orderCode!!)
-            }, 3000)
+            Handler().postDelayed(BindRetainFragmentRunnable(this), 3000)
         }
     }
 
@@ -300,10 +460,7 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
         orderStatus = true
         if (!orderCode.isNullOrEmpty()) {
             showLoading()
-            Handler().postDelayed({
-                dismissLoading()
-                queryOrder(orderCode!!)
-            }, 5000)
+            Handler().postDelayed(BindRetainFragmentTask(this), 5000)
         }
     }
 
@@ -340,26 +497,7 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
         @JavascriptInterface
         fun aliPay(data: Any, callback: CompletionHandler<String>) {
             // When the fragment has no activity, nothing runs and the callback is never completed.
-            activity?.runOnUiThread {
-                val activity = requireActivity()
-                if (isAliPayInstalled(activity)) {
-                    orderCode = data.toString()
-                    // payType decides later behaviour: onResume and updateOrderStatus act only for
-                    // TYPE_WX_RENEW.
-                    payType = TYPE_ALI
-                    showLoading()
-                    method = callback
-                    CloudManager.instance.createAliPayOrder(data.toString())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .`as`(AutoDispose.autoDisposable(scopeProvider))
-                        .subscribe(
-                            AlipayInfoObserver(
-                                this@BindRetainFragment, this@BindRetainFragment, TAG, data, callback,
-                                { dismissLoading() }, { setPayResult(5001, orderCode) }
-                            )
-                        )
-                }
-            }
+            activity?.runOnUiThread(BindRetainBridgeRunnable2(this@BindRetainFragment, data, callback))
         }
 
         @JavascriptInterface
@@ -375,26 +513,10 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
             try {
                 val orderData = data.toString()
                 val aliPayBody = JSONObject(orderData)
-                val order = aliPayBody.getString("orderCode")
-                Logger.debug("--------aliPayAutoRenewPay2 ： -alipay auto orderCode = $order")
-                this@BindRetainFragment.activity?.runOnUiThread {
-                    orderCode = order
-                    payType = TYPE_ALI_RENEW
-                    showLoading()
-                    method = callback
-                    val sb = Ref.ObjectRef<String>()
-                    sb.element = "alipays://platformapi/startapp?appId=60000157&appClearTop=false&startMultApp=YES&sign_params="
-                    CloudManager.instance.createAliAutoRenewOrder(order)
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .`as`(AutoDispose.autoDisposable(scopeProvider))
-                        .subscribe(
-                            AlipayAutoUrlObserver(
-                                this@BindRetainFragment,
-                                sb,
-                                callback
-                            )
-                        )
-                }
+                val order = Ref.ObjectRef<String>()
+                order.element = aliPayBody.getString("orderCode")
+                Logger.debug("--------aliPayAutoRenewPay2 ： -alipay auto orderCode = ${order.element}")
+                this@BindRetainFragment.activity?.runOnUiThread(BindRetainLoadTask(this@BindRetainFragment, order, callback))
             } catch (e: Exception) {
                 Logger.debug("alipay auto e = $e")
             }
@@ -413,17 +535,7 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
                 val order = Ref.ObjectRef<String>()
                 order.element = aliPayBody.getString("orderCode")
                 Logger.debug("---------alipay auto orderCode = ${order.element}")
-                this@BindRetainFragment.activity?.runOnUiThread {
-                    orderCode = order.element
-                    payType = TYPE_ALI_RENEW
-                    showLoading()
-                    method = callback
-                    CloudManager.instance.createAliRenewOrder(order.element)
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .`as`(AutoDispose.autoDisposable(scopeProvider))
-                        .subscribe(AlipayAutoPayObserver(
-                            this@BindRetainFragment, order, callback))
-                }
+                this@BindRetainFragment.activity?.runOnUiThread(BindRetainSaveTask(this@BindRetainFragment, order, callback))
             } catch (e: Exception) {
                 Logger.debug("alipay auto e = $e")
             }
@@ -431,20 +543,7 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
 
         @JavascriptInterface
         fun wechatPay(data: Any, callback: CompletionHandler<String>) {
-            activity?.runOnUiThread {
-                val activity = requireActivity()
-                if (isWeixinInstalled(activity)) {
-                    orderCode = data.toString()
-                    payType = TYPE_WX
-                    showLoading()
-                    method = callback
-                    CloudManager.instance.createWechatPayOrder(data.toString())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .`as`(AutoDispose.autoDisposable(scopeProvider))
-                        .subscribe(WechatPayObserver(
-                            this@BindRetainFragment, callback))
-                }
-            }
+            activity?.runOnUiThread(BindRetainBridgeRunnable(this@BindRetainFragment, data, callback))
         }
 
         @JavascriptInterface
@@ -459,21 +558,12 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
                 val wechatPayBody = JSONObject(orderData)
                 // Both "orderCode" and "planId" are required. If either is missing, getString
                 // throws, the error is logged and no order is created.
-                val order = wechatPayBody.getString("orderCode")
-                val planId = wechatPayBody.getString("planId")
-                Log.i("TAG", "wechat auto orderCode = $order planId = $planId")
-                this@BindRetainFragment.activity?.runOnUiThread {
-                    orderCode = order
-                    payType = TYPE_WX_RENEW
-                    showLoading()
-                    method = callback
-                    CloudManager.instance.createWechatAutoRenewOrder(order,
-                        appConfig.user.geAccount(), planId)
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .`as`(AutoDispose.autoDisposable(scopeProvider))
-                        .subscribe(WechatAutoRenewObserver(
-                            this@BindRetainFragment, callback))
-                }
+                val order = Ref.ObjectRef<String>()
+                order.element = wechatPayBody.getString("orderCode")
+                val planId = Ref.ObjectRef<String>()
+                planId.element = wechatPayBody.getString("planId")
+                Log.i("TAG", "wechat auto orderCode = ${order.element} planId = ${planId.element}")
+                this@BindRetainFragment.activity?.runOnUiThread(BindRetainStateRunnable(this@BindRetainFragment, order, callback, this, planId))
             } catch (e: Exception) {
                 Logger.debug("wechat auto e = $e")
             }
@@ -494,19 +584,16 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
                 // All four keys are required. If any is missing, nothing is opened and the error
                 // is only logged.
                 val json = JSONObject(data.toString())
-                val uid = json.getString("uid")
-                val orderCode = json.getString("orderCode")
-                val skuId = json.getString("skuId")
-                val businessTypes = json.getString("businessTypes")
-                Log.i("TAG", "service detail uid = $uid orderCode = $orderCode skuId = $skuId businessTypes = $businessTypes")
-                activity?.runOnUiThread {
-                    ARouter.getInstance().build("/system/flutter_service_detail")
-                        .withString("uid", uid)
-                        .withString("orderCode", orderCode)
-                        .withString("skuId", skuId)
-                        .withString("businessTypes", businessTypes)
-                        .navigation()
-                }
+                val uid = Ref.ObjectRef<String>()
+                uid.element = json.getString("uid")
+                val orderCode = Ref.ObjectRef<String>()
+                orderCode.element = json.getString("orderCode")
+                val skuId = Ref.ObjectRef<String>()
+                skuId.element = json.getString("skuId")
+                val businessTypes = Ref.ObjectRef<String>()
+                businessTypes.element = json.getString("businessTypes")
+                Log.i("TAG", "service detail uid = ${uid.element} orderCode = ${orderCode.element} skuId = ${skuId.element} businessTypes = ${businessTypes.element}")
+                activity?.runOnUiThread(BindRetainRunnable(uid, orderCode, skuId, businessTypes))
             } catch (e: Exception) {
                 Logger.debug("service detail e = $e")
             }
@@ -535,25 +622,7 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
 
         @JavascriptInterface
         fun paymentSuccess(data: Any) {
-            activity?.runOnUiThread {
-                // The "yihome" channel is checked first, then the China server, and the management
-                // screen is the fallback. Only the first branch hides this fragment.
-                if (CloudConfig.getAppKey() == "yihome") {
-                    ARouter.getInstance().build("/system/china_purchase").withString("path", "decodedPath").navigation()
-                    hideRetainFragment()
-                } else if (appConfig.useChinaServer()) {
-                    CloudManager.instance.openCloudManagement()
-                } else {
-                    val intent = Intent(requireActivity(),
-                        CloudManagementActivity::class.java)
-                    // CLEAR_TOP reuses an existing CloudManagementActivity in the task and closes
-                    // the screens above it.
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    Logger.print("payment success new flag = ${CloudManager.instance.isNewPayment()}")
-                    intent.putExtra("NEW_PAYMENT",CloudManager.instance.isNewPayment())
-                    startActivity(intent)
-                }
-            }
+            activity?.runOnUiThread(BindRetainNestedRunnable(this@BindRetainFragment, this))
         }
 
         @JavascriptInterface
@@ -569,9 +638,7 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
             }
             // Only data containing "vlog" leads anywhere. Anything else is ignored.
             if (re.contains("vlog")) {
-                activity?.runOnUiThread {
-                    ARouter.getInstance().build("/system/china_purchase").withString("path", "decodedPath").navigation()
-                }
+                activity?.runOnUiThread(BindRetainRefreshTask())
             }
         }
 

@@ -8,10 +8,10 @@ import wendu.dsbridge.CompletionHandler
  */
 class BindRetainLoadTask(
     val fragment: BindRetainFragment,
-    val resultRef: Ref.ObjectRef<*>,
-    val bridge: CompletionHandler,
+    val resultRef: Ref.ObjectRef<String>,
+    val bridge: CompletionHandler<String>,
 ) : java.lang.Runnable {
     override fun run() {
-        BindRetainFragment.PurchaseApi.runAliAutoRenew(fragment, resultRef, bridge)
+        BindRetainFragment.runAliAutoRenew(fragment, resultRef, bridge)
     }
 }

@@ -15,6 +15,6 @@ public final class BindRetainNestedRunnable implements Runnable {
 
   @Override
   public final void run() {
-    BindRetainFragment.PurchaseApi.runPaymentSuccess(this.fragment, this.actions);
+    BindRetainFragment.runPaymentSuccess(this.fragment, this.actions);
   }
 }

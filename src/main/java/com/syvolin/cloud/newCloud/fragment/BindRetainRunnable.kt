@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Ref
  * Defers runServiceDetail. All four ObjectRef values are read when run executes.
  */
 class BindRetainRunnable(
-    val first: Ref.ObjectRef<Any?>,
-    val second: Ref.ObjectRef<Any?>,
-    val third: Ref.ObjectRef<Any?>,
-    val fourth: Ref.ObjectRef<Any?>
+    val first: Ref.ObjectRef<String>,
+    val second: Ref.ObjectRef<String>,
+    val third: Ref.ObjectRef<String>,
+    val fourth: Ref.ObjectRef<String>
 ) : Runnable {
     override fun run() {
-        BindRetainFragment.PurchaseApi.runServiceDetail(first, second, third, fourth)
+        BindRetainFragment.runServiceDetail(first, second, third, fourth)
     }
 }

@@ -8,12 +8,12 @@ import wendu.dsbridge.CompletionHandler
  */
 class BindRetainStateRunnable(
     val fragment: BindRetainFragment,
-    val refHolder: Ref.ObjectRef<Any?>,
-    val bridge: CompletionHandler,
+    val refHolder: Ref.ObjectRef<String>,
+    val bridge: CompletionHandler<String>,
     val helper: BindRetainFragment.PurchaseApi,
-    val state: Ref.ObjectRef<*>
+    val state: Ref.ObjectRef<String>
 ) : Runnable {
     override fun run() {
-        BindRetainFragment.PurchaseApi.runWechatAutoRenew(fragment, refHolder, bridge, helper, state)
+        BindRetainFragment.runWechatAutoRenew(fragment, refHolder, bridge, helper, state)
     }
 }

@@ -21,9 +21,7 @@ class JsBridgeHandler(val fragment: BindRetainFragment): IJavascriptListener {
      * If the fragment has no activity, the call is dropped.
      */
     override fun dismissLoadingFromJs(any: Any) {
-        fragment.activity?.runOnUiThread{
-            fragment.dismissLoading()
-        }
+        fragment.activity?.runOnUiThread(BindRetainResumeTask(fragment))
     }
 
     /**
@@ -63,10 +61,7 @@ class JsBridgeHandler(val fragment: BindRetainFragment): IJavascriptListener {
     }
 
     override fun showLoadingFromJs(any: Any) {
-        fragment.activity?.runOnUiThread{
-            fragment.showLoading()
-        }
-
+        fragment.activity?.runOnUiThread(BindRetainStartTask(fragment))
     }
 
     override fun onPayParam(param: String) {

@@ -8,7 +8,7 @@ import org.json.JSONObject
 import logging.Logger
 import wendu.dsbridge.CompletionHandler
 
-class WechatPayObserver(
+open class WechatPayObserver(
     val fragment: BindRetainFragment,
     val payCallback: CompletionHandler<String>
 ): ResultSubscriber<WechatPayInfo>(){

@@ -40,6 +40,15 @@ public class BannerManager {
         return rewardTask;
     }
 
+    /**
+     * Whether the signed-in account is an app-store review account, to which pages answer 1 and
+     * hide their offers. The host app's ad service that flags such accounts is not rebuilt here, so
+     * no account is one.
+     */
+    public boolean isAppleTestAccount() {
+        return false;
+    }
+
     /** Plays a reward video for the camera {@code uid}; the callback, if any, hears the outcome. */
     public void watchRewardVideo(BaseActivity activity, String uid, RequestManager.OperationCallback<Object> callback) {
         Logger.info(TAG, "watchRewardVideo uid=" + uid + ": no ad service");
