@@ -14,7 +14,9 @@ import android.net.Uri;
 import androidx.fragment.app.FragmentActivity;
 
 import com.syvolin.cloud.R;
+import com.syvolin.cloud.newCloud.http.CloudService;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
+import com.syvolin.cloud.newCloud.manager.CloudManagerInjector;
 import com.syvolin.cloud.newCloud.pay.PayHelper;
 import com.syvolin.cloud.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -39,11 +41,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import cloud.di.ActivityInjector;
 import cloudevents.HideRetainEvent;
 import cloudevents.SetPayResultEvent;
 import cloudserver.CloudServer;
+import datasource.UserAccount;
 import io.reactivex.disposables.CompositeDisposable;
+import network.HttpEngine;
 import rxbus.EventBus;
 
 /**
@@ -58,11 +61,13 @@ public class BindRetainFragmentTest {
     private final CompositeDisposable events = new CompositeDisposable();
     private ActivityController<FragmentActivity> controller;
     private BindRetainFragment fragment;
+    private static String url;
 
     @BeforeClass
     public static void startServer() throws Exception {
         int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
-        System.setProperty("cloud.server.url", "http://127.0.0.1:" + port + "/");
+        url = "http://127.0.0.1:" + port + "/";
+        System.setProperty("cloud.server.url", url);
     }
 
     @AfterClass
@@ -73,9 +78,9 @@ public class BindRetainFragmentTest {
 
     @Before
     public void showPage() {
-        // The host is one of the app's cloud screens, which has built the cloud component (and so
-        // set up CloudManager) before it shows this page.
-        ActivityInjector.getComponent();
+        // The host is one of the app's cloud screens, which has set up CloudManager (on this server).
+        CloudManagerInjector.injectHttpEngine(CloudManager.getInstance(), new HttpEngine(url, new UserAccount("demo", "")));
+        CloudManagerInjector.injectCloudService(CloudManager.getInstance(), new CloudService());
         events.add(EventBus.getDefault().toObservable(SetPayResultEvent.class)
                 .subscribe(e -> host.add(e.getCode() + " " + e.getOrderCode())));
         events.add(EventBus.getDefault().toObservable(HideRetainEvent.class).subscribe(e -> host.add("hide")));
@@ -86,8 +91,12 @@ public class BindRetainFragmentTest {
     }
 
     @After
-    public void closePage() {
+    public void closePage() throws Exception {
         events.clear();
+        // CloudManager is one per process: the paid order this test saw is not another test's.
+        java.lang.reflect.Field paid = CloudManager.class.getDeclaredField("newPayment");
+        paid.setAccessible(true);
+        paid.setBoolean(CloudManager.getInstance(), false);
     }
 
     private void installApps() {
