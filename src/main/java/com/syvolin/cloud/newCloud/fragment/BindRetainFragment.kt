@@ -423,10 +423,11 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
             .`as`(AutoDispose.autoDisposable(scopeProvider))
             .subscribe(object : ResultSubscriber<String>() {
                 // A failed query is reported as 5001 to both the page callback and
-                // SetPayResultEvent listeners.
+                // SetPayResultEvent listeners, and ends the round: the next one gets its recheck.
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     dismissLoading()
+                    orderStatus = false
                     json.accumulate(STATUS, 5001)
                     method?.complete(json.toString())
                     setPayResult(5001, orderCode)

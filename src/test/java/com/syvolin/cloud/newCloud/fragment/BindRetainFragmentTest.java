@@ -10,6 +10,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -167,6 +170,28 @@ public class BindRetainFragmentTest {
         controller.pause().resume();
         waitFor(() -> page.size() == 2);
         assertEquals("{\"status\":5000}", page.get(1));
+    }
+
+    /** Whether the order's recheck (5 s after an unpaid answer) waits on the main looper. */
+    private static boolean recheckWaits() {
+        Duration next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime();
+        return next.toMillis() - SystemClock.uptimeMillis() > 4000;
+    }
+
+    @Test
+    public void aFailedRecheckLeavesTheNextRoundItsRecheck() {
+        installApps();
+        fragment.getJsApi().wechatAutoRenewPay("{\"orderCode\":\"PAY-2001\",\"planId\":\"P-CLOUD-Y\"}", page::add);
+        waitFor(() -> !loading());
+        controller.pause().resume();
+        waitFor(BindRetainFragmentTest::recheckWaits);
+        // The page switches to an order the server does not know: the recheck fails.
+        fragment.getJsApi().set4GServiceOrderCode("PAY-0000");
+        waitFor(() -> page.size() == 1);
+        fragment.getJsApi().set4GServiceOrderCode("PAY-2001");
+        controller.pause().resume();
+        waitFor(() -> page.size() == 2 || recheckWaits());
+        assertEquals(List.of("{\"status\":5001}"), page);
     }
 
     @Test
