@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.syvolin.cloud.newCloud.manager.CloudManager;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +34,14 @@ public abstract class ServerTest {
     public static void stopServer() {
         CloudServer.stop();
         System.clearProperty("cloud.server.url");
+    }
+
+    /** The manager is one per process: a paid order one test saw is not the next test's. */
+    @After
+    public void forgetPayment() throws Exception {
+        Field newPayment = CloudManager.class.getDeclaredField("newPayment");
+        newPayment.setAccessible(true);
+        newPayment.setBoolean(CloudManager.getInstance(), false);
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -8,16 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.syvolin.cloud.newCloud.activity.CloudManagementActivity;
-import com.syvolin.cloud.newCloud.manager.CloudManager;
 
-import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cloudserver.ServerTest;
@@ -26,14 +23,6 @@ import jsbridge.IJavascriptListener;
 /** The overseas unpaid-order dialog: only the server's order status makes the order paid. */
 @RunWith(RobolectricTestRunner.class)
 public class SeaUnpaidPurchaseFragmentTest extends ServerTest {
-
-  @AfterClass
-  public static void resetPayment() throws Exception {
-    // The paid order read here marks "a payment this run" on the process-wide manager; later tests start without it.
-    Field newPayment = CloudManager.class.getDeclaredField("newPayment");
-    newPayment.setAccessible(true);
-    newPayment.setBoolean(CloudManager.getInstance(), false);
-  }
 
   @Test
   public void pageHearsTheServersVerdictAndClosesTheDialog() {
