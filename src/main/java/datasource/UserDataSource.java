@@ -29,6 +29,10 @@ public class UserDataSource {
     return userAccount;
   }
 
+  public UserAccount getUser() {
+    return userAccount;
+  }
+
   public boolean useChinaServer() {
     return chinaServer;
   }

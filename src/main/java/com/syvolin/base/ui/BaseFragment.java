@@ -9,6 +9,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import datasource.UserDataSource;
+
+import com.syvolin.base.BaseApplication;
 import com.uber.autodispose.ScopeProvider;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
@@ -72,6 +75,19 @@ public class BaseFragment extends Fragment {
             handler = new Handler(Looper.getMainLooper());
         }
         return handler;
+    }
+
+    /** The signed-in user and whether the app talks to the China server. */
+    public UserDataSource getEnv() {
+        return BaseApplication.getInstance().appComponent.userDataSource();
+    }
+
+    /** A purchase page embedded in a host: opens the host's cloud page; none by default. */
+    public void goCloudFlutterActivity() {
+    }
+
+    /** A renewal page embedded in a host: takes itself off the host; nothing by default. */
+    public void hideRepurchaseFragment() {
     }
 
     public void runOnUiThread(Runnable action) {

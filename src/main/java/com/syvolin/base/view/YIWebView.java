@@ -4,14 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AttributeSet;
-import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import jsbridge.IJavascriptListener;
-import wendu.dsbridge.CompletionHandler;
+import jsbridge.JsApi;
 import wendu.dsbridge.DWebView;
 
 /** The app's web view for its H5 pages, on the JS bridge's web view. */
@@ -35,6 +34,7 @@ public class YIWebView extends DWebView {
    */
   public void setIJavascriptListener(IJavascriptListener listener) {
     javascriptListener = listener;
+    jsApi.registerJsBridge(listener);
     setWebViewClient(new WebViewClient() {
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -97,108 +97,5 @@ public class YIWebView extends DWebView {
   /** The object the page calls; each call reaches the screen's listener. */
   public JsApi getJsApi() {
     return jsApi;
-  }
-
-  /** The page's calls into the app, handed to the listener the screen set. */
-  public class JsApi {
-
-    private IJavascriptListener listener() {
-      return javascriptListener != null ? javascriptListener : new IJavascriptListener() { };
-    }
-
-    @JavascriptInterface
-    public void openApp(Object param) {
-      listener().openApp(param);
-    }
-
-    @JavascriptInterface
-    public void closePage(Object param) {
-      listener().closePage(param);
-    }
-
-    @JavascriptInterface
-    public void finish(Object param) {
-      listener().finish();
-    }
-
-    @JavascriptInterface
-    public void openWebPage(Object path) {
-      listener().openWebPage(path);
-    }
-
-    @JavascriptInterface
-    public void openUrl(Object url) {
-      listener().openUrl(String.valueOf(url));
-    }
-
-    @JavascriptInterface
-    public void share(Object param) {
-      listener().share(param);
-    }
-
-    @JavascriptInterface
-    public void showPurchaseDialog(Object param) {
-      listener().showPurchaseDialog(String.valueOf(param));
-    }
-
-    @JavascriptInterface
-    public void showToast(Object message) {
-      listener().showToast(String.valueOf(message));
-    }
-
-    @JavascriptInterface
-    public void setData(Object data) {
-      listener().setData(String.valueOf(data));
-    }
-
-    @JavascriptInterface
-    public void onEvent(Object event) {
-      listener().onEvent(event);
-    }
-
-    @JavascriptInterface
-    public void onAction(Object param) {
-      listener().onAction(param);
-    }
-
-    @JavascriptInterface
-    public void onMessage(Object message) {
-      listener().onMessage(String.valueOf(message));
-    }
-
-    @JavascriptInterface
-    public void trackEvent(Object eventName) {
-      listener().trackEvent(String.valueOf(eventName));
-    }
-
-    @JavascriptInterface
-    public void onDeviceSelected(Object uid) {
-      listener().onDeviceSelected(String.valueOf(uid));
-    }
-
-    @JavascriptInterface
-    public void onUidChanged(Object uid) {
-      listener().onUidChanged(String.valueOf(uid));
-    }
-
-    @JavascriptInterface
-    public void onContentHeightChanged(Object height) {
-      listener().onContentHeightChanged(Integer.parseInt(String.valueOf(height)));
-    }
-
-    @JavascriptInterface
-    public void callNative(Object param, CompletionHandler<String> callback) {
-      listener().callNative(param, callback);
-    }
-
-    @JavascriptInterface
-    public void callNativeAsync(Object param, CompletionHandler<String> callback) {
-      listener().callNativeAsync(param, callback);
-    }
-
-    @JavascriptInterface
-    public void requestAsync(Object param, CompletionHandler<String> callback) {
-      listener().requestAsync(param, callback);
-    }
   }
 }

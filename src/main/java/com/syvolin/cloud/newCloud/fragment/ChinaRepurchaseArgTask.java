@@ -12,6 +12,6 @@ public final class ChinaRepurchaseArgTask implements Runnable {
     @Override
     public final void run() {
         // Takes args first and the fragment second, the reverse of the sibling bridge tasks.
-        ChinaRepurchaseFragment.PurchaseJsApi.runWithArgs(this.args, this.fragment);
+        ChinaRepurchaseFragment.runWithArgs(this.args, this.fragment);
     }
 }

@@ -11,10 +11,10 @@ public final class ChinaRepurchaseBridgeRunnable implements Runnable {
 
   public final Object argument;
 
-  public final CompletionHandler bridgeHandler;
+  public final CompletionHandler<String> bridgeHandler;
 
   public ChinaRepurchaseBridgeRunnable(ChinaRepurchaseFragment fragment, Object argument,
-      CompletionHandler bridgeHandler) {
+      CompletionHandler<String> bridgeHandler) {
     this.fragment = fragment;
     this.argument = argument;
     this.bridgeHandler = bridgeHandler;
@@ -22,6 +22,6 @@ public final class ChinaRepurchaseBridgeRunnable implements Runnable {
 
   @Override
   public final void run() {
-    ChinaRepurchaseFragment.PurchaseJsApi.invokeWeChatPay(this.fragment, this.argument, this.bridgeHandler);
+    ChinaRepurchaseFragment.invokeWeChatPay(this.fragment, this.argument, this.bridgeHandler);
   }
 }

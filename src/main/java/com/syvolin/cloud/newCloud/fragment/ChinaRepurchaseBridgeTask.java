@@ -7,9 +7,9 @@ package com.syvolin.cloud.newCloud.fragment;
 public final class ChinaRepurchaseBridgeTask implements Runnable {
     public final ChinaRepurchaseFragment fragment;
     public final Object args;
-    public final wendu.dsbridge.b handler;
+    public final wendu.dsbridge.CompletionHandler<String> handler;
 
-    public ChinaRepurchaseBridgeTask(ChinaRepurchaseFragment chinaRepurchaseFragment, Object obj, wendu.dsbridge.b handler) {
+    public ChinaRepurchaseBridgeTask(ChinaRepurchaseFragment chinaRepurchaseFragment, Object obj, wendu.dsbridge.CompletionHandler<String> handler) {
         this.fragment = chinaRepurchaseFragment;
         this.args = obj;
         this.handler = handler;
@@ -17,6 +17,6 @@ public final class ChinaRepurchaseBridgeTask implements Runnable {
 
     @Override
     public final void run() {
-        ChinaRepurchaseFragment.PurchaseJsApi.runBridge(this.fragment, this.args, this.handler);
+        ChinaRepurchaseFragment.runBridge(this.fragment, this.args, this.handler);
     }
 }

@@ -10,6 +10,6 @@ public final class ChinaRepurchaseCheckTask implements Runnable {
     @Override
     public final void run() {
         // Checks against the captured fragment; no lifecycle state is tested here.
-        ChinaRepurchaseFragment.PurchaseJsApi.runCheck(this.fragment);
+        ChinaRepurchaseFragment.runCheck(this.fragment);
     }
 }

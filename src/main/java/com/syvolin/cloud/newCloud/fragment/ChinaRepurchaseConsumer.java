@@ -1,15 +1,15 @@
 package com.syvolin.cloud.newCloud.fragment;
 
-import callback.ActionCallback;
+import kotlin.jvm.functions.Function1;
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx consumer that forwards each emitted value, unchanged, to the stored ActionCallback.
+ * Rx consumer that forwards each emitted value, unchanged, to the stored callback.
  */
-public final class ChinaRepurchaseConsumer implements Consumer {
-  public final ActionCallback handler;
+public final class ChinaRepurchaseConsumer implements Consumer<Object> {
+  public final Function1<Object, Object> handler;
 
-  public ChinaRepurchaseConsumer(ActionCallback handler) {
+  public ChinaRepurchaseConsumer(Function1<Object, Object> handler) {
     this.handler = handler;
   }
 

@@ -13,6 +13,6 @@ public final class ChinaRepurchaseDispatchTask implements Runnable {
     public final void run() {
         // Uses the fragment and JS API instance captured at construction, not ones looked up at
         // run time.
-        ChinaRepurchaseFragment.PurchaseJsApi.runDispatch(this.fragment, this.jsApi);
+        ChinaRepurchaseFragment.runDispatch(this.fragment, this.jsApi);
     }
 }

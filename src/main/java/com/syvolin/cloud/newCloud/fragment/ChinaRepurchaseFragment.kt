@@ -59,16 +59,16 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
     private val TYPE_ALI = 1
     private val TYPE_WX_RENEW = 2
     private val TYPE_ALI_RENEW = 3
-    private lateinit var api:IWXAPI
+    lateinit var api:IWXAPI
     private var payType = TYPE_WX
     private var path: String? = ""
     private var method: CompletionHandler<String>? = null
     private var orderCode: String? = null
     private var orderStatus = false
 
-    private val STATUS = "status"
+    val STATUS = "status"
     private var bgColor = 0
-    private var binding: FragmentRepurchaseWindowBinding? = null
+    var binding: FragmentRepurchaseWindowBinding? = null
     private var closeOnTouchOutside = true
 
     companion object {
@@ -91,6 +91,215 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
             val fragment = ChinaRepurchaseFragment()
             fragment.arguments = bundle
             return fragment
+        }
+
+        /** The pay result event's consumer: hands the event to the page's pay result. */
+        @JvmStatic
+        fun invokeRegisterRXBusCallback(callback: Function1<Any?, Any?>, event: Any?) {
+            callback.invoke(event)
+        }
+
+        @JvmStatic
+        fun invokeHideRepurchaseOnClick(fragment: ChinaRepurchaseFragment, view: View?) {
+            fragment.hideRepurchaseFragment()
+        }
+
+        @JvmStatic
+        fun invokeHideHeader(fragment: ChinaRepurchaseFragment) {
+            fragment.binding?.llRepurchaseHeader?.visibility = View.GONE
+        }
+
+        /** The one retry of an order query that did not read paid. */
+        @JvmStatic
+        fun invokeReQueryOrderStatus(fragment: ChinaRepurchaseFragment) {
+            // Loading is dismissed here only because queryOrder shows it again straight away.
+            fragment.dismissLoading()
+            fragment.queryOrder(fragment.orderCode!!)
+        }
+
+        /** The order query after coming back from WeChat during a renewal. */
+        @JvmStatic
+        fun invokeOnResumeDelayed(fragment: ChinaRepurchaseFragment) {
+            fragment.dismissLoading()
+            fragment.queryOrder(fragment.orderCode!!)
+        }
+
+        @JvmStatic
+        fun invokeWeChatPay(fragment: ChinaRepurchaseFragment, orderCode: Any, callback: CompletionHandler<String>) {
+            if(fragment.isWeixinInstalled(fragment.requireActivity())){
+                // orderCode, payType and method must be set before the order request.
+                // onPayResult reads all three when the pay result event arrives later.
+                fragment.orderCode = orderCode.toString()
+                fragment.payType = fragment.TYPE_WX
+                fragment.showLoading()
+                fragment.method = callback
+                CloudManager.getInstance().createWxPayOrder(orderCode.toString()).observeOn(
+                    AndroidSchedulers.mainThread()
+                )
+                    .`as`(autoDisposable(fragment.scopeProvider))
+                    .subscribe(
+                        WechatPayInfoCallback(fragment,callback)
+                    )
+            }
+        }
+
+        @JvmStatic
+        fun runBridge(fragment: ChinaRepurchaseFragment, orderCode: Any, callback: CompletionHandler<String>) {
+            if (fragment.isAliPayInstalled(fragment.requireActivity())){
+                fragment.orderCode = orderCode.toString()
+                fragment.payType = fragment.TYPE_ALI
+                fragment.showLoading()
+                fragment.method = callback
+                CloudManager.getInstance().createAliPayOrder(orderCode.toString()).observeOn(
+                    AndroidSchedulers.mainThread()
+                )
+                    .`as`(autoDisposable(fragment.scopeProvider))
+                    .subscribe(
+                        AlipayInfoCallback(fragment,orderCode,callback)
+                    )
+            }
+        }
+
+        @JvmStatic
+        fun invokeAliPayRenewSign(fragment: ChinaRepurchaseFragment, order: Ref.ObjectRef<String>, callback: CompletionHandler<String>) {
+            fragment.orderCode = order.element
+            fragment.payType = fragment.TYPE_ALI_RENEW
+            fragment.showLoading()
+            fragment.method = callback
+            val payUrl = Ref.ObjectRef<String>()
+            // Only the URL prefix is built here. The callback receives this holder along
+            // with the page callback.
+            payUrl.element = "alipays://platformapi/startapp?appId=60000157&appClearTop=false&startMultApp=YES&sign_params="
+            CloudManager.getInstance().createAliRenewSignOrder(order.element).observeOn(
+                AndroidSchedulers.mainThread()
+            )
+                .`as`(autoDisposable(fragment.scopeProvider))
+                .subscribe(
+                    AlipayAutoUrlCallback(fragment,payUrl,callback)
+                )
+        }
+
+        @JvmStatic
+        fun invokeAliPayRenew(fragment: ChinaRepurchaseFragment, order: Ref.ObjectRef<String>, callback: CompletionHandler<String>) {
+            fragment.orderCode = order.element
+            fragment.payType = fragment.TYPE_ALI_RENEW
+            fragment.showLoading()
+            fragment.method = callback
+            CloudManager.getInstance().createAliRenewOrder(order.element).observeOn(
+                AndroidSchedulers.mainThread()
+            )
+                .`as`(autoDisposable(fragment.scopeProvider))
+                .subscribe(
+                    AlipayAutoInfoCallback(fragment,order,callback)
+                )
+        }
+
+        @JvmStatic
+        fun invokeWeChatRenew(fragment: ChinaRepurchaseFragment, order: Ref.ObjectRef<String>, callback: CompletionHandler<String>,
+                              jsApi: PurchaseJsApi, planId: Ref.ObjectRef<String>) {
+            fragment.orderCode = order.element
+            fragment.payType = fragment.TYPE_WX_RENEW
+            fragment.showLoading()
+            fragment.method = callback
+            // The account from the current user is sent with the order and plan.
+            CloudManager.getInstance().createWxRenewOrder(order.element,fragment.getEnv().getUser().geAccount(),planId.element ).observeOn(
+                AndroidSchedulers.mainThread()
+            )
+                .`as`(autoDisposable(fragment.scopeProvider))
+                .subscribe(
+                    WechatRenewInfoCallback(fragment,callback)
+                )
+        }
+
+        @JvmStatic
+        fun runCheck(fragment: ChinaRepurchaseFragment) {
+            // Three exits after payment: one app key opens the purchase route and closes this
+            // fragment, China-server builds open cloud management, and all others start
+            // CloudManagementActivity with CLEAR_TOP and the current payment flag.
+            if (CloudConfig.getAppKey() == "yihome") {
+                ARouter.getInstance().build("/system/china_purchase")
+                    .withString("path", "decodedPath")
+                    .navigation()
+                fragment.hideRepurchaseFragment()
+            } else if (fragment.getEnv().useChinaServer()) {
+                CloudManager.getInstance().openCloudManagement()
+            } else {
+                val intent = Intent(fragment.requireActivity(), CloudManagementActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                Logger.i("payment success new flag = ${CloudManager.getInstance().newPaymentFlag}")
+                intent.putExtra("NEW_PAYMENT",CloudManager.getInstance().newPaymentFlag)
+                fragment.startActivity(intent)
+            }
+        }
+
+        @JvmStatic
+        fun runInit() {
+            ARouter.getInstance().build("/system/china_purchase")
+                .withString("path","decodedPath")
+                .navigation()
+        }
+
+        @JvmStatic
+        fun invokeFlutterServiceDetail(uid: Ref.ObjectRef<String>, orderCode: Ref.ObjectRef<String>,
+                                       skuId: Ref.ObjectRef<String>, businessTypes: Ref.ObjectRef<String>) {
+            ARouter.getInstance().build("/system/flutter_service_detail")
+                .withString("uid",uid.element)
+                .withString("orderCode",orderCode.element)
+                .withString("skuId",skuId.element)
+                .withString("businessTypes",businessTypes.element)
+                .navigation()
+        }
+
+        @JvmStatic
+        fun runWithArgs(any: Any, fragment: ChinaRepurchaseFragment) {
+            val binding = fragment.binding
+            val activity = fragment.activity
+            // Only the exact string "1" shows the header, on a white background. Any other
+            // value hides it.
+            val needShowHead = any.toString() == "1"
+            if (needShowHead) {
+                binding?.frameLayout?.setBackgroundColor(Color.WHITE)
+                binding?.dWebview?.setBackgroundColor(Color.WHITE)
+                binding?.llRepurchaseHeader?.visibility = View.VISIBLE
+                val layoutParams =
+                    binding?.llRepurchaseHeader?.layoutParams as LinearLayout.LayoutParams
+                // Header sits below the notch when the hosting activity supports it
+                val notchHeight =
+                    if (activity is BaseActivity && activity.shouldSupportNotch && activity.notchHeight > 0) {
+                        activity.notchHeight
+                    } else {
+                        fragment.resources.getDimension(R.dimen.S4).toInt()
+                    }
+                layoutParams.setMargins(0, notchHeight, 0, 0)
+            } else {
+                binding?.llRepurchaseHeader?.visibility = View.GONE
+            }
+        }
+
+        @JvmStatic
+        fun runDispatch(fragment: ChinaRepurchaseFragment, jsApi: PurchaseJsApi) {
+            fragment.hideRepurchaseFragment()
+            EventBus.getDefault().post(ChangeTabEvent(ChangeTabEvent.TabState.TAB_CLOUD))
+        }
+
+        @JvmStatic
+        fun invokeMessageTab(fragment: ChinaRepurchaseFragment) {
+            fragment.hideRepurchaseFragment()
+            EventBus.getDefault().post(ChangeTabEvent(ChangeTabEvent.TabState.TAB_MESSAGE))
+        }
+    }
+
+    /** The page's loading calls, run on the UI thread (see RepurchaseJsBridge). */
+    object Callback {
+
+        @JvmStatic
+        fun runComplete(fragment: ChinaRepurchaseFragment) {
+            fragment.showLoading()
+        }
+
+        @JvmStatic
+        fun runFinish(fragment: ChinaRepurchaseFragment) {
+            fragment.dismissLoading()
         }
     }
 
@@ -148,9 +357,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         hideHeader()
-        binding?.ivNavigation?.setOnClickListener {
-            hideRepurchaseFragment()
-        }
+        binding?.ivNavigation?.setOnClickListener(ChinaRepurchaseClickListener(this))
         // The same bridge object is given to both the JS API and the web view listener.
         val repurchaseJsBridge = RepurchaseJsBridge(this)
         getJsApi().registerJsBridge(repurchaseJsBridge)
@@ -164,9 +371,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
     }
 
     private fun hideHeader() {
-        activity?.runOnUiThread {
-            binding?.llRepurchaseHeader?.visibility = View.GONE
-        }
+        activity?.runOnUiThread(ChinaRepurchaseRunnable3(this))
     }
 
     private fun goPayResult() {
@@ -217,9 +422,9 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
         EventBus.getDefault().observe(PayResultEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(autoDisposable(scopeProvider))
-            .subscribe { event: PayResultEvent ->
-                onPayResult(event.state)
-            }
+            .subscribe(ChinaRepurchaseConsumer { event: Any? ->
+                onPayResult((event as PayResultEvent).state)
+            })
     }
 
 
@@ -229,43 +434,13 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
         fun wechatPay(orderCode: Any, callback: CompletionHandler<String>) {
             // Bridge calls arrive off the main thread. Install checks, state changes and the order
             // request are posted to the UI thread together.
-            activity?.runOnUiThread {
-                if(isWeixinInstalled(requireActivity())){
-                    // orderCode, payType and method must be set before the order request.
-                    // onPayResult reads all three when the pay result event arrives later.
-                    this@ChinaRepurchaseFragment.orderCode = orderCode.toString()
-                    payType = TYPE_WX
-                    showLoading()
-                    method = callback
-                    CloudManager.getInstance().createWxPayOrder(orderCode.toString()).observeOn(
-                        AndroidSchedulers.mainThread()
-                    )
-                        .`as`(autoDisposable(scopeProvider))
-                        .subscribe(
-                            WechatPayInfoCallback(this@ChinaRepurchaseFragment,callback)
-                        )
-                }
-            }
+            activity?.runOnUiThread(ChinaRepurchaseBridgeRunnable(this@ChinaRepurchaseFragment, orderCode, callback))
         }
 
         @JavascriptInterface
         fun aliPay(orderCode: Any, callback: CompletionHandler<String>) {
             if(activity!=null){
-                activity?.runOnUiThread {
-                    if (isAliPayInstalled(requireActivity())){
-                        this@ChinaRepurchaseFragment.orderCode = orderCode.toString()
-                        payType = TYPE_ALI
-                        showLoading()
-                        method = callback
-                        CloudManager.getInstance().createAliPayOrder(orderCode.toString()).observeOn(
-                            AndroidSchedulers.mainThread()
-                        )
-                            .`as`(autoDisposable(scopeProvider))
-                            .subscribe(
-                                AlipayInfoCallback(this@ChinaRepurchaseFragment,orderCode,callback)
-                            )
-                    }
-                }
+                activity?.runOnUiThread(ChinaRepurchaseBridgeTask(this@ChinaRepurchaseFragment, orderCode, callback))
             }
         }
 
@@ -283,23 +458,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
                val order = Ref.ObjectRef<String>()
                order.element = json.getString("orderCode")
                Logger.e("--------aliPayAutoRenewPay2 ： " + "-alipay auto orderCode = ${order.element}")
-               activity?.runOnUiThread {
-                   orderCode = order.element
-                   payType = TYPE_ALI_RENEW
-                   showLoading()
-                   method = callback
-                   val payUrl = Ref.ObjectRef<String>()
-                   // Only the URL prefix is built here. The callback receives this holder along
-                   // with the page callback.
-                   payUrl.element = "alipays://platformapi/startapp?appId=60000157&appClearTop=false&startMultApp=YES&sign_params="
-                   CloudManager.getInstance().createAliRenewSignOrder(order.element).observeOn(
-                       AndroidSchedulers.mainThread()
-                   )
-                       .`as`(autoDisposable(scopeProvider))
-                       .subscribe(
-                           AlipayAutoUrlCallback(this@ChinaRepurchaseFragment,payUrl,callback)
-                       )
-               }
+               activity?.runOnUiThread(RepurchaseSaveTask(this@ChinaRepurchaseFragment, order, callback))
            } catch (e: Exception) {
                Logger.e("alipay auto e = ${e}")
            }
@@ -315,19 +474,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
                 val order = Ref.ObjectRef<String>()
                 order.element = json.getString("orderCode")
                 Logger.e("---------alipay auto orderCode = ${order.element}")
-                activity?.runOnUiThread {
-                    orderCode = order.element
-                    payType = TYPE_ALI_RENEW
-                    showLoading()
-                    method = callback
-                    CloudManager.getInstance().createAliRenewOrder(order.element).observeOn(
-                        AndroidSchedulers.mainThread()
-                    )
-                        .`as`(autoDisposable(scopeProvider))
-                        .subscribe(
-                            AlipayAutoInfoCallback(this@ChinaRepurchaseFragment,order,callback)
-                        )
-                }
+                activity?.runOnUiThread(RepurchaseLoadTask(this@ChinaRepurchaseFragment, order, callback))
             } catch (e: Exception) {
                 Logger.e("alipay auto e = ${e}")
             }
@@ -349,20 +496,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
                 val planId = Ref.ObjectRef<String>()
                 planId.element = json.getString("planId")
                 Log.i("TAG","wechat auto orderCode = ${order.element} planId = ${planId.element}")
-                activity?.runOnUiThread {
-                    orderCode = order.element
-                    payType = TYPE_WX_RENEW
-                    showLoading()
-                    method = callback
-                    // The account from the current user is sent with the order and plan.
-                    CloudManager.getInstance().createWxRenewOrder(order.element,getEnv().getUser().geAccount(),planId.element ).observeOn(
-                        AndroidSchedulers.mainThread()
-                    )
-                        .`as`(autoDisposable(scopeProvider))
-                        .subscribe(
-                            WechatRenewInfoCallback(this@ChinaRepurchaseFragment,callback)
-                        )
-                }
+                activity?.runOnUiThread(RepurchaseBindTask(this@ChinaRepurchaseFragment, order, callback, this, planId))
             } catch (e: Exception) {
                 Logger.e("wechat auto e = ${e}")
             }
@@ -370,25 +504,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
 
         @JavascriptInterface
         fun paymentSuccess(any: Any){
-            activity?.runOnUiThread {
-                // Three exits after payment: one app key opens the purchase route and closes this
-                // fragment, China-server builds open cloud management, and all others start
-                // CloudManagementActivity with CLEAR_TOP and the current payment flag.
-                if (CloudConfig.getAppKey() == "yihome") {
-                    ARouter.getInstance().build("/system/china_purchase")
-                        .withString("path", "decodedPath")
-                        .navigation()
-                    hideRepurchaseFragment()
-                } else if (getEnv().useChinaServer()) {
-                    CloudManager.getInstance().openCloudManagement()
-                } else {
-                    val intent = Intent(requireActivity(), CloudManagementActivity::class.java)
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    Logger.i("payment success new flag = ${CloudManager.getInstance().newPaymentFlag}")
-                    intent.putExtra("NEW_PAYMENT",CloudManager.getInstance().newPaymentFlag)
-                    startActivity(intent)
-                }
-            }
+            activity?.runOnUiThread(ChinaRepurchaseCheckTask(this@ChinaRepurchaseFragment))
         }
 
         @JavascriptInterface
@@ -407,7 +523,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
         @JavascriptInterface
         fun isAppleTestAccount(any: Any): Int {
             // The page receives 1 or 0, not a boolean.
-            return if (BannerManager.getInstance().isAppleTest) 1 else 0
+            return if (BannerManager.getInstance().isAppleTestAccount) 1 else 0
         }
 
         @JavascriptInterface
@@ -424,11 +540,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
         open fun taskGoCloudManager(any: Any) {
             // Navigation happens only when the argument's text contains "vlog".
             if (any.toString().isNotEmpty() && any.toString().contains("vlog")) {
-                activity?.runOnUiThread {
-                    ARouter.getInstance().build("/system/china_purchase")
-                        .withString("path","decodedPath")
-                        .navigation()
-                }
+                activity?.runOnUiThread(ChinaRepurchaseInitTask())
             }
         }
 
@@ -473,14 +585,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
                     val businessTypes = Ref.ObjectRef<String>()
                     businessTypes.element = json.getString("businessTypes")
                     Log.i("TAG","service detail uid = ${uid.element} orderCode = ${orderCode.element} skuId = ${skuId.element} businessTypes = ${businessTypes.element}")
-                    activity?.runOnUiThread {
-                        ARouter.getInstance().build("/system/flutter_service_detail")
-                            .withString("uid",uid.element)
-                            .withString("orderCode",orderCode.element)
-                            .withString("skuId",skuId.element)
-                            .withString("businessTypes",businessTypes.element)
-                            .navigation()
-                    }
+                    activity?.runOnUiThread(RepurchaseRefreshTask(uid, orderCode, skuId, businessTypes))
                 } catch (e: Exception) {
                     Logger.e("service detail e = ${e}")
                 }
@@ -517,28 +622,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
         @JavascriptInterface
         fun hideTitleBar(any: Any) {
             try {
-                activity?.runOnUiThread {
-                    // Only the exact string "1" shows the header, on a white background. Any other
-                    // value hides it.
-                    val needShowHead = any.toString() == "1"
-                    if (needShowHead) {
-                        binding?.frameLayout?.setBackgroundColor(Color.WHITE)
-                        binding?.dWebview?.setBackgroundColor(Color.WHITE)
-                        binding?.llRepurchaseHeader?.visibility = View.VISIBLE
-                        val layoutParams =
-                            binding?.llRepurchaseHeader?.layoutParams as LinearLayout.LayoutParams
-                        // Header sits below the notch when the hosting activity supports it
-                        val notchHeight =
-                            if (activity is BaseActivity && (activity as BaseActivity).shouldSupportNotch && (activity as BaseActivity).notchHeight > 0) {
-                                (activity as BaseActivity).notchHeight
-                            } else {
-                                resources.getDimension(R.dimen.S4).toInt()
-                            }
-                        layoutParams.setMargins(0, notchHeight, 0, 0)
-                    } else {
-                        binding?.llRepurchaseHeader?.visibility = View.GONE
-                    }
-                }
+                activity?.runOnUiThread(ChinaRepurchaseArgTask(any, this@ChinaRepurchaseFragment))
             }catch (e: Exception){
                 e.printStackTrace()
             }
@@ -548,10 +632,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
         open fun toAppCloudTabPageFromRepurchase(data: Any) {
             // Hides this fragment before switching tabs, so the close event is posted ahead of the
             // tab change.
-            runOnUiThread {
-                hideRepurchaseFragment()
-                EventBus.getDefault().post(ChangeTabEvent(ChangeTabEvent.TabState.TAB_CLOUD))
-            }
+            runOnUiThread(ChinaRepurchaseDispatchTask(this@ChinaRepurchaseFragment, this))
         }
 
         @JavascriptInterface
@@ -582,10 +663,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
 
         @JavascriptInterface
         fun toAppAlertListPageFromRepurchase(any: Any) {
-            runOnUiThread {
-                hideRepurchaseFragment()
-                EventBus.getDefault().post(ChangeTabEvent(ChangeTabEvent.TabState.TAB_MESSAGE))
-            }
+            runOnUiThread(ChinaRepurchaseRunnable4(this@ChinaRepurchaseFragment))
         }
 
         @JavascriptInterface
@@ -718,11 +796,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
             showLoading()
             // Handler() binds to the calling thread's looper. The 5 s delay runs queryOrder on
             // that thread, which must have a looper.
-            Handler().postDelayed({
-                // Loading is dismissed here only because queryOrder shows it again straight away.
-                dismissLoading()
-                queryOrder(orderCode!!)
-            },5000)
+            Handler().postDelayed(ChinaRepurchaseCallRunnable(this),5000)
         }
     }
 
@@ -733,10 +807,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
         if(payType==TYPE_WX_RENEW){
             if(!orderCode.isNullOrEmpty()){
                 showLoading()
-                Handler().postDelayed({
-                    dismissLoading()
-                    queryOrder(orderCode!!)
-                },3000)
+                Handler().postDelayed(ChinaRepurchaseRunnable(this),3000)
             }
         }
     }

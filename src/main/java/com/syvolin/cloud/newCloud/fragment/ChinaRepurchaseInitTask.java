@@ -7,6 +7,6 @@ public final class ChinaRepurchaseInitTask implements Runnable {
     @Override
     public final void run() {
         // Captures no state, so one instance can be reused freely.
-        ChinaRepurchaseFragment.PurchaseJsApi.runInit();
+        ChinaRepurchaseFragment.runInit();
     }
 }

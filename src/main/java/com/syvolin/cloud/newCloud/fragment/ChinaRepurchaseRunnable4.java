@@ -12,6 +12,6 @@ public final class ChinaRepurchaseRunnable4 implements Runnable {
 
   @Override
   public final void run() {
-    ChinaRepurchaseFragment.PurchaseJsApi.invokeMessageTab(this.fragment);
+    ChinaRepurchaseFragment.invokeMessageTab(this.fragment);
   }
 }

@@ -9,12 +9,12 @@ import wendu.dsbridge.CompletionHandler
  */
 class RepurchaseBindTask(
     val fragment: ChinaRepurchaseFragment,
-    val resultRef: Ref.ObjectRef<*>,
-    val bridge: CompletionHandler,
+    val resultRef: Ref.ObjectRef<String>,
+    val bridge: CompletionHandler<String>,
     val helper: ChinaRepurchaseFragment.PurchaseJsApi,
-    val stateRef: Ref.ObjectRef<*>,
+    val stateRef: Ref.ObjectRef<String>,
 ) : java.lang.Runnable {
     override fun run() {
-        ChinaRepurchaseFragment.PurchaseJsApi.invokeWeChatRenew(fragment, resultRef, bridge, helper, stateRef)
+        ChinaRepurchaseFragment.invokeWeChatRenew(fragment, resultRef, bridge, helper, stateRef)
     }
 }

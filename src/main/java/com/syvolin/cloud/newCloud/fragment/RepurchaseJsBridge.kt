@@ -74,11 +74,11 @@ internal class RepurchaseJsBridge(private val fragment: ChinaRepurchaseFragment)
      * argument is ignored.
      */
     override fun showLoadingOnUi(param: Any) {
-        fragment.activity?.runOnUiThread { fragment.showLoading() }
+        fragment.activity?.runOnUiThread(ChinaRepurchaseCompleteTask(fragment))
     }
 
     override fun dismissLoadingOnUi(param: Any) {
-        fragment.activity?.runOnUiThread { fragment.dismissLoading() }
+        fragment.activity?.runOnUiThread(ChinaRepurchaseFinishTask(fragment))
     }
 
     override fun finish(){

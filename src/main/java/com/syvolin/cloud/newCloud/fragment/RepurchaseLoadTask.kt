@@ -8,10 +8,10 @@ import wendu.dsbridge.CompletionHandler
  */
 class RepurchaseLoadTask(
     val fragment: ChinaRepurchaseFragment,
-    val resultRef: Ref.ObjectRef<*>,
-    val bridge: CompletionHandler,
+    val resultRef: Ref.ObjectRef<String>,
+    val bridge: CompletionHandler<String>,
 ) : java.lang.Runnable {
     override fun run() {
-        ChinaRepurchaseFragment.PurchaseJsApi.invokeAliPayRenew(fragment, resultRef, bridge)
+        ChinaRepurchaseFragment.invokeAliPayRenew(fragment, resultRef, bridge)
     }
 }

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Ref
  * Passes the four Ref holders themselves, so run sees their latest values.
  */
 class RepurchaseRefreshTask(
-    val firstRef: Ref.ObjectRef<*>,
-    val secondRef: Ref.ObjectRef<*>,
-    val thirdRef: Ref.ObjectRef<*>,
-    val fourthRef: Ref.ObjectRef<*>,
+    val firstRef: Ref.ObjectRef<String>,
+    val secondRef: Ref.ObjectRef<String>,
+    val thirdRef: Ref.ObjectRef<String>,
+    val fourthRef: Ref.ObjectRef<String>,
 ) : java.lang.Runnable {
     override fun run() {
-        ChinaRepurchaseFragment.PurchaseJsApi.invokeFlutterServiceDetail(firstRef, secondRef, thirdRef, fourthRef)
+        ChinaRepurchaseFragment.invokeFlutterServiceDetail(firstRef, secondRef, thirdRef, fourthRef)
     }
 }

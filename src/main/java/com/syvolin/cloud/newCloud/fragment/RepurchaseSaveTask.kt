@@ -8,10 +8,10 @@ import wendu.dsbridge.CompletionHandler
  */
 class RepurchaseSaveTask(
     val fragment: ChinaRepurchaseFragment,
-    val resultRef: Ref.ObjectRef<*>,
-    val bridge: CompletionHandler,
+    val resultRef: Ref.ObjectRef<String>,
+    val bridge: CompletionHandler<String>,
 ) : java.lang.Runnable {
     override fun run() {
-        ChinaRepurchaseFragment.PurchaseJsApi.invokeAliPayRenewSign(fragment, resultRef, bridge)
+        ChinaRepurchaseFragment.invokeAliPayRenewSign(fragment, resultRef, bridge)
     }
 }

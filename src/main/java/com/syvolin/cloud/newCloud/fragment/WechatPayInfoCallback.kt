@@ -8,7 +8,7 @@ import subscriber.ResultSubscriber
 import logging.Logger
 import wendu.dsbridge.CompletionHandler
 
-internal class WechatPayInfoCallback(private val fragment: ChinaRepurchaseFragment,
+internal open class WechatPayInfoCallback(private val fragment: ChinaRepurchaseFragment,
                                      private val callback: CompletionHandler<String>
 ) : ResultSubscriber<WechatPayInfo>() {
 

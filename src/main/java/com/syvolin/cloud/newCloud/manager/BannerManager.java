@@ -28,6 +28,9 @@ public class BannerManager {
     /** The reward task the ad service last reported; none without that service. */
     private RewardTask rewardTask;
 
+    /** Whether the host reported the account as the app store's review account; never without the host. */
+    private boolean appleTestAccount;
+
     BannerManager() {
     }
 
@@ -38,6 +41,10 @@ public class BannerManager {
     /** Beans earned so far by watching reward videos and beans the next video would earn; null when unknown. */
     public RewardTask getRewardTask() {
         return rewardTask;
+    }
+
+    public boolean isAppleTestAccount() {
+        return appleTestAccount;
     }
 
     /** Plays a reward video for the camera {@code uid}; the callback, if any, hears the outcome. */
