@@ -1,0 +1,148 @@
+package com.syvolin.cloud.newCloud.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.syvolin.cloud.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import cloud.di.ActivityInjector;
+import cloudserver.CloudServer;
+
+/**
+ * The China renewal window: the page pays through its JS API; the WeChat app answers through the
+ * app's WeChat entry point, the Alipay stand-in answers cancelled, and a renewal reads paid only
+ * when the server's order status is "30".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChinaRepurchaseFragmentTest {
+
+    private final List<String> page = new ArrayList<>();
+    private ActivityController<FragmentActivity> host;
+    private ChinaRepurchaseFragment fragment;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
+        System.setProperty("cloud.server.url", "http://127.0.0.1:" + port + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        CloudServer.stop();
+        System.clearProperty("cloud.server.url");
+    }
+
+    @Before
+    public void openWindow() {
+        // The host app has set up its cloud module before it shows the window.
+        ActivityInjector.getComponent();
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[] {new Signature("00")};
+        pm.installPackage(wechat);
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "AlipayLauncher";
+        pm.addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        fragment = ChinaRepurchaseFragment.newInstance("https://h5.example/renew", Color.WHITE);
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+    }
+
+    @Test
+    public void wechatRenewalOfUnpaidOrderAnswersNotPaidAfterOneRetry() {
+        fragment.getJsApi().wechatAutoRenewPay("{\"orderCode\":\"PAY-2001\",\"planId\":\"P-CLOUD-Y\"}", page::add);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // Back from WeChat: the order is read after 3 s and, not paid, once more 5 s later.
+        host.pause().resume();
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return !page.isEmpty();
+        });
+        assertEquals(List.of("{\"status\":5005}"), page);
+    }
+
+    @Test
+    public void wechatRenewalOfPaidOrderReadsPaidFromTheServer() {
+        // The server refuses a prepay for a paid order (60021): a message, no answer yet.
+        fragment.getJsApi().wechatAutoRenewPay("{\"orderCode\":\"PAY-1901\",\"planId\":\"P-CLOUD-M\"}", page::add);
+        waitFor(() -> "wG0".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(page.isEmpty());
+
+        host.pause().resume();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        waitFor(() -> !page.isEmpty());
+        assertEquals(List.of("{\"status\":5000}"), page);
+    }
+
+    @Test
+    public void cancelledPaymentsAndUnknownOrdersAnswerThePage() {
+        fragment.getJsApi().aliPay("PAY-2001", page::add);
+        waitFor(() -> page.size() == 1);
+
+        fragment.getJsApi().wechatPay("PAY-2001", page::add);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
+        waitFor(() -> page.size() == 2);
+
+        fragment.getJsApi().wechatPay("PAY-9999", page::add);
+        waitFor(() -> page.size() == 3);
+        assertEquals(List.of("{\"status\":5005}", "{\"status\":5005}", "{\"status\":5001}"), page);
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
