@@ -28,9 +28,6 @@ public class BannerManager {
     /** The reward task the ad service last reported; none without that service. */
     private RewardTask rewardTask;
 
-    /** Whether the host reported the account as the app store's review account; never without the host. */
-    private boolean appleTestAccount;
-
     BannerManager() {
     }
 
@@ -43,8 +40,13 @@ public class BannerManager {
         return rewardTask;
     }
 
+    /**
+     * Whether the signed-in account is an app-store review account, to which pages answer 1 and
+     * hide their offers. The host app's ad service that flags such accounts is not rebuilt here, so
+     * no account is one.
+     */
     public boolean isAppleTestAccount() {
-        return appleTestAccount;
+        return false;
     }
 
     /** Plays a reward video for the camera {@code uid}; the callback, if any, hears the outcome. */
