@@ -11,7 +11,6 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,15 +18,11 @@ import com.syvolin.cloud.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +35,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import cloud.di.ActivityInjector;
-import cloudserver.CloudServer;
+import cloudserver.ServerTest;
 
 /**
  * The China renewal window: the page pays through its JS API; the WeChat app answers through the
@@ -48,23 +43,11 @@ import cloudserver.CloudServer;
  * when the server's order status is "30".
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChinaRepurchaseFragmentTest {
+public class ChinaRepurchaseFragmentTest extends ServerTest {
 
     private final List<String> page = new ArrayList<>();
     private ActivityController<FragmentActivity> host;
     private ChinaRepurchaseFragment fragment;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
-        System.setProperty("cloud.server.url", "http://127.0.0.1:" + port + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        CloudServer.stop();
-        System.clearProperty("cloud.server.url");
-    }
 
     @Before
     public void openWindow() {
@@ -90,11 +73,11 @@ public class ChinaRepurchaseFragmentTest {
     @Test
     public void wechatRenewalOfUnpaidOrderAnswersNotPaidAfterOneRetry() {
         fragment.getJsApi().wechatAutoRenewPay("{\"orderCode\":\"PAY-2001\",\"planId\":\"P-CLOUD-Y\"}", page::add);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         // Back from WeChat: the order is read after 3 s and, not paid, once more 5 s later.
         host.pause().resume();
-        waitFor(() -> {
+        await(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return !page.isEmpty();
         });
@@ -105,44 +88,29 @@ public class ChinaRepurchaseFragmentTest {
     public void wechatRenewalOfPaidOrderReadsPaidFromTheServer() {
         // The server refuses a prepay for a paid order (60021): a message, no answer yet.
         fragment.getJsApi().wechatAutoRenewPay("{\"orderCode\":\"PAY-1901\",\"planId\":\"P-CLOUD-M\"}", page::add);
-        waitFor(() -> "wG0".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "wG0".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(page.isEmpty());
 
         host.pause().resume();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        waitFor(() -> !page.isEmpty());
+        await(() -> !page.isEmpty());
         assertEquals(List.of("{\"status\":5000}"), page);
     }
 
     @Test
     public void cancelledPaymentsAndUnknownOrdersAnswerThePage() {
         fragment.getJsApi().aliPay("PAY-2001", page::add);
-        waitFor(() -> page.size() == 1);
+        await(() -> page.size() == 1);
 
         fragment.getJsApi().wechatPay("PAY-2001", page::add);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
-        waitFor(() -> page.size() == 2);
+        await(() -> page.size() == 2);
 
         fragment.getJsApi().wechatPay("PAY-9999", page::add);
-        waitFor(() -> page.size() == 3);
+        await(() -> page.size() == 3);
         assertEquals(List.of("{\"status\":5005}", "{\"status\":5005}", "{\"status\":5001}"), page);
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
