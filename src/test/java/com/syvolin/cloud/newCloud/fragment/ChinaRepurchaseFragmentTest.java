@@ -14,14 +14,20 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.syvolin.base.BaseApplication;
+import com.syvolin.cloud.newCloud.http.CloudService;
+import com.syvolin.cloud.newCloud.manager.CloudManager;
+import com.syvolin.cloud.newCloud.manager.CloudManagerInjector;
 import com.syvolin.cloud.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +40,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import cloud.di.ActivityInjector;
 import cloudserver.ServerTest;
 
 /**
@@ -51,8 +56,10 @@ public class ChinaRepurchaseFragmentTest extends ServerTest {
 
     @Before
     public void openWindow() {
-        // The host app has set up its cloud module before it shows the window.
-        ActivityInjector.getComponent();
+        // The host app has set up CloudManager, on this server, before it shows the window.
+        CloudManagerInjector.injectHttpEngine(CloudManager.getInstance(),
+                BaseApplication.getInstance().appComponent.httpEngine());
+        CloudManagerInjector.injectCloudService(CloudManager.getInstance(), new CloudService());
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
@@ -68,6 +75,14 @@ public class ChinaRepurchaseFragmentTest extends ServerTest {
         fragment = ChinaRepurchaseFragment.newInstance("https://h5.example/renew", Color.WHITE);
         host.get().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
+    }
+
+    @After
+    public void forgetPayment() throws Exception {
+        // CloudManager is one per process: the paid order this test read is not another test's.
+        Field paid = CloudManager.class.getDeclaredField("newPayment");
+        paid.setAccessible(true);
+        paid.setBoolean(CloudManager.getInstance(), false);
     }
 
     @Test
@@ -112,5 +127,16 @@ public class ChinaRepurchaseFragmentTest extends ServerTest {
         fragment.getJsApi().wechatPay("PAY-9999", page::add);
         await(() -> page.size() == 3);
         assertEquals(List.of("{\"status\":5005}", "{\"status\":5005}", "{\"status\":5001}"), page);
+    }
+
+    @Test
+    public void alipaySigningOpensAlipayWithTheServersSignParams() {
+        fragment.getJsApi().aliPayAutoRenewPay2("{\"orderCode\":\"PAY-2001\"}", page::add);
+        await(() -> shadowOf(host.get()).peekNextStartedActivity() != null);
+        Uri uri = shadowOf(host.get()).getNextStartedActivity().getData();
+        assertEquals("alipays", uri.getScheme());
+        assertEquals("60000157", uri.getQueryParameter("appId"));
+        assertTrue(uri.getQueryParameter("sign_params").contains("method=alipay.user.agreement.page.sign"));
+        assertTrue(page.isEmpty());
     }
 }
