@@ -30,7 +30,7 @@ public abstract class ServerTest {
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */
-    public static void await(BooleanSupplier condition) {
+    protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
