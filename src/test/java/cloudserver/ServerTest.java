@@ -17,9 +17,12 @@ import java.util.function.BooleanSupplier;
  */
 public abstract class ServerTest {
 
+    /** One port for the whole run: the app's cloud component, built once, keeps the first address. */
+    private static int port;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
+        port = CloudServer.start(port, Paths.get("stubs/cloudserver/seed.json"));
         System.setProperty("cloud.server.url", "http://127.0.0.1:" + port + "/");
     }
 

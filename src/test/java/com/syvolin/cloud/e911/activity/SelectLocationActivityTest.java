@@ -1,6 +1,5 @@
 package com.syvolin.cloud.e911.activity;
 
-import static com.syvolin.cloud.e911.activity.E911ActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvolin.cloud.e911.bean.AddressInfo;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,25 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 
-import java.nio.file.Paths;
-
-import cloudserver.CloudServer;
+import cloudserver.ServerTest;
 
 /** Picking an address by search or from the nearby list; no Google Play services, so no map. */
 @RunWith(RobolectricTestRunner.class)
-public class SelectLocationActivityTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
-        System.setProperty("cloud.server.url", "http://127.0.0.1:" + port + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        CloudServer.stop();
-        System.clearProperty("cloud.server.url");
-    }
+public class SelectLocationActivityTest extends ServerTest {
 
     /** The address form's map row opens the picker. */
     private static SelectLocationActivity openFrom(EnterAddressActivity enter) {

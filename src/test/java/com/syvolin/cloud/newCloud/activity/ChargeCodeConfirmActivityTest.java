@@ -2,10 +2,8 @@ package com.syvolin.cloud.newCloud.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -15,7 +13,6 @@ import com.syvolin.cloud.newCloud.http.CloudService;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.cloud.newCloud.manager.CloudManagerInjector;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,30 +21,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Paths;
-import java.util.function.BooleanSupplier;
 
-import cloudserver.CloudServer;
+import cloudserver.ServerTest;
 import datasource.UserAccount;
 import network.HttpEngine;
 
 /** A charge card confirmed for a camera on the cloud server stand-in: redeemed once, then used. */
 @RunWith(RobolectricTestRunner.class)
-public class ChargeCodeConfirmActivityTest {
+public class ChargeCodeConfirmActivityTest extends ServerTest {
 
     private static final String CODE = "CC7D00000000000001";
     private final CloudManager manager = CloudManager.getInstance();
 
     @Before
-    public void startServer() throws Exception {
-        int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
-        CloudManagerInjector.injectHttpEngine(manager, new HttpEngine("http://127.0.0.1:" + port + "/", new UserAccount("demo", "")));
+    public void restartServer() throws Exception {
+        stopServer();
+        startServer();
+        CloudManagerInjector.injectHttpEngine(manager, new HttpEngine(System.getProperty("cloud.server.url"), new UserAccount("demo", "")));
         CloudManagerInjector.injectCloudService(manager, new CloudService());
-    }
-
-    @After
-    public void stopServer() {
-        CloudServer.stop();
     }
 
     @Test
@@ -75,14 +66,5 @@ public class ChargeCodeConfirmActivityTest {
 
     private ChargeCardInfo lookUp() {
         return new Gson().fromJson(manager.chargeWithCode(CODE).blockingFirst(), ChargeCardInfo.class);
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
