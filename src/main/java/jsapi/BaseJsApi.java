@@ -6,18 +6,17 @@ import com.syvolin.base.BaseApplication;
 
 import datasource.UserDataSource;
 import jsbridge.IJavascriptListener;
+import jsbridge.JsApi;
 
 /**
  * The base of a screen's own JS API object, registered on the page's web view: the screen adds its
- * page calls, and the page's loading, close and cloud-config calls reach the bridge handler the
- * screen sets. Calls arrive on the bridge's thread.
+ * page calls, and the page's loading and cloud-config calls, with the bridge's own, reach the bridge
+ * handler the screen sets. Calls arrive on the bridge's thread.
  */
-public class BaseJsApi {
-
-    private IJavascriptListener bridgeHandler;
+public class BaseJsApi extends JsApi {
 
     public void setBridgeHandler(IJavascriptListener handler) {
-        bridgeHandler = handler;
+        registerJsBridge(handler);
     }
 
     /** The signed-in user and the server the app uses. */
@@ -25,27 +24,18 @@ public class BaseJsApi {
         return BaseApplication.getInstance().appComponent.userDataSource();
     }
 
-    private IJavascriptListener handler() {
-        return bridgeHandler != null ? bridgeHandler : new IJavascriptListener() { };
-    }
-
     @JavascriptInterface
     public void showLoading(Object param) {
-        handler().showLoadingFromJs(param);
+        listener().showLoadingFromJs(param);
     }
 
     @JavascriptInterface
     public void dismissLoading(Object param) {
-        handler().dismissLoadingFromJs(param);
-    }
-
-    @JavascriptInterface
-    public void finish(Object param) {
-        handler().finish();
+        listener().dismissLoadingFromJs(param);
     }
 
     @JavascriptInterface
     public void saveCloudConfig(Object param) {
-        handler().saveCloudConfig(param);
+        listener().saveCloudConfig(param);
     }
 }

@@ -320,7 +320,7 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
         EventBus.getDefault().post(SetPayResultEvent(code, orderCode))
     }
 
-    fun goCloudFlutterActivity() {
+    override fun goCloudFlutterActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
