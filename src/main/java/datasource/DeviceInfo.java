@@ -32,8 +32,9 @@ public class DeviceInfo {
   private boolean alertVideo;
   private int pinCodeSet;
   private String pinCode;
-  private String lastSnapPath;
-  private String lastSnapPath2;
+  /** The files of the camera's last snapshot per lens; empty while it has none. */
+  private String lastSnapPath = "";
+  private String lastSnapPath2 = "";
   /** A 4G camera's SIM card, as the server lists it; null for other cameras. */
   private com.ants360.yicamera.bean.SimInfo simInfo;
 

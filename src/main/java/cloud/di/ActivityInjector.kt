@@ -1,5 +1,6 @@
 package cloud.di
 
+import appcore.AppComponent
 import com.syvolin.base.BaseApplication
 import com.syvolin.base.utils.AppContextHolder
 import com.syvolin.cloud.R
@@ -18,16 +19,24 @@ object ActivityInjector {
     @JvmField
     val accountHelper: AccountHelper = AccountHelper
 
-    private val cloudComponent: CloudComponent by lazy {
-        CloudComponentImpl.builder().create(BaseApplication.getInstance().appComponent).also {
-            it.inject(DeviceManager.getInstance())
-            it.inject(CloudManager.getInstance())
-            it.inject(BannerManager.getInstance())
-        }
-    }
+    private var builtOn: AppComponent? = null
+    private var cloudComponent: CloudComponent? = null
 
+    /** One component per application start (a test host starts the application again in the same process). */
     @JvmStatic
-    fun getComponent(): CloudComponent = cloudComponent
+    @Synchronized
+    fun getComponent(): CloudComponent {
+        val app = BaseApplication.getInstance().appComponent
+        if (builtOn !== app) {
+            cloudComponent = CloudComponentImpl.builder().create(app).also {
+                it.inject(DeviceManager.getInstance())
+                it.inject(CloudManager.getInstance())
+                it.inject(BannerManager.getInstance())
+            }
+            builtOn = app
+        }
+        return cloudComponent!!
+    }
 
     fun getFeatureConfig(): FeatureConfig = FeatureConfig
 

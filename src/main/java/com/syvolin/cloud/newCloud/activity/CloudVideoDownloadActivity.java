@@ -514,6 +514,7 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
                     return;
                 }
 
+                isDownloadFinish = false;
                 mDownloadItem = position;
                 // Marks the row as downloading and removes any partial file left by the failed
                 // try.

@@ -550,6 +550,7 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
                     if(recordInfo.ipcType != null && 1 == recordInfo.ipcType){
                         // ipcType 1 uses slot 1 and ipcType 2 uses slot 2. Anything else,
                         // including null, uses slot 1 with startDefaultDownload.
+                        isDownloadFinish1 = false;
                         mDownloadItem1 = position;
                         updateRecord(recordInfo, true);
                         // The listener is created once per screen and reused for later restarts.
@@ -559,6 +560,7 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
                         CloudDownloadManager.getInstance().addListener(recordListener1);
                         CloudDownloadManager.getInstance().startDownload(recordInfo, getScopeProvider());
                     }else if(recordInfo.ipcType != null && 2 == recordInfo.ipcType){
+                        isDownloadFinish2 = false;
                         mDownloadItem2 = position;
                         updateRecord(recordInfo, true);
                         if (recordListener2 == null) {
@@ -567,6 +569,7 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
                         CloudDownloadManager2.getInstance().addListener(recordListener2);
                         CloudDownloadManager2.getInstance().startDownload(recordInfo, getScopeProvider());
                     }else {
+                        isDownloadFinish1 = false;
                         mDownloadItem1 = position;
                         updateRecord(recordInfo, true);
                         if (recordListener1 == null) {

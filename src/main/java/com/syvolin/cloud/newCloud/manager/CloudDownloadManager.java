@@ -157,33 +157,38 @@ public class CloudDownloadManager {
             Call<ResponseBody> call = CloudServiceCloudApiProvider.INSTANCE.invoke()
                     .downloadClip(recordInfo.uid, recordInfo.startTime, recordInfo.endTime, lens);
             emitter.setCancellable(call::cancel);
-            Response<ResponseBody> response = call.execute();
-            ResponseBody body = response.body();
-            if (!response.isSuccessful() || body == null) {
-                emitter.onError(new NoVideoException(response.code()));
-                return;
-            }
-            recordInfo.videoUrl = call.request().url().toString();
-            recordInfo.filePath = file.getAbsolutePath();
-            emitter.onNext(new long[]{-1, 0});
-            long total = body.contentLength();
-            long received = 0;
-            int lastPercent = -1;
-            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1 && !emitter.isDisposed()) {
-                    out.write(buffer, 0, n);
-                    received += n;
-                    int percent = total > 0 ? (int) (received * 100 / total) : 0;
-                    if (percent != lastPercent) {
-                        lastPercent = percent;
-                        emitter.onNext(new long[]{percent, received});
+            // A cancelled download fails its call too; tryOnError drops that error once nobody listens.
+            try {
+                Response<ResponseBody> response = call.execute();
+                ResponseBody body = response.body();
+                if (!response.isSuccessful() || body == null) {
+                    emitter.onError(new NoVideoException(response.code()));
+                    return;
+                }
+                recordInfo.videoUrl = call.request().url().toString();
+                recordInfo.filePath = file.getAbsolutePath();
+                emitter.onNext(new long[]{-1, 0});
+                long total = body.contentLength();
+                long received = 0;
+                int lastPercent = -1;
+                try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1 && !emitter.isDisposed()) {
+                        out.write(buffer, 0, n);
+                        received += n;
+                        int percent = total > 0 ? (int) (received * 100 / total) : 0;
+                        if (percent != lastPercent) {
+                            lastPercent = percent;
+                            emitter.onNext(new long[]{percent, received});
+                        }
                     }
                 }
+                emitter.onNext(new long[]{100, received});
+                emitter.onComplete();
+            } catch (IOException e) {
+                emitter.tryOnError(e);
             }
-            emitter.onNext(new long[]{100, received});
-            emitter.onComplete();
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
