@@ -18,8 +18,6 @@ import androidx.fragment.app.FragmentManager;
  */
 public class CustomViewDialogFragment extends DialogFragment {
 
-    private static final String TAG = "CustomViewDialogFragment";
-
     private int contentViewRes;
     private boolean dismissDialog;
     private int leftBtnId;
@@ -61,8 +59,9 @@ public class CustomViewDialogFragment extends DialogFragment {
         return this;
     }
 
+    /** Shows the dialog, tagged with its class's name; allowed after the host saved its state. */
     public void show(FragmentManager manager) {
-        manager.beginTransaction().add(this, TAG).commitAllowingStateLoss();
+        manager.beginTransaction().add(this, getClass().getSimpleName()).commitAllowingStateLoss();
     }
 
     @Nullable

@@ -1,6 +1,5 @@
 package com.syvolin.base.ui;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -11,25 +10,43 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.syvolin.base.R;
 
 /**
  * A dialog with an optional title, a message and up to two buttons. The left button shows only
  * when it has a text; the right button always shows. Each click dismisses the dialog and then
- * reaches the {@link DialogCallback}.
+ * reaches the {@link DialogCallback}. It is a {@link CustomViewDialogFragment} on the layout
+ * base_simple_dialog, whose two buttons that class wires.
  */
-public class SimpleDialogFragment extends DialogFragment {
-
-    private static final String TAG = "SimpleDialogFragment";
+public class SimpleDialogFragment extends CustomViewDialogFragment {
 
     private String title;
     private String message;
     private String leftButtonText;
     private String rightButtonText;
     private int contentGravity = -1;
-    private DialogCallback dialogClickListener;
+    private DialogCallback dialogCallback;
+
+    public SimpleDialogFragment() {
+        setContentViewRes(R.layout.base_simple_dialog).setDismissDialog(true)
+                .setLeftBtnId(R.id.base_dialog_left).setRightBtnId(R.id.base_dialog_right)
+                .setDialogClickListener(new DialogClickListener() {
+                    @Override
+                    public void onLeftClick(DialogFragment dialog) {
+                        if (dialogCallback != null) {
+                            dialogCallback.onLeftClick(SimpleDialogFragment.this);
+                        }
+                    }
+
+                    @Override
+                    public void onRightClick(DialogFragment dialog) {
+                        if (dialogCallback != null) {
+                            dialogCallback.onRightClick(SimpleDialogFragment.this);
+                        }
+                    }
+                });
+    }
 
     public static SimpleDialogFragment newInstance() {
         return new SimpleDialogFragment();
@@ -67,20 +84,15 @@ public class SimpleDialogFragment extends DialogFragment {
     }
 
     public SimpleDialogFragment setDialogClickListener(DialogCallback listener) {
-        this.dialogClickListener = listener;
+        this.dialogCallback = listener;
         return this;
-    }
-
-    /** Shows the dialog; allowed after the host saved its state. */
-    public void show(FragmentManager manager) {
-        manager.beginTransaction().add(this, TAG).commitAllowingStateLoss();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.base_simple_dialog, container, false);
+        View root = super.onCreateView(inflater, container, savedInstanceState);
         TextView titleView = root.findViewById(R.id.base_dialog_title);
         TextView messageView = root.findViewById(R.id.base_dialog_message);
         TextView leftButton = root.findViewById(R.id.base_dialog_left);
@@ -101,27 +113,6 @@ public class SimpleDialogFragment extends DialogFragment {
             leftButton.setText(leftButtonText);
         }
         rightButton.setText(rightButtonText != null ? rightButtonText : getString(android.R.string.ok));
-
-        leftButton.setOnClickListener(v -> {
-            dismissAllowingStateLoss();
-            if (dialogClickListener != null) {
-                dialogClickListener.onLeftClick(this);
-            }
-        });
-        rightButton.setOnClickListener(v -> {
-            dismissAllowingStateLoss();
-            if (dialogClickListener != null) {
-                dialogClickListener.onRightClick(this);
-            }
-        });
         return root;
-    }
-
-    @NonNull
-    @Override
-    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        return dialog;
     }
 }
