@@ -98,6 +98,17 @@ public class CloudManageScreensTest extends ServerTest {
     }
 
     @Test
+    public void pendingPlanShowsItsCapAndTogglesWhyItWaits() {
+        PendingServiceActivity page = Robolectric.buildActivity(PendingServiceActivity.class,
+                new Intent().putExtra("chooseOrder", plan("BIZ-1001"))).setup().get();
+        assertEquals(page.getString(R.string.wr0, 2), ((TextView) page.findViewById(R.id.ow)).getText().toString());
+        View tip = page.findViewById(R.id.Uv);
+        int shown = tip.getVisibility();
+        page.findViewById(R.id.Mg).performClick();
+        assertEquals(shown == View.VISIBLE ? View.GONE : View.VISIBLE, tip.getVisibility());
+    }
+
+    @Test
     public void notReadyRouteOpensThePlaceholder() {
         Postcard route = ARouter.getInstance().build("/cloud/not_ready");
         LogisticsCenter.completion(route);
