@@ -37,6 +37,11 @@ public class CloudManagementActivityTest extends ServerTest {
     CloudManagementActivity activity = Robolectric.buildActivity(CloudManagementActivity.class, launch).setup().get();
     RecyclerView list = activity.findViewById(R.id.recycler_view);
     await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+    View root = activity.getWindow().getDecorView();
+    root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 720, 1280);
+    shadowOf(Looper.getMainLooper()).idle();
 
     // A plan in service opens its devices screen through the router.
     list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Yo).performClick();
@@ -45,11 +50,6 @@ public class CloudManagementActivityTest extends ServerTest {
         shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
     // The expired plan (second row): long-press, confirm, and the list reloads without it.
-    View root = activity.getWindow().getDecorView();
-    root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-    root.layout(0, 0, 720, 1280);
-    shadowOf(Looper.getMainLooper()).idle();
     RecyclerView.ViewHolder expired = list.findViewHolderForAdapterPosition(1);
     expired.itemView.findViewById(R.id.Yo).performLongClick();
     shadowOf(Looper.getMainLooper()).idle();
