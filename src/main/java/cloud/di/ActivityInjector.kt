@@ -38,6 +38,15 @@ object ActivityInjector {
     @JvmStatic
     fun regionProvider(): RegionProvider = RegionProvider
 
+    @JvmStatic
+    fun getSettings(): Settings = Settings
+
+    /** The app's own settings (res/values/cloud_config.xml). */
+    object Settings {
+        /** The version this build of the app carries. */
+        fun getVersion(): String = AppContextHolder.appContext.getString(R.string.app_version)
+    }
+
     /** The region of the cloud server the app talks to, by its location name (CloudConfig.chinaRegion() for China). */
     object RegionProvider {
         fun getRegion(): String = BaseApplication.getInstance().appComponent.serverInfo().serverLocation.name

@@ -106,4 +106,24 @@ object CloudConfig {
     /** Key, in the app's params, of the cloud intro video's URL. */
     @JvmStatic
     fun getKey(): String = setting(R.string.cloud_intro_key)
+
+    /** The cloud page version this app asks the server about (CloudManager.checkVersion). */
+    @JvmStatic
+    fun defaultVersion(): String = setting(R.string.default_version)
+
+    /** The cloud page version of the home app (com.yitechnology.kamihome). */
+    @JvmStatic
+    fun homeAppVersion(): String = setting(R.string.home_app_version)
+
+    /** The cloud page version of the alternate build, when the app's settings carry it. */
+    @JvmStatic
+    fun alternateVersion(): String = setting(R.string.alternate_version)
+
+    /** The cloud page version of the partner build, when the app's settings carry it. */
+    @JvmStatic
+    fun partnerVersion(): String = setting(R.string.partner_version)
+
+    /** The cloud page version of the life app (com.ants360.yicamera.yilife). */
+    @JvmStatic
+    fun lifeAppVersion(): String = setting(R.string.life_app_version)
 }

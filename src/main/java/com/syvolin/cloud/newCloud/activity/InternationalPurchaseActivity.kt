@@ -16,9 +16,13 @@ import com.syvolin.cloud.google_billing.BillingManager
 import com.syvolin.cloud.google_billing.bean.GoogleSkuInfo
 import com.syvolin.cloud.newCloud.bean.ServiceInfo
 import com.syvolin.cloud.newCloud.manager.CloudManager
+import com.syvolin.cloud.e911.E911Manager
+import com.syvolin.cloud.newCloud.bean.E911Info
+import com.uber.autodispose.AutoDispose
 import datasource.UserDataSource
 import datasource.YiStatistic
 import io.reactivex.Observable
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import rxbus.EventBus
 import wendu.dsbridge.CompletionHandler
@@ -89,9 +93,11 @@ open class InternationalPurchaseActivity : H5Activity() {
          */
         @JavascriptInterface
         fun getGooglePrices(data: Any, handler: CompletionHandler<String>) {
-            val skus: List<GoogleSkuInfo> = Gson().fromJson(data.toString(), object : TypeToken<List<GoogleSkuInfo>>() {}.type)
-            Observable.just(skus)
-                .flatMap { GooglePricesAsyncFunction(it) }
+            Observable.just(data.toString())
+                .map(InternationalPurchaseSkuFunction { skus: Any? ->
+                    Gson().fromJson<List<GoogleSkuInfo>>(skus.toString(), object : TypeToken<List<GoogleSkuInfo>>() {}.type)
+                })
+                .flatMap { GooglePricesAsyncFunction(it as List<GoogleSkuInfo>) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ProductPricesObserver(handler))
         }
@@ -102,33 +108,111 @@ open class InternationalPurchaseActivity : H5Activity() {
          */
         @JavascriptInterface
         fun googlePurchase(data: Any) {
-            val json = Gson().fromJson(data.toString(), JsonObject::class.java)
-            val productId = json.get("productId")?.asString ?: return
-            val orderCode = json.get("orderCode")?.asString ?: ""
-            val activity = this@InternationalPurchaseActivity
-            doInUI {
-                activity.showLoading()
-                BillingManager.purchase(activity, productId, orderCode)
-                    .doOnError { activity.dismissLoading() }
-                    .subscribe(PurchaseTokenObserver(activity, orderCode))
-            }
+            doInUI(PurchaseJsApiValueRunner(data, this@InternationalPurchaseActivity))
         }
 
         /** The page changed the account's plans: the version check and the service list are asked again. */
         @JavascriptInterface
         fun sendEvent(data: Any) {
-            val activity = this@InternationalPurchaseActivity
-            doInUI {
-                activity.showLoading()
-                Observable.just(System.currentTimeMillis())
-                    .flatMap(SendEventServiceFunction(activity))
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ServiceListObserver(activity))
-            }
+            doInUI(PurchaseJsApiUpdateRunner(data, this@InternationalPurchaseActivity))
+        }
+
+        /** The page's E911 entry: the E911 page opens once the server's E911 state is known. */
+        @JavascriptInterface
+        fun toE911Page(data: Any) {
+            doInUI(PurchaseJsApiActivityRunner(this@InternationalPurchaseActivity))
+        }
+
+        /** The E911 service was bought on the page: the E911 page (or the address entry) follows. */
+        @JavascriptInterface
+        fun e911PaymentSuccess(data: Any) {
+            doInUI(InternationalPurchaseRunner(this@InternationalPurchaseActivity))
+        }
+
+        /** The page changed the E911 service: its page opens again and the address list is stale. */
+        @JavascriptInterface
+        fun refreshE911(data: Any) {
+            doInUI(PurchaseJsApiPostRunner(this@InternationalPurchaseActivity))
+        }
+    }
+
+    /** Opens the E911 page for the account. */
+    fun jumpE911() {
+        E911Manager.openE911Page(this, null, null, 0)
+    }
+
+    /** Back from another page: an E911 change made there reloads this page. */
+    override fun onRestart() {
+        super.onRestart()
+        if (E911Manager.takeNeedRefresh()) {
+            handler.post(InternationalPurchaseRefreshRunner(this))
         }
     }
 
     companion object {
+        /** The page's order ({productId, orderCode}) is bought with Play; the token goes to the server. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun handleValue(value: Any, activity: InternationalPurchaseActivity) {
+            val order = InternationalPurchaseOrderFunction { data: Any? -> Gson().fromJson(data.toString(), JsonObject::class.java) }
+                .apply(value) as JsonObject
+            val productId = order.get("productId")?.asString ?: return
+            val orderCode = order.get("orderCode")?.asString ?: ""
+            activity.showLoading()
+            (BillingManager.purchase(activity, productId, orderCode)
+                .map(InternationalPurchaseResponseFunction { token: Any? -> token as String }) as Observable<String>)
+                .doOnError { activity.dismissLoading() }
+                .subscribe(PurchaseTokenObserver(activity, orderCode))
+        }
+
+        /** The version check and the service list, asked again after the page changed the plans. */
+        @JvmStatic
+        fun updateWithValue(value: Any, activity: InternationalPurchaseActivity) {
+            activity.showLoading()
+            Observable.just(System.currentTimeMillis())
+                .flatMap(SendEventServiceFunction(activity))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ServiceListObserver(activity))
+        }
+
+        /** Asks the server's E911 state, then hands it to the observer. */
+        private fun queryE911(activity: InternationalPurchaseActivity, observer: Observer<E911Info>) {
+            activity.showLoading()
+            E911Manager.instance.queryE911Info()
+                .observeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(activity.scopeProvider))
+                .subscribe(observer)
+        }
+
+        @JvmStatic
+        fun runOnActivity(activity: InternationalPurchaseActivity) {
+            queryE911(activity, E911JumpObserver(activity))
+        }
+
+        @JvmStatic
+        fun postToActivity(activity: InternationalPurchaseActivity) {
+            queryE911(activity, E911RefreshObserver(activity))
+        }
+
+        @JvmStatic
+        fun mapSkuResponse(callback: Function1<Any?, Any?>, obj: Any?): Any? = callback.invoke(obj)
+
+        @JvmStatic
+        fun mapOrderResponse(callback: Function1<Any?, Any?>, obj: Any?): Any? = callback.invoke(obj)
+
+        @JvmStatic
+        fun mapPurchaseResponse(callback: Function1<Any?, Any?>, obj: Any?): Any? = callback.invoke(obj)
+
+        @JvmStatic
+        fun runPurchase(activity: InternationalPurchaseActivity) {
+            queryE911(activity, E911PurchaseObserver(activity))
+        }
+
+        @JvmStatic
+        fun runReload(activity: InternationalPurchaseActivity) {
+            activity.dWebView?.reload()
+        }
+
         @JvmStatic
         fun showLoading(activity: InternationalPurchaseActivity) {
             activity.showLoading()

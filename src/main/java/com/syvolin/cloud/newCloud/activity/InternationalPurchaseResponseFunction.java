@@ -1,6 +1,6 @@
 package com.syvolin.cloud.newCloud.activity;
 
-import callback.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.functions.Function;
 
@@ -10,14 +10,14 @@ import io.reactivex.functions.Function;
  */
 public final class InternationalPurchaseResponseFunction
 implements Function {
-    public final ActionCallback callback;
+    public final Function1 callback;
 
-    public InternationalPurchaseResponseFunction(ActionCallback actionCallback) {
+    public InternationalPurchaseResponseFunction(Function1 actionCallback) {
         this.callback = actionCallback;
     }
 
     @Override
     public final Object apply(Object object) {
-        return InternationalPurchaseActivity.PurchaseJsApi.mapPurchaseResponse(this.callback, object);
+        return InternationalPurchaseActivity.mapPurchaseResponse(this.callback, object);
     }
 }

@@ -1,6 +1,6 @@
 package com.syvolin.cloud.newCloud.activity;
 
-import callback.ActionCallback;
+import kotlin.jvm.functions.Function1;
 
 import io.reactivex.functions.Function;
 
@@ -9,14 +9,14 @@ import io.reactivex.functions.Function;
  */
 public final class InternationalPurchaseSkuFunction
 implements Function {
-    public final ActionCallback callback;
+    public final Function1 callback;
 
-    public InternationalPurchaseSkuFunction(ActionCallback actionCallback) {
+    public InternationalPurchaseSkuFunction(Function1 actionCallback) {
         this.callback = actionCallback;
     }
 
     @Override
     public final Object apply(Object object) {
-        return InternationalPurchaseActivity.PurchaseJsApi.mapSkuResponse(this.callback, object);
+        return InternationalPurchaseActivity.mapSkuResponse(this.callback, object);
     }
 }

@@ -12,6 +12,6 @@ public final class PurchaseJsApiActivityRunner implements Runnable {
     public final void run() {
         // Calls runOnActivity with the activity captured at construction whenever this Runnable
         // runs.
-        InternationalPurchaseActivity.PurchaseJsApi.runOnActivity(activity);
+        InternationalPurchaseActivity.runOnActivity(activity);
     }
 }

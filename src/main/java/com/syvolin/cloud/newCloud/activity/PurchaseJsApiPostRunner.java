@@ -11,6 +11,6 @@ public final class PurchaseJsApiPostRunner implements Runnable {
     @Override
     public final void run() {
         // Calls postToActivity with the captured activity each time this Runnable executes.
-        InternationalPurchaseActivity.PurchaseJsApi.postToActivity(activity);
+        InternationalPurchaseActivity.postToActivity(activity);
     }
 }

@@ -14,6 +14,6 @@ public final class PurchaseJsApiUpdateRunner implements Runnable {
     public final void run() {
         // Argument order is value, then activity, as updateWithValue takes them; the value is not
         // checked here.
-        InternationalPurchaseActivity.PurchaseJsApi.updateWithValue(value, activity);
+        InternationalPurchaseActivity.updateWithValue(value, activity);
     }
 }

@@ -13,6 +13,6 @@ public final class PurchaseJsApiValueRunner implements Runnable {
     @Override
     public final void run() {
         // Value comes first, then activity, as handleValue takes them; no type check happens here.
-        InternationalPurchaseActivity.PurchaseJsApi.handleValue(value, activity);
+        InternationalPurchaseActivity.handleValue(value, activity);
     }
 }

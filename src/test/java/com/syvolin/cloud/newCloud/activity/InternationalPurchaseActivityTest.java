@@ -1,0 +1,94 @@
+package com.syvolin.cloud.newCloud.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.syvolin.base.BaseApplication;
+import com.syvolin.cloud.e911.activity.E911Activity;
+import com.syvolin.cloud.newCloud.http.CloudService;
+import com.syvolin.cloud.newCloud.manager.CloudManager;
+import com.syvolin.cloud.newCloud.manager.CloudManagerInjector;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cloudserver.CloudServer;
+
+/** The overseas page as the cloud hub opens it: without Google Play prices are empty and a purchase leaves the order unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class InternationalPurchaseActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
+        System.setProperty("cloud.server.url", "http://127.0.0.1:" + port + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        CloudServer.stop();
+        System.clearProperty("cloud.server.url");
+    }
+
+    private InternationalPurchaseActivity openPage() {
+        CloudManager manager = CloudManager.getInstance();
+        CloudManagerInjector.injectHttpEngine(manager, BaseApplication.getInstance().appComponent.httpEngine());
+        CloudManagerInjector.injectCloudService(manager, new CloudService());
+        manager.openCloudPurchase("?source=5");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InternationalPurchaseActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(InternationalPurchaseActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void pricesAndPurchaseWithoutPlay() throws Exception {
+        InternationalPurchaseActivity page = openPage();
+        InternationalPurchaseActivity.PurchaseJsApi api = (InternationalPurchaseActivity.PurchaseJsApi) page.getJsApi();
+        List<String> answers = new ArrayList<>();
+        api.getGooglePrices("[{\"googlePlayId\":\"cloud_basic_monthly\",\"isAutoFlag\":2}]", answers::add);
+        await(() -> !answers.isEmpty());
+        assertEquals(List.of("[]"), answers);
+
+        api.googlePurchase("{\"productId\":\"cloud_basic_monthly\",\"orderCode\":\"PAY-2001\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals("10", CloudManager.getInstance().queryOrderStatus("PAY-2001").blockingFirst());
+        assertFalse(CloudManager.getInstance().getNewPaymentFlag());
+    }
+
+    @Test
+    public void e911EntryOpensTheE911PageOnceTheServerAnswers() throws Exception {
+        // ARouter keeps the first test's application, so this page is opened with the intent the route builds.
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), InternationalPurchaseActivity.class)
+                .putExtra("path", "http://127.0.0.1/h5/cloud/purchase");
+        InternationalPurchaseActivity page = Robolectric.buildActivity(InternationalPurchaseActivity.class, opened).setup().get();
+        ((InternationalPurchaseActivity.PurchaseJsApi) page.getJsApi()).toE911Page("");
+        List<Intent> started = new ArrayList<>();
+        await(() -> {
+            Intent next = shadowOf(page).getNextStartedActivity();
+            if (next != null) started.add(next);
+            return !started.isEmpty();
+        });
+        assertEquals(E911Activity.class.getName(), started.get(0).getComponent().getClassName());
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
