@@ -1,5 +1,7 @@
 package com.syvolin.cloud.newCloud.manager;
 
+import android.app.Activity;
+
 import com.syvolin.base.ui.BaseActivity;
 import com.syvolin.cloud.newCloud.http.CloudService;
 
@@ -46,6 +48,22 @@ public class BannerManager {
         if (callback != null) {
             callback.onFailure(NO_AD);
         }
+    }
+
+    /** Plays an ad video on the page; without the ad service none plays and the callback hears {@link #NO_AD}. */
+    public void playAdVideo(Activity activity, String uid, RequestManager.OperationCallback<Object> callback) {
+        Logger.info(TAG, "playAdVideo uid=" + uid + ": no ad service");
+        if (callback != null) {
+            callback.onFailure(NO_AD);
+        }
+    }
+
+    /**
+     * Whether the signed-in account is a store-review account, which the purchase pages treat
+     * apart. The ad service that names those accounts is the host's; this stand-in knows none.
+     */
+    public boolean isAppleTestAccount() {
+        return false;
     }
 
     /** A reward task: beans earned and the beans of the next video. */

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvolin.base.BaseApplication;
 import com.syvolin.cloud.e911.activity.E911Activity;
 import com.syvolin.cloud.newCloud.http.CloudService;
@@ -28,7 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import cloudserver.CloudServer;
 
-/** The overseas page as the cloud hub opens it: without Google Play prices are empty and a purchase leaves the order unpaid. */
+/** The overseas page opened by its route: without Google Play prices are empty and a purchase leaves the order unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class InternationalPurchaseActivityTest {
 
@@ -44,13 +47,14 @@ public class InternationalPurchaseActivityTest {
         System.clearProperty("cloud.server.url");
     }
 
+    /** The page as its route opens it (ARouter keeps the first test's application, so the intent is built from the route). */
     private InternationalPurchaseActivity openPage() {
         CloudManager manager = CloudManager.getInstance();
         CloudManagerInjector.injectHttpEngine(manager, BaseApplication.getInstance().appComponent.httpEngine());
         CloudManagerInjector.injectCloudService(manager, new CloudService());
-        manager.openCloudPurchase("?source=5");
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(InternationalPurchaseActivity.class.getName(), opened.getComponent().getClassName());
+        Postcard card = ARouter.getInstance().build("/cloud/webview").withString("path", "http://127.0.0.1/h5/cloud/purchase");
+        LogisticsCenter.completion(card);
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), card.getDestination()).putExtras(card.getExtras());
         return Robolectric.buildActivity(InternationalPurchaseActivity.class, opened).setup().get();
     }
 
@@ -71,10 +75,7 @@ public class InternationalPurchaseActivityTest {
 
     @Test
     public void e911EntryOpensTheE911PageOnceTheServerAnswers() throws Exception {
-        // ARouter keeps the first test's application, so this page is opened with the intent the route builds.
-        Intent opened = new Intent(RuntimeEnvironment.getApplication(), InternationalPurchaseActivity.class)
-                .putExtra("path", "http://127.0.0.1/h5/cloud/purchase");
-        InternationalPurchaseActivity page = Robolectric.buildActivity(InternationalPurchaseActivity.class, opened).setup().get();
+        InternationalPurchaseActivity page = openPage();
         ((InternationalPurchaseActivity.PurchaseJsApi) page.getJsApi()).toE911Page("");
         List<Intent> started = new ArrayList<>();
         await(() -> {

@@ -1,0 +1,176 @@
+package com.syvolin.cloud.newCloud.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvolin.base.BaseApplication;
+import com.syvolin.cloud.newCloud.http.CloudService;
+import com.syvolin.cloud.newCloud.manager.CloudManager;
+import com.syvolin.cloud.newCloud.manager.CloudManagerInjector;
+import com.syvolin.cloud.newCloud.pay.PayResultActivity;
+import com.syvolin.cloud.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cloudserver.CloudServer;
+import payevent.QueryOrderEvent;
+import rxbus.EventBus;
+
+/**
+ * The China purchase page: WeChat and Alipay pay an order the page names; whatever the payment app
+ * reports, the page hears "paid" (5000) from the order check only when the server says "30".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChinaPurchaseActivityTest {
+
+    private final List<String> answers = new ArrayList<>();
+    private ActivityController<ChinaPurchaseActivity> controller;
+    private ChinaPurchaseActivity page;
+    private ChinaPurchaseActivity.ChinaPurchaseJsApi api;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
+        System.setProperty("cloud.server.url", "http://127.0.0.1:" + port + "/");
+        System.setProperty("cloud.server.location", "CHINA");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        CloudServer.stop();
+        System.clearProperty("cloud.server.url");
+        System.clearProperty("cloud.server.location");
+    }
+
+    @Before
+    public void openPage() {
+        CloudManager manager = CloudManager.getInstance();
+        CloudManagerInjector.injectHttpEngine(manager, BaseApplication.getInstance().appComponent.httpEngine());
+        CloudManagerInjector.injectCloudService(manager, new CloudService());
+        // Opened by its route (ARouter keeps the first test's application, so the intent is built from the route).
+        Postcard card = ARouter.getInstance().build("/cloud/webview_china").withString("path", "http://127.0.0.1/h5/cloud/purchase");
+        LogisticsCenter.completion(card);
+        Intent opened = new Intent(RuntimeEnvironment.getApplication(), card.getDestination()).putExtras(card.getExtras());
+        controller = Robolectric.buildActivity(ChinaPurchaseActivity.class, opened).setup();
+        page = controller.get();
+        api = (ChinaPurchaseActivity.ChinaPurchaseJsApi) page.getJsApi();
+    }
+
+    @Test
+    public void wechatPayIsPaidOnlyWhenTheServerSaysSo() throws Exception {
+        installWechat();
+        api.wechatPay("PAY-2001", answers::add);
+        ShadowLooper.idleMainLooper();
+        await(() -> !loading());
+
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXPayEntryActivity.class).create().get().onResp(resp);
+        awaitAnswer();
+        assertEquals("{\"status\":5000}", answers.remove(0));
+
+        EventBus.getDefault().post(new QueryOrderEvent());
+        awaitAnswer();
+        assertEquals("{\"status\":5005}", answers.get(0));
+
+        api.toAppCloudBuyBindDevicePage("PAY-2001");
+        Intent result = shadowOf(page).getNextStartedActivity();
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("PAY-2001", result.getStringExtra("orderCode"));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void alipayCancelledAndSigningOpensAlipay() throws Exception {
+        Intent probe = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"));
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "Alipay";
+        shadowOf(page.getPackageManager()).addResolveInfoForIntent(probe, alipay);
+
+        api.aliPay("PAY-2001", answers::add);
+        awaitAnswer();
+        assertEquals("{\"status\":5005}", answers.get(0));
+        assertEquals("10", CloudManager.getInstance().queryOrderStatus("PAY-2001").blockingFirst());
+
+        api.aliPayAutoRenewPay2("{\"orderCode\":\"PAY-2001\"}", answers::add);
+        List<Intent> started = new ArrayList<>();
+        await(() -> {
+            Intent next = shadowOf(page).getNextStartedActivity();
+            if (next != null) started.add(next);
+            return !started.isEmpty();
+        });
+        assertTrue(started.get(0).getDataString().startsWith(
+                "alipays://platformapi/startapp?appId=60000157&appClearTop=false&startMultApp=YES&sign_params="));
+    }
+
+    @Test
+    public void wechatRenewalNotConfirmedAfterTheRetry() throws Exception {
+        installWechat();
+        api.wechatAutoRenewPay("{\"orderCode\":\"PAY-2001\",\"planId\":\"P-CLOUD-Y\"}", answers::add);
+        ShadowLooper.idleMainLooper();
+        await(() -> !loading());
+
+        controller.pause().stop().restart().start().resume();
+        awaitAnswer();
+        assertEquals("{\"status\":5002}", answers.get(0));
+    }
+
+    /** A WeChat whose signature the SDK does not accept: the app is there, the SDK sends it nothing. */
+    private void installWechat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[] {new Signature("00")};
+        shadowOf(page.getPackageManager()).installPackage(wechat);
+    }
+
+    private static boolean loading() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    /** Lets the server answer and the page's delayed order checks run, up to 25 s of the page's time. */
+    private void awaitAnswer() throws InterruptedException {
+        for (int i = 0; i < 50 && answers.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
