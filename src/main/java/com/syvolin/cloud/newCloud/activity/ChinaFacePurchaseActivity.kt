@@ -3,6 +3,7 @@ package com.syvolin.cloud.newCloud.activity
 import android.webkit.JavascriptInterface
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.syvolin.base.h5.H5Activity
+import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
 import logging.Logger
 import org.json.JSONObject
@@ -23,6 +24,12 @@ class ChinaFacePurchaseActivity : ChinaPurchaseActivity() {
         Logger.debug(TAG, "use china face purchase js api")
         return faceJsApi
     }
+
+    override fun payEventConsumer(callback: (Any?) -> Unit): Consumer<Any> = ChinaFacePurchaseConsumer(callback)
+
+    override fun reQueryTask(): Runnable = ChinaFacePurchaseStarter(this)
+
+    override fun restartQueryTask(): Runnable = ChinaFacePurchaseRefresher(this)
 
     inner class FacePurchaseCallbacks : ChinaPurchaseJsApi() {
 

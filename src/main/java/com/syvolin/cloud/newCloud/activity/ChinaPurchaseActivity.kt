@@ -28,6 +28,7 @@ import cloud.ixdavik.CloudConfig
 import cloudevent.PurchasePageClosedEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import logging.Logger
 import subscriber.ResultSubscriber
 import org.json.JSONObject
@@ -88,12 +89,21 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
      */
     private fun registerRXBus() {
         rxSubscription = EventBus.getDefault().toObservable(PayResultEvent::class.java).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(scopeProvider))
-            .subscribe(ChinaPurchaseConsumer { event: Any? -> onPayResult((event as PayResultEvent).state) })
+            .subscribe(payEventConsumer { event: Any? -> onPayResult((event as PayResultEvent).state) })
         EventBus.getDefault().toObservable(QueryOrderEvent::class.java).observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(scopeProvider)).subscribe(ChinaPurchaseResultConsumer {
             // With no order code yet, the query is still sent, using an empty string.
             queryOrder(orderCode ?: "")
         })
     }
+
+    /** The pay result event's consumer; each purchase page has its own. */
+    protected open fun payEventConsumer(callback: (Any?) -> Unit): Consumer<Any> = ChinaPurchaseConsumer(callback)
+
+    /** The one retry of an order query, run 5000 ms later. */
+    protected open fun reQueryTask(): Runnable = ChinaPurchaseRunner(this)
+
+    /** The order query after coming back from WeChat during a renewal, run 3000 ms later. */
+    protected open fun restartQueryTask(): Runnable = ChinaPurchaseRefreshRunner(this)
 
     private fun unRegisterRXBus() {
         rxSubscription?.dispose()
@@ -152,7 +162,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
             showLoading()
             // Queries again after 5000 ms with the code current at that moment, which may differ
             // from the one first queried.
-            Handler().postDelayed(ChinaPurchaseRunner(this), 5000)
+            Handler().postDelayed(reQueryTask(), 5000)
         }
     }
 
@@ -330,7 +340,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
         if (payType == TYPE_WX_RENEW) {
             if (!orderCode.isNullOrEmpty()) {
                 showLoading()
-                Handler().postDelayed(ChinaPurchaseRefreshRunner(this), 3000)
+                Handler().postDelayed(restartQueryTask(), 3000)
             }
         }
     }

@@ -47,10 +47,11 @@ import payevent.QueryOrderEvent;
 import rxbus.EventBus;
 
 /**
- * The China purchase page: WeChat and Alipay pay an order the page names; whatever the payment app
+ * The China purchase pages (plans and face service): WeChat and Alipay pay an order the page names; whatever the payment app
  * reports, the page hears "paid" (5000) from the order check only when the server says "30".
  */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class ChinaPurchaseActivityTest {
 
     private final List<String> answers = new ArrayList<>();
@@ -74,14 +75,18 @@ public class ChinaPurchaseActivityTest {
 
     @Before
     public void openPage() {
+        openPage("/cloud/webview_china");
+    }
+
+    /** The page its route opens (ARouter keeps the first test's application, so the intent is built from the route). */
+    private void openPage(String route) {
         CloudManager manager = CloudManager.getInstance();
         CloudManagerInjector.injectHttpEngine(manager, BaseApplication.getInstance().appComponent.httpEngine());
         CloudManagerInjector.injectCloudService(manager, new CloudService());
-        // Opened by its route (ARouter keeps the first test's application, so the intent is built from the route).
-        Postcard card = ARouter.getInstance().build("/cloud/webview_china").withString("path", "http://127.0.0.1/h5/cloud/purchase");
+        Postcard card = ARouter.getInstance().build(route).withString("path", "http://127.0.0.1/h5/cloud/purchase");
         LogisticsCenter.completion(card);
         Intent opened = new Intent(RuntimeEnvironment.getApplication(), card.getDestination()).putExtras(card.getExtras());
-        controller = Robolectric.buildActivity(ChinaPurchaseActivity.class, opened).setup();
+        controller = Robolectric.buildActivity((Class<ChinaPurchaseActivity>) card.getDestination(), opened).setup();
         page = controller.get();
         api = (ChinaPurchaseActivity.ChinaPurchaseJsApi) page.getJsApi();
     }
@@ -137,6 +142,18 @@ public class ChinaPurchaseActivityTest {
 
     @Test
     public void wechatRenewalNotConfirmedAfterTheRetry() throws Exception {
+        renewalNotConfirmed();
+    }
+
+    @Test
+    public void facePageRenewalNotConfirmedAfterTheRetry() throws Exception {
+        controller.destroy();
+        openPage("/cloud/face/webview_china");
+        assertTrue(page instanceof ChinaFacePurchaseActivity);
+        renewalNotConfirmed();
+    }
+
+    private void renewalNotConfirmed() throws Exception {
         installWechat();
         api.wechatAutoRenewPay("{\"orderCode\":\"PAY-2001\",\"planId\":\"P-CLOUD-Y\"}", answers::add);
         ShadowLooper.idleMainLooper();
