@@ -51,8 +51,7 @@ class ChinaFacePurchaseActivity : ChinaPurchaseActivity() {
         @JavascriptInterface
         override fun aliPayAutoRenewPay(code: Any, callback: CompletionHandler<String>) {
             try {
-                val orderCode = Ref.ObjectRef<String>()
-                orderCode.element = JSONObject(code.toString()).getString("orderCode")
+                val orderCode = pageValue(JSONObject(code.toString()), "orderCode")
                 handler.post(FaceProcessTask(this@ChinaFacePurchaseActivity, orderCode, callback))
             } catch (e: Exception) {
                 Logger.log("alipay auto e = $e")
@@ -63,10 +62,8 @@ class ChinaFacePurchaseActivity : ChinaPurchaseActivity() {
         override fun wechatAutoRenewPay(code: Any, callback: CompletionHandler<String>) {
             try {
                 val json = JSONObject(code.toString())
-                val orderCode = Ref.ObjectRef<String>()
-                orderCode.element = json.getString("orderCode")
-                val planId = Ref.ObjectRef<String>()
-                planId.element = json.getString("planId")
+                val orderCode = pageValue(json, "orderCode")
+                val planId = pageValue(json, "planId")
                 handler.post(FaceProcessWithBinderTask(this@ChinaFacePurchaseActivity, orderCode, callback, this, planId))
             } catch (e: Exception) {
                 Logger.log("wechat auto e = $e")

@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.uber.autodispose.AutoDispose
 import com.syvolin.base.h5.H5Activity
+import com.syvolin.base.ui.UIHelper
 import com.syvolin.base.view.CloudMenuPopupWindow
 import com.syvolin.cloud.R
 import com.syvolin.cloud.newCloud.fragment.ChinaPurchaseDialogFragment
@@ -26,6 +27,7 @@ import com.syvolin.cloud.newCloud.pay.PayHelper.PayResultListener
 import appevent.DeviceListEvent
 import cloud.ixdavik.CloudConfig
 import cloudevent.PurchasePageClosedEvent
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -43,10 +45,6 @@ import wendu.dsbridge.CompletionHandler
 open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultListener {
     override val TAG = "ChinaPurchaseActivity"
     private val purchaseJsApi = ChinaPurchaseJsApi()
-    private val TYPE_WX = 0
-    private val TYPE_ALI = 1
-    private val TYPE_WX_RENEW = 2
-    private val TYPE_ALI_RENEW = 3
     var rxSubscription: Disposable? = null
     val STATUS = "status"
     private var uid: String? = null
@@ -167,97 +165,22 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
     }
 
     override fun onPayResult(state: Int) {
-        var json = JSONObject()
-        json.accumulate(STATUS, state)
         Logger.debug(TAG, "on pay result $state")
-        // Only a reported success with a known order is confirmed to the server. Whether that call
-        // succeeds or fails, the page gets the original state, so a server error never turns a
-        // success into a failure.
-        if (state == 5000 && orderCode != null) {
-            showLoading()
-            if (payType == TYPE_WX) {
-                CloudManager.getInstance().updateWechatPayOrder(orderCode!!).observeOn(AndroidSchedulers.mainThread()).`as`(
-                    AutoDispose.autoDisposable(scopeProvider)
-                ).subscribe(object : ResultSubscriber<String>() {
-                    override fun onError(e: Throwable) {
-                        super.onError(e)
-                        dismissLoading()
-                        method?.complete(json.toString())
-                    }
-
-                    override fun onNext(result: String) {
-                        dismissLoading()
-                        method?.complete(json.toString())
-                    }
-                })
-            } else if (payType == TYPE_WX_RENEW) {
-                CloudManager.getInstance().updateWechatRenewOrder(orderCode!!).observeOn(AndroidSchedulers.mainThread()).`as`(
-                    AutoDispose.autoDisposable(scopeProvider)
-                ).subscribe(object : ResultSubscriber<String>() {
-                    override fun onError(e: Throwable) {
-                        super.onError(e)
-                        dismissLoading()
-                        method?.complete(json.toString())
-                    }
-
-                    override fun onNext(result: String) {
-                        dismissLoading()
-                        method?.complete(json.toString())
-                    }
-                })
-            } else {
-                CloudManager.getInstance().updateAlipayOrder(orderCode!!).observeOn(AndroidSchedulers.mainThread()).`as`(
-                    AutoDispose.autoDisposable(scopeProvider)
-                ).subscribe(object : ResultSubscriber<String>() {
-                    override fun onError(e: Throwable) {
-                        super.onError(e)
-                        dismissLoading()
-                        method?.complete(json.toString())
-                    }
-
-                    override fun onNext(t: String) {
-                        dismissLoading()
-                        method?.complete(json.toString())
-                    }
-
-                })
-            }
-        } else {
-            method?.complete(json.toString())
-        }
+        answerPayResult(state, orderCode, payType, { method?.complete(it) }, { update, observer ->
+            update.observeOn(AndroidSchedulers.mainThread()).`as`(AutoDispose.autoDisposable(scopeProvider)).subscribe(observer)
+        }, { show -> if (show) showLoading() else dismissLoading() })
     }
 
     /**
      * Returns true if either the package list or the WeChat SDK finds the app. The toast is shown
      * only when both fail.
      */
-    internal fun isWeixinInstalled(context: Context): Boolean {
-        val packageManager = context.packageManager// 获取packagemanager
-        val pinfo = packageManager.getInstalledPackages(0)// 获取所有已安装程序的包信息
-        Log.d(TAG, "---- api.isWXAppInstalled = ${api.isWXAppInstalled}")
-        val wechatInstalled = pinfo.firstOrNull { it.packageName == "com.tencent.mm" } != null
-        if (wechatInstalled || api.isWXAppInstalled)
-            return true
-        else {
-            helper.showToast(R.string.wechat_not_installed)
-            return false
-        }
-    }
+    internal fun isWeixinInstalled(context: Context): Boolean = isWeixinInstalled(context, api, helper)
 
     /**
      * Alipay counts as installed when some activity can handle its alipays scheme.
      */
-    internal fun isAliPayInstalled(context: Context): Boolean {
-        val uri = Uri.parse("alipays://platformapi/startApp")
-        val intent = Intent(Intent.ACTION_VIEW, uri)
-        val componentName = intent.resolveActivity(context.packageManager)
-        return if (componentName != null) {
-            true
-        } else {
-            helper.showToast(R.string.alipay_not_installed)
-            false
-        }
-    }
+    internal fun isAliPayInstalled(context: Context): Boolean = isAliPayInstalled(context, helper)
 
     /**
      * Disposes the pay result subscription early and releases the WeChat API. It also tells
@@ -459,10 +382,8 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
                 return
             try {
                 val json = JSONObject(code.toString())
-                val orderCode = Ref.ObjectRef<String>()
-                orderCode.element = json.getString("orderCode")
-                val planId = Ref.ObjectRef<String>()
-                planId.element = json.getString("planId")
+                val orderCode = pageValue(json, "orderCode")
+                val planId = pageValue(json, "planId")
                 Log.i("TAG", "wechat auto orderCode = ${orderCode.element} planId = ${planId.element}")
                 this@ChinaPurchaseActivity.handler.post(PurchaseStepWithResultTask(this@ChinaPurchaseActivity, orderCode, callback, this, planId))
             } catch (e: Exception) {
@@ -476,8 +397,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
                 return
             try {
                 val json = JSONObject(code.toString())
-                val orderCode = Ref.ObjectRef<String>()
-                orderCode.element = json.getString("orderCode")
+                val orderCode = pageValue(json, "orderCode")
                 Logger.log("---------alipay auto orderCode = ${orderCode.element}")
                 this@ChinaPurchaseActivity.handler.post(PurchaseTask(this@ChinaPurchaseActivity, orderCode, callback))
             } catch (e: Exception) {
@@ -491,8 +411,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
                 return
             try {
                 val json = JSONObject(code.toString())
-                val orderCode = Ref.ObjectRef<String>()
-                orderCode.element = json.getString("orderCode")
+                val orderCode = pageValue(json, "orderCode")
                 Logger.log("--------aliPayAutoRenewPay2 ： -alipay auto orderCode = ${orderCode.element}")
                 this@ChinaPurchaseActivity.handler.post(PurchaseStepTask(this@ChinaPurchaseActivity, orderCode, callback))
             } catch (e: Exception) {
@@ -571,6 +490,79 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
 
 
     companion object {
+        const val TYPE_WX = 0
+        const val TYPE_ALI = 1
+        const val TYPE_WX_RENEW = 2
+        const val TYPE_ALI_RENEW = 3
+
+        /**
+         * Answers the page's pay call with the state the payment app reported. Only a reported
+         * success with a known order is confirmed to the server (by pay type). Whether that call
+         * succeeds or fails, the page gets the original state, so a server error never turns a
+         * success into a failure; only the order status check makes an order paid.
+         */
+        @JvmStatic
+        fun answerPayResult(state: Int, orderCode: String?, payType: Int, answer: (String) -> Unit,
+                            confirm: (Observable<String>, ResultSubscriber<String>) -> Unit, loading: (Boolean) -> Unit) {
+            val json = JSONObject()
+            json.accumulate("status", state)
+            if (state == 5000 && orderCode != null) {
+                loading(true)
+                val update = when (payType) {
+                    TYPE_WX -> CloudManager.getInstance().updateWechatPayOrder(orderCode)
+                    TYPE_WX_RENEW -> CloudManager.getInstance().updateWechatRenewOrder(orderCode)
+                    else -> CloudManager.getInstance().updateAlipayOrder(orderCode)
+                }
+                confirm(update, object : ResultSubscriber<String>() {
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        loading(false)
+                        answer(json.toString())
+                    }
+
+                    override fun onNext(result: String) {
+                        loading(false)
+                        answer(json.toString())
+                    }
+                })
+            } else {
+                answer(json.toString())
+            }
+        }
+
+        /** A value of the page's JSON argument, boxed for the task that reads it when it runs. */
+        @JvmStatic
+        fun pageValue(json: JSONObject, key: String): Ref.ObjectRef<String> =
+            Ref.ObjectRef<String>().apply { element = json.getString(key) }
+
+        /** Whether WeChat is there, by the package list or the WeChat SDK; a toast says when it is not. */
+        @JvmStatic
+        fun isWeixinInstalled(context: Context, api: IWXAPI, helper: UIHelper): Boolean {
+            val packageManager = context.packageManager// 获取packagemanager
+            val pinfo = packageManager.getInstalledPackages(0)// 获取所有已安装程序的包信息
+            Log.d("TAG", "---- api.isWXAppInstalled = ${api.isWXAppInstalled}")
+            val wechatInstalled = pinfo.firstOrNull { it.packageName == "com.tencent.mm" } != null
+            if (wechatInstalled || api.isWXAppInstalled)
+                return true
+            else {
+                helper.showToast(R.string.wechat_not_installed)
+                return false
+            }
+        }
+
+        /** Whether some activity handles Alipay's alipays scheme; a toast says when none does. */
+        @JvmStatic
+        fun isAliPayInstalled(context: Context, helper: UIHelper): Boolean {
+            val uri = Uri.parse("alipays://platformapi/startApp")
+            val intent = Intent(Intent.ACTION_VIEW, uri)
+            val componentName = intent.resolveActivity(context.packageManager)
+            return if (componentName != null) {
+                true
+            } else {
+                helper.showToast(R.string.alipay_not_installed)
+                false
+            }
+        }
 
         /** The pay result event's consumer: hands the event to the page's pay result. */
         @JvmStatic
@@ -632,7 +624,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
         fun aliPayTaskWrapper(activity: ChinaPurchaseActivity, orderCode: Any, callback: CompletionHandler<String>) {
             if (activity.isAliPayInstalled(activity)) {
                 activity.orderCode = orderCode.toString()
-                activity.payType = activity.TYPE_ALI
+                activity.payType = TYPE_ALI
                 activity.showLoading()
                 activity.method = callback
                 CloudManager.getInstance().getAlipayOrderInfo(orderCode.toString()).observeOn(AndroidSchedulers.mainThread())
@@ -644,7 +636,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
         fun wechatPayTaskWrapper(activity: ChinaPurchaseActivity, orderCode: Any, callback: CompletionHandler<String>) {
             if (activity.isWeixinInstalled(activity)) {
                 activity.orderCode = orderCode.toString()
-                activity.payType = activity.TYPE_WX
+                activity.payType = TYPE_WX
                 activity.showLoading()
                 activity.method = callback
                 CloudManager.getInstance().getWechatOrderInfo(orderCode.toString()).observeOn(AndroidSchedulers.mainThread())
@@ -658,7 +650,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
             activity.orderCode = orderCode.element
             // Set before the order request so that onPayResult and onRestart pick the
             // renewal update path.
-            activity.payType = activity.TYPE_WX_RENEW
+            activity.payType = TYPE_WX_RENEW
             activity.showLoading()
             activity.method = callback
             CloudManager.getInstance().getWechatRenewOrderInfo(orderCode.element, activity.userDataSource.getUserAccount().geAccount(), planId.element).observeOn(
@@ -668,7 +660,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
         @JvmStatic
         fun aliPayRenewTaskWrapper(activity: ChinaPurchaseActivity, orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>) {
             activity.orderCode = orderCode.element
-            activity.payType = activity.TYPE_ALI_RENEW
+            activity.payType = TYPE_ALI_RENEW
             activity.showLoading()
             activity.method = callback
             CloudManager.getInstance().getAlipayRenewOrderInfo(orderCode.element).observeOn(AndroidSchedulers.mainThread())
@@ -678,7 +670,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
         @JvmStatic
         fun purchaseStepTaskWrapper(activity: ChinaPurchaseActivity, orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>) {
             activity.orderCode = orderCode.element
-            activity.payType = activity.TYPE_ALI_RENEW
+            activity.payType = TYPE_ALI_RENEW
             activity.showLoading()
             activity.method = callback
             // This prefix is passed to the subscriber together with the sign parameters

@@ -14,7 +14,6 @@ import com.syvolin.base.BaseApplication
 import com.syvolin.base.h5.H5Activity
 import com.syvolin.cloud.google_billing.BillingManager
 import com.syvolin.cloud.google_billing.bean.GoogleSkuInfo
-import com.syvolin.cloud.newCloud.bean.ServiceInfo
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import com.syvolin.cloud.e911.E911Manager
 import com.syvolin.cloud.newCloud.bean.E911Info

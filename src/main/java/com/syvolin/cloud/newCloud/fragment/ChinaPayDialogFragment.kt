@@ -1,15 +1,17 @@
 package com.syvolin.cloud.newCloud.fragment
 
 import android.content.Context
-import android.content.Intent
 import android.graphics.Color
-import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
+import android.webkit.JavascriptInterface
 import com.alibaba.android.arouter.launcher.ARouter
+import com.syvolin.base.BaseApplication
 import com.syvolin.base.ui.BaseDialogFragment
 import com.syvolin.base.view.YIWebView
-import com.syvolin.cloud.R
+import com.syvolin.cloud.newCloud.activity.ChinaPurchaseActivity
+import com.syvolin.cloud.newCloud.activity.ChinaPurchaseActivity.Companion.pageValue
+import com.syvolin.cloud.newCloud.bean.WechatPayInfo
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import com.syvolin.cloud.newCloud.pay.PayHelper
 import cloud.ixdavik.CloudConfig
@@ -19,6 +21,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
+import kotlin.jvm.internal.Ref
 import logging.Logger
 import org.json.JSONObject
 import params.AppParams
@@ -110,64 +113,155 @@ abstract class ChinaPayDialogFragment : BaseDialogFragment(), PayHelper.PayResul
         source.observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
     }
 
-    override fun onPayResult(state: Int) {
-        val json = JSONObject()
-        json.accumulate(STATUS, state)
-        Logger.debug(TAG, "on pay result $state")
-        val code = orderCode
-        // Only a reported success with a known order is told to the server; the page gets the
-        // reported state whatever the server answers.
-        if (state == PayHelper.PAY_SUCCESS && code != null) {
-            showLoading()
-            val update = when (payType) {
-                TYPE_WX -> CloudManager.getInstance().updateWechatPayOrder(code)
-                TYPE_WX_RENEW -> CloudManager.getInstance().updateWechatRenewOrder(code)
-                else -> CloudManager.getInstance().updateAlipayOrder(code)
+    /** WeChat pays the page's order with the server's order information; the observer sends it to WeChat. */
+    fun payWechat(orderCode: Any, callback: CompletionHandler<String>, observer: ResultSubscriber<WechatPayInfo>) {
+        if (!isWeixinInstalled(requireContext())) return
+        startPay(TYPE_WX, orderCode.toString(), callback)
+        subscribePay(CloudManager.getInstance().getWechatOrderInfo(orderCode.toString()), observer)
+    }
+
+    /** Alipay pays the page's order with the server's order string; the observer hands it to Alipay. */
+    fun payAlipay(orderCode: Any, callback: CompletionHandler<String>, observer: ResultSubscriber<String>) {
+        if (!isAliPayInstalled(requireContext())) return
+        startPay(TYPE_ALI, orderCode.toString(), callback)
+        subscribePay(CloudManager.getInstance().getAlipayOrderInfo(orderCode.toString()), observer)
+    }
+
+    /** WeChat auto-renew of the order for the plan, for the signed-in account. */
+    fun renewWechat(orderCode: String, planId: String, callback: CompletionHandler<String>, observer: ResultSubscriber<WechatPayInfo>) {
+        if (!isWeixinInstalled(requireContext())) return
+        startPay(TYPE_WX_RENEW, orderCode, callback)
+        val account = BaseApplication.getInstance().appComponent.userDataSource().getUserAccount().geAccount()
+        subscribePay(CloudManager.getInstance().getWechatRenewOrderInfo(orderCode, account, planId), observer)
+    }
+
+    /** Alipay auto-renew order. */
+    fun renewAlipay(orderCode: String, callback: CompletionHandler<String>, observer: ResultSubscriber<String>) {
+        if (!isAliPayInstalled(requireContext())) return
+        startPay(TYPE_ALI_RENEW, orderCode, callback)
+        subscribePay(CloudManager.getInstance().getAlipayRenewOrderInfo(orderCode), observer)
+    }
+
+    /** Alipay agreement signing: the observer opens Alipay on the sign URL and the server's sign parameters. */
+    fun signAlipay(orderCode: String, callback: CompletionHandler<String>, observer: (Ref.ObjectRef<String>) -> ResultSubscriber<String>) {
+        if (!isAliPayInstalled(requireContext())) return
+        startPay(TYPE_ALI_RENEW, orderCode, callback)
+        val signUrl = Ref.ObjectRef<String>()
+        signUrl.element = ALIPAY_SIGN_URL
+        subscribePay(CloudManager.getInstance().getAlipaySignParams(orderCode), observer(signUrl))
+    }
+
+    /**
+     * What a dialog's page may call to pay, as both dialogs answer it; each dialog names the task
+     * (its compiled lambda class) a call runs on the main thread.
+     */
+    abstract class PayPageApi(private val fragment: ChinaPayDialogFragment) {
+
+        @JavascriptInterface
+        fun wechatPay(orderCode: Any, callback: CompletionHandler<String>) {
+            fragment.runOnUiThread(wechatPayTask(orderCode, callback))
+        }
+
+        @JavascriptInterface
+        fun aliPay(orderCode: Any, callback: CompletionHandler<String>) {
+            fragment.runOnUiThread(aliPayTask(orderCode, callback))
+        }
+
+        @JavascriptInterface
+        fun isSupportWechatAutoRenew(any: Any): Boolean = true
+
+        @JavascriptInterface
+        fun isSupportAliPayAutoRenew(any: Any): Boolean = true
+
+        @JavascriptInterface
+        fun wechatAutoRenewPay(code: Any, callback: CompletionHandler<String>) {
+            try {
+                val json = JSONObject(code.toString())
+                val orderCode = pageValue(json, "orderCode")
+                val planId = pageValue(json, "planId")
+                fragment.runOnUiThread(wechatRenewTask(orderCode, callback, planId))
+            } catch (e: Exception) {
+                Logger.log("wechat auto e = $e")
             }
-            subscribePay(update, object : ResultSubscriber<String>() {
-                override fun onError(e: Throwable) {
-                    super.onError(e)
-                    dismissLoading()
-                    method?.complete(json.toString())
-                }
-
-                override fun onNext(t: String) {
-                    dismissLoading()
-                    method?.complete(json.toString())
-                }
-            })
-        } else {
-            method?.complete(json.toString())
         }
+
+        @JavascriptInterface
+        fun aliPayAutoRenewPay(code: Any, callback: CompletionHandler<String>) {
+            runForOrder(code) { orderCode -> aliPayRenewTask(orderCode, callback) }
+        }
+
+        @JavascriptInterface
+        fun aliPayAutoRenewPay2(code: Any, callback: CompletionHandler<String>) {
+            runForOrder(code) { orderCode -> aliPaySignTask(orderCode, callback) }
+        }
+
+        /** Runs the task for the page's {orderCode} on the main thread; a malformed argument is only logged. */
+        private fun runForOrder(code: Any, task: (Ref.ObjectRef<String>) -> Runnable) {
+            try {
+                fragment.runOnUiThread(task(pageValue(JSONObject(code.toString()), "orderCode")))
+            } catch (e: Exception) {
+                Logger.log("alipay auto e = $e")
+            }
+        }
+
+        @JavascriptInterface
+        fun goFlutterServiceDetailActivity(data: Any) {
+            try {
+                val json = JSONObject(data.toString())
+                val uid = Ref.ObjectRef<String>().apply { element = json.optString("uid") }
+                val orderCode = Ref.ObjectRef<String>().apply { element = json.optString("orderCode") }
+                val skuId = Ref.ObjectRef<String>().apply { element = json.optString("skuId") }
+                val businessTypes = Ref.ObjectRef<String>().apply { element = json.optString("businessTypes") }
+                fragment.runOnUiThread(serviceDetailTask(uid, orderCode, skuId, businessTypes))
+            } catch (e: Exception) {
+                Logger.log("service detail e = $e")
+            }
+        }
+
+        @JavascriptInterface
+        fun taskGoCloudManager(any: Any) {
+            if (any.toString().contains("vlog")) {
+                fragment.runOnUiThread(vlogPageTask())
+            }
+        }
+
+        protected abstract fun wechatPayTask(orderCode: Any, callback: CompletionHandler<String>): Runnable
+        protected abstract fun aliPayTask(orderCode: Any, callback: CompletionHandler<String>): Runnable
+        protected abstract fun wechatRenewTask(orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>,
+                                               planId: Ref.ObjectRef<String>): Runnable
+        protected abstract fun aliPayRenewTask(orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>): Runnable
+        protected abstract fun aliPaySignTask(orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>): Runnable
+        protected abstract fun serviceDetailTask(uid: Ref.ObjectRef<String>, orderCode: Ref.ObjectRef<String>,
+                                                 skuId: Ref.ObjectRef<String>, businessTypes: Ref.ObjectRef<String>): Runnable
+        protected abstract fun vlogPageTask(): Runnable
     }
 
-    fun isWeixinInstalled(context: Context): Boolean {
-        val installed = context.packageManager.getInstalledPackages(0).any { it.packageName == "com.tencent.mm" }
-        if (installed || api.isWXAppInstalled) {
-            return true
-        }
-        helper?.showToast(R.string.wechat_not_installed)
-        return false
+    override fun onPayResult(state: Int) {
+        Logger.debug(TAG, "on pay result $state")
+        ChinaPurchaseActivity.answerPayResult(state, orderCode, payType, { method?.complete(it) },
+            { update, observer -> subscribePay(update, observer) }, { show -> if (show) showLoading() else dismissLoading() })
     }
 
-    fun isAliPayInstalled(context: Context): Boolean {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"))
-        if (intent.resolveActivity(context.packageManager) != null) {
-            return true
-        }
-        helper?.showToast(R.string.alipay_not_installed)
-        return false
-    }
+    fun isWeixinInstalled(context: Context): Boolean = ChinaPurchaseActivity.isWeixinInstalled(context, api, helper)
+
+    fun isAliPayInstalled(context: Context): Boolean = ChinaPurchaseActivity.isAliPayInstalled(context, helper)
 
     companion object {
         const val KEY_URL = "url_key"
         const val KEY_PARAM = "param"
-        const val TYPE_WX = 0
-        const val TYPE_ALI = 1
-        const val TYPE_WX_RENEW = 2
-        const val TYPE_ALI_RENEW = 3
+        const val TYPE_WX = ChinaPurchaseActivity.TYPE_WX
+        const val TYPE_ALI = ChinaPurchaseActivity.TYPE_ALI
+        const val TYPE_WX_RENEW = ChinaPurchaseActivity.TYPE_WX_RENEW
+        const val TYPE_ALI_RENEW = ChinaPurchaseActivity.TYPE_ALI_RENEW
         const val ALIPAY_SIGN_URL =
             "alipays://platformapi/startapp?appId=60000157&appClearTop=false&startMultApp=YES&sign_params="
+
+        /** The vlog plan's purchase page. */
+        @JvmStatic
+        fun openVlogPage() {
+            ARouter.getInstance().build("/system/china_purchase")
+                .withString("path", "decodedPath").navigation()
+        }
 
         /** The plan service page for a bought plan. */
         @JvmStatic

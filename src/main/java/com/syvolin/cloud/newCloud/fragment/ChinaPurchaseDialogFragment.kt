@@ -5,15 +5,11 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
 import cloud.di.ActivityInjector
-import com.syvolin.base.BaseApplication
 import com.syvolin.cloud.R
 import com.syvolin.cloud.databinding.FragmentDialogH5Binding
 import com.syvolin.cloud.newCloud.manager.CloudManager
-import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
-import logging.Logger
-import org.json.JSONObject
 import wendu.dsbridge.CompletionHandler
 
 /**
@@ -51,85 +47,34 @@ class ChinaPurchaseDialogFragment : ChinaPayDialogFragment() {
     }
 
     /** What the dialog's page may call. */
-    class PurchaseDialogHelper(private val fragment: ChinaPurchaseDialogFragment) {
+    class PurchaseDialogHelper(private val fragment: ChinaPurchaseDialogFragment) : PayPageApi(fragment) {
 
-        @JavascriptInterface
-        fun wechatPay(orderCode: Any, callback: CompletionHandler<String>) {
-            fragment.runOnUiThread(ChinaPurchaseDialogArgTask(fragment, orderCode, callback))
-        }
+        override fun wechatPayTask(orderCode: Any, callback: CompletionHandler<String>): Runnable =
+            ChinaPurchaseDialogArgTask(fragment, orderCode, callback)
 
-        @JavascriptInterface
-        fun aliPay(orderCode: Any, callback: CompletionHandler<String>) {
-            fragment.runOnUiThread(ChinaPurchaseDialogInvokeTask(fragment, orderCode, callback))
-        }
+        override fun aliPayTask(orderCode: Any, callback: CompletionHandler<String>): Runnable =
+            ChinaPurchaseDialogInvokeTask(fragment, orderCode, callback)
 
-        @JavascriptInterface
-        fun isSupportWechatAutoRenew(any: Any): Boolean = true
+        override fun wechatRenewTask(orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>,
+                                     planId: Ref.ObjectRef<String>): Runnable =
+            PurchaseDialogUpdateTask(fragment, orderCode, callback, this, planId)
 
-        @JavascriptInterface
-        fun isSupportAliPayAutoRenew(any: Any): Boolean = true
+        override fun aliPayRenewTask(orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>): Runnable =
+            PurchaseDialogLoadTask(fragment, orderCode, callback)
 
-        @JavascriptInterface
-        fun wechatAutoRenewPay(code: Any, callback: CompletionHandler<String>) {
-            try {
-                val json = JSONObject(code.toString())
-                val orderCode = Ref.ObjectRef<String>()
-                orderCode.element = json.getString("orderCode")
-                val planId = Ref.ObjectRef<String>()
-                planId.element = json.getString("planId")
-                fragment.runOnUiThread(PurchaseDialogUpdateTask(fragment, orderCode, callback, this, planId))
-            } catch (e: Exception) {
-                Logger.log("wechat auto e = $e")
-            }
-        }
+        override fun aliPaySignTask(orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>): Runnable =
+            PurchaseDialogBindTask(fragment, orderCode, callback)
 
-        @JavascriptInterface
-        fun aliPayAutoRenewPay(code: Any, callback: CompletionHandler<String>) {
-            try {
-                val orderCode = Ref.ObjectRef<String>()
-                orderCode.element = JSONObject(code.toString()).getString("orderCode")
-                fragment.runOnUiThread(PurchaseDialogLoadTask(fragment, orderCode, callback))
-            } catch (e: Exception) {
-                Logger.log("alipay auto e = $e")
-            }
-        }
+        override fun serviceDetailTask(uid: Ref.ObjectRef<String>, orderCode: Ref.ObjectRef<String>,
+                                       skuId: Ref.ObjectRef<String>, businessTypes: Ref.ObjectRef<String>): Runnable =
+            PurchaseDialogRefreshTask(uid, orderCode, skuId, businessTypes)
 
-        @JavascriptInterface
-        fun aliPayAutoRenewPay2(code: Any, callback: CompletionHandler<String>) {
-            try {
-                val orderCode = Ref.ObjectRef<String>()
-                orderCode.element = JSONObject(code.toString()).getString("orderCode")
-                fragment.runOnUiThread(PurchaseDialogBindTask(fragment, orderCode, callback))
-            } catch (e: Exception) {
-                Logger.log("alipay auto e = $e")
-            }
-        }
-
-        @JavascriptInterface
-        fun goFlutterServiceDetailActivity(data: Any) {
-            try {
-                val json = JSONObject(data.toString())
-                val uid = Ref.ObjectRef<String>().apply { element = json.optString("uid") }
-                val orderCode = Ref.ObjectRef<String>().apply { element = json.optString("orderCode") }
-                val skuId = Ref.ObjectRef<String>().apply { element = json.optString("skuId") }
-                val businessTypes = Ref.ObjectRef<String>().apply { element = json.optString("businessTypes") }
-                fragment.runOnUiThread(PurchaseDialogRefreshTask(uid, orderCode, skuId, businessTypes))
-            } catch (e: Exception) {
-                Logger.log("service detail e = $e")
-            }
-        }
+        override fun vlogPageTask(): Runnable = ChinaPurchaseDialogInitTask()
 
         /** The plan is paid: the cloud hub opens and the dialog closes. */
         @JavascriptInterface
         fun paymentSuccess(any: Any) {
             fragment.runOnUiThread(ChinaPurchaseDialogCloseTask(fragment))
-        }
-
-        @JavascriptInterface
-        fun taskGoCloudManager(any: Any) {
-            if (any.toString().contains("vlog")) {
-                fragment.runOnUiThread(ChinaPurchaseDialogInitTask())
-            }
         }
 
         companion object {
@@ -143,49 +88,28 @@ class ChinaPurchaseDialogFragment : ChinaPayDialogFragment() {
 
             @JvmStatic
             fun invokeWechatPay(fragment: ChinaPurchaseDialogFragment, orderCode: Any, callback: CompletionHandler<String>) {
-                if (!fragment.isWeixinInstalled(fragment.requireContext())) return
-                fragment.startPay(TYPE_WX, orderCode.toString(), callback)
-                fragment.subscribePay(CloudManager.getInstance().getWechatOrderInfo(orderCode.toString()),
-                    WechatPayInfoObserver(fragment, callback))
+                fragment.payWechat(orderCode, callback, WechatPayInfoObserver(fragment, callback))
             }
 
             @JvmStatic
             fun invokeAlipay(fragment: ChinaPurchaseDialogFragment, orderCode: Any, callback: CompletionHandler<String>) {
-                if (!fragment.isAliPayInstalled(fragment.requireContext())) return
-                fragment.startPay(TYPE_ALI, orderCode.toString(), callback)
-                fragment.subscribePay(CloudManager.getInstance().getAlipayOrderInfo(orderCode.toString()),
-                    AlipayInfoObserver(fragment, orderCode, callback))
+                fragment.payAlipay(orderCode, callback, AlipayInfoObserver(fragment, orderCode, callback))
             }
 
-            /** WeChat auto-renew of the order for the plan. */
             @JvmStatic
             fun runUpdate(fragment: ChinaPurchaseDialogFragment, orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>,
                           helper: PurchaseDialogHelper, planId: Ref.ObjectRef<String>) {
-                if (!fragment.isWeixinInstalled(fragment.requireContext())) return
-                fragment.startPay(TYPE_WX_RENEW, orderCode.element, callback)
-                val account = BaseApplication.getInstance().appComponent.userDataSource().getUserAccount().geAccount()
-                fragment.subscribePay(CloudManager.getInstance().getWechatRenewOrderInfo(orderCode.element, account, planId.element),
-                    WechatPayInfoObserver(fragment, callback))
+                fragment.renewWechat(orderCode.element, planId.element, callback, WechatPayInfoObserver(fragment, callback))
             }
 
-            /** Alipay auto-renew order. */
             @JvmStatic
             fun runLoad(fragment: ChinaPurchaseDialogFragment, orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>) {
-                if (!fragment.isAliPayInstalled(fragment.requireContext())) return
-                fragment.startPay(TYPE_ALI_RENEW, orderCode.element, callback)
-                fragment.subscribePay(CloudManager.getInstance().getAlipayRenewOrderInfo(orderCode.element),
-                    AlipayAutoInfoObserver(fragment, orderCode, callback))
+                fragment.renewAlipay(orderCode.element, callback, AlipayAutoInfoObserver(fragment, orderCode, callback))
             }
 
-            /** Alipay agreement signing: Alipay opens on the server's sign parameters. */
             @JvmStatic
             fun runBind(fragment: ChinaPurchaseDialogFragment, orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>) {
-                if (!fragment.isAliPayInstalled(fragment.requireContext())) return
-                fragment.startPay(TYPE_ALI_RENEW, orderCode.element, callback)
-                val signUrl = Ref.ObjectRef<String>()
-                signUrl.element = ALIPAY_SIGN_URL
-                fragment.subscribePay(CloudManager.getInstance().getAlipaySignParams(orderCode.element),
-                    AlipayAutoBrowserObserver(fragment, signUrl, callback))
+                fragment.signAlipay(orderCode.element, callback) { signUrl -> AlipayAutoBrowserObserver(fragment, signUrl, callback) }
             }
 
             @JvmStatic
@@ -194,11 +118,9 @@ class ChinaPurchaseDialogFragment : ChinaPayDialogFragment() {
                 openServiceDetail(uid.element, orderCode.element, skuId.element, businessTypes.element)
             }
 
-            /** The vlog plan's purchase page. */
             @JvmStatic
             fun initDialog() {
-                ARouter.getInstance().build("/system/china_purchase")
-                    .withString("path", "decodedPath").navigation()
+                openVlogPage()
             }
         }
     }

@@ -5,15 +5,11 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
 import cloud.di.ActivityInjector
-import com.alibaba.android.arouter.launcher.ARouter
-import com.syvolin.base.BaseApplication
 import com.syvolin.cloud.R
 import com.syvolin.cloud.databinding.FragmentDialogRepurchaseBinding
 import com.syvolin.cloud.newCloud.manager.CloudManager
 import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
-import logging.Logger
-import org.json.JSONObject
 import wendu.dsbridge.CompletionHandler
 
 /**
@@ -51,73 +47,29 @@ class ChinaUnpaidPurchaseDialogFragment : ChinaPayDialogFragment() {
     }
 
     /** What the unpaid-order page may call. */
-    class ChinaUnpaidPurchaseActions(private val fragment: ChinaUnpaidPurchaseDialogFragment) {
+    class ChinaUnpaidPurchaseActions(private val fragment: ChinaUnpaidPurchaseDialogFragment) : PayPageApi(fragment) {
 
-        @JavascriptInterface
-        fun wechatPay(orderCode: Any, callback: CompletionHandler<String>) {
-            fragment.runOnUiThread(ChinaUnpaidPurchaseBridgeTask(fragment, orderCode, callback))
-        }
+        override fun wechatPayTask(orderCode: Any, callback: CompletionHandler<String>): Runnable =
+            ChinaUnpaidPurchaseBridgeTask(fragment, orderCode, callback)
 
-        @JavascriptInterface
-        fun aliPay(orderCode: Any, callback: CompletionHandler<String>) {
-            fragment.runOnUiThread(ChinaUnpaidPurchaseInvokeTask(fragment, orderCode, callback))
-        }
+        override fun aliPayTask(orderCode: Any, callback: CompletionHandler<String>): Runnable =
+            ChinaUnpaidPurchaseInvokeTask(fragment, orderCode, callback)
 
-        @JavascriptInterface
-        fun isSupportWechatAutoRenew(any: Any): Boolean = true
+        override fun wechatRenewTask(orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>,
+                                     planId: Ref.ObjectRef<String>): Runnable =
+            ChinaUnpaidStateRunnable(fragment, orderCode, callback, this, planId)
 
-        @JavascriptInterface
-        fun isSupportAliPayAutoRenew(any: Any): Boolean = true
+        override fun aliPayRenewTask(orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>): Runnable =
+            ChinaUnpaidPurchaseRunnable2(fragment, orderCode, callback)
 
-        @JavascriptInterface
-        fun wechatAutoRenewPay(code: Any, callback: CompletionHandler<String>) {
-            try {
-                val json = JSONObject(code.toString())
-                val orderCode = Ref.ObjectRef<String>()
-                orderCode.element = json.getString("orderCode")
-                val planId = Ref.ObjectRef<String>()
-                planId.element = json.getString("planId")
-                fragment.runOnUiThread(ChinaUnpaidStateRunnable(fragment, orderCode, callback, this, planId))
-            } catch (e: Exception) {
-                Logger.log("wechat auto e = $e")
-            }
-        }
+        override fun aliPaySignTask(orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>): Runnable =
+            ChinaUnpaidAltRunnable(fragment, orderCode, callback)
 
-        @JavascriptInterface
-        fun aliPayAutoRenewPay(code: Any, callback: CompletionHandler<String>) {
-            try {
-                val orderCode = Ref.ObjectRef<String>()
-                orderCode.element = JSONObject(code.toString()).getString("orderCode")
-                fragment.runOnUiThread(ChinaUnpaidPurchaseRunnable2(fragment, orderCode, callback))
-            } catch (e: Exception) {
-                Logger.log("alipay auto e = $e")
-            }
-        }
+        override fun serviceDetailTask(uid: Ref.ObjectRef<String>, orderCode: Ref.ObjectRef<String>,
+                                       skuId: Ref.ObjectRef<String>, businessTypes: Ref.ObjectRef<String>): Runnable =
+            ChinaUnpaidFinishRunnable(uid, orderCode, skuId, businessTypes)
 
-        @JavascriptInterface
-        fun aliPayAutoRenewPay2(code: Any, callback: CompletionHandler<String>) {
-            try {
-                val orderCode = Ref.ObjectRef<String>()
-                orderCode.element = JSONObject(code.toString()).getString("orderCode")
-                fragment.runOnUiThread(ChinaUnpaidAltRunnable(fragment, orderCode, callback))
-            } catch (e: Exception) {
-                Logger.log("alipay auto e = $e")
-            }
-        }
-
-        @JavascriptInterface
-        fun goFlutterServiceDetailActivity(data: Any) {
-            try {
-                val json = JSONObject(data.toString())
-                val uid = Ref.ObjectRef<String>().apply { element = json.optString("uid") }
-                val orderCode = Ref.ObjectRef<String>().apply { element = json.optString("orderCode") }
-                val skuId = Ref.ObjectRef<String>().apply { element = json.optString("skuId") }
-                val businessTypes = Ref.ObjectRef<String>().apply { element = json.optString("businessTypes") }
-                fragment.runOnUiThread(ChinaUnpaidFinishRunnable(uid, orderCode, skuId, businessTypes))
-            } catch (e: Exception) {
-                Logger.log("service detail e = $e")
-            }
-        }
+        override fun vlogPageTask(): Runnable = ChinaUnpaidPurchaseCallRunnable()
 
         /** The order is paid: the cloud hub opens and the dialog closes. */
         @JavascriptInterface
@@ -132,13 +84,6 @@ class ChinaUnpaidPurchaseDialogFragment : ChinaPayDialogFragment() {
             fragment.runOnUiThread(ChinaUnpaidPurchaseCancelTask(fragment))
         }
 
-        @JavascriptInterface
-        fun taskGoCloudManager(any: Any) {
-            if (any.toString().contains("vlog")) {
-                fragment.runOnUiThread(ChinaUnpaidPurchaseCallRunnable())
-            }
-        }
-
         companion object {
             /** Registers the page's JS API on the dialog's web view and loads the page. */
             @JvmStatic
@@ -150,49 +95,28 @@ class ChinaUnpaidPurchaseDialogFragment : ChinaPayDialogFragment() {
 
             @JvmStatic
             fun runBridge(fragment: ChinaUnpaidPurchaseDialogFragment, orderCode: Any, callback: CompletionHandler<String>) {
-                if (!fragment.isWeixinInstalled(fragment.requireContext())) return
-                fragment.startPay(TYPE_WX, orderCode.toString(), callback)
-                fragment.subscribePay(CloudManager.getInstance().getWechatOrderInfo(orderCode.toString()),
-                    WechatPayCallback(fragment, callback))
+                fragment.payWechat(orderCode, callback, WechatPayCallback(fragment, callback))
             }
 
             @JvmStatic
             fun runInvoke(fragment: ChinaUnpaidPurchaseDialogFragment, orderCode: Any, callback: CompletionHandler<String>) {
-                if (!fragment.isAliPayInstalled(fragment.requireContext())) return
-                fragment.startPay(TYPE_ALI, orderCode.toString(), callback)
-                fragment.subscribePay(CloudManager.getInstance().getAlipayOrderInfo(orderCode.toString()),
-                    AlipayPayCallback(fragment, orderCode, callback))
+                fragment.payAlipay(orderCode, callback, AlipayPayCallback(fragment, orderCode, callback))
             }
 
-            /** WeChat auto-renew of the order for the plan. */
             @JvmStatic
             fun runUnpaidState(fragment: ChinaUnpaidPurchaseDialogFragment, orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>,
                                actions: ChinaUnpaidPurchaseActions, planId: Ref.ObjectRef<String>) {
-                if (!fragment.isWeixinInstalled(fragment.requireContext())) return
-                fragment.startPay(TYPE_WX_RENEW, orderCode.element, callback)
-                val account = BaseApplication.getInstance().appComponent.userDataSource().getUserAccount().geAccount()
-                fragment.subscribePay(CloudManager.getInstance().getWechatRenewOrderInfo(orderCode.element, account, planId.element),
-                    WechatPayCallback(fragment, callback))
+                fragment.renewWechat(orderCode.element, planId.element, callback, WechatPayCallback(fragment, callback))
             }
 
-            /** Alipay auto-renew order. */
             @JvmStatic
             fun runUnpaidPurchase(fragment: ChinaUnpaidPurchaseDialogFragment, orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>) {
-                if (!fragment.isAliPayInstalled(fragment.requireContext())) return
-                fragment.startPay(TYPE_ALI_RENEW, orderCode.element, callback)
-                fragment.subscribePay(CloudManager.getInstance().getAlipayRenewOrderInfo(orderCode.element),
-                    AlipayAutoPayCallback(fragment, orderCode, callback))
+                fragment.renewAlipay(orderCode.element, callback, AlipayAutoPayCallback(fragment, orderCode, callback))
             }
 
-            /** Alipay agreement signing: Alipay opens on the server's sign parameters. */
             @JvmStatic
             fun runUnpaidAlt(fragment: ChinaUnpaidPurchaseDialogFragment, orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>) {
-                if (!fragment.isAliPayInstalled(fragment.requireContext())) return
-                fragment.startPay(TYPE_ALI_RENEW, orderCode.element, callback)
-                val signUrl = Ref.ObjectRef<String>()
-                signUrl.element = ALIPAY_SIGN_URL
-                fragment.subscribePay(CloudManager.getInstance().getAlipaySignParams(orderCode.element),
-                    AlipayAutoOpenCallback(fragment, signUrl, callback))
+                fragment.signAlipay(orderCode.element, callback) { signUrl -> AlipayAutoOpenCallback(fragment, signUrl, callback) }
             }
 
             @JvmStatic
@@ -201,11 +125,9 @@ class ChinaUnpaidPurchaseDialogFragment : ChinaPayDialogFragment() {
                 openServiceDetail(uid.element, orderCode.element, skuId.element, businessTypes.element)
             }
 
-            /** The vlog plan's purchase page. */
             @JvmStatic
             fun invokeCallback() {
-                ARouter.getInstance().build("/system/china_purchase")
-                    .withString("path", "decodedPath").navigation()
+                openVlogPage()
             }
         }
     }
