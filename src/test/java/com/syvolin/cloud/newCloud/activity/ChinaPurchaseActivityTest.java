@@ -24,6 +24,7 @@ import com.syvolin.cloud.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -91,6 +93,14 @@ public class ChinaPurchaseActivityTest {
         api = (ChinaPurchaseActivity.ChinaPurchaseJsApi) page.getJsApi();
     }
 
+    /** The paid order seen here marks a new payment in the process-wide CloudManager; other tests start without it. */
+    @After
+    public void forgetThePayment() throws Exception {
+        Field newPayment = CloudManager.class.getDeclaredField("newPayment");
+        newPayment.setAccessible(true);
+        newPayment.set(CloudManager.getInstance(), false);
+    }
+
     @Test
     public void wechatPayIsPaidOnlyWhenTheServerSaysSo() throws Exception {
         installWechat();
@@ -106,7 +116,12 @@ public class ChinaPurchaseActivityTest {
 
         EventBus.getDefault().post(new QueryOrderEvent());
         awaitAnswer();
-        assertEquals("{\"status\":5005}", answers.get(0));
+        assertEquals("{\"status\":5005}", answers.remove(0));
+
+        api.set4GServiceOrderCode("PAY-1901"); // the seed's order the server has paid ("30")
+        EventBus.getDefault().post(new QueryOrderEvent());
+        awaitAnswer();
+        assertEquals("{\"status\":5000}", answers.get(0));
 
         api.toAppCloudBuyBindDevicePage("PAY-2001");
         Intent result = shadowOf(page).getNextStartedActivity();
