@@ -119,6 +119,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
                 dismissLoading()
                 json.accumulate(STATUS, 5001)
                 method?.complete(json.toString())
+                orderStatus = false
             }
 
             override fun onNext(result: String) {

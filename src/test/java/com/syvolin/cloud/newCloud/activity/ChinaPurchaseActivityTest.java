@@ -131,6 +131,27 @@ public class ChinaPurchaseActivityTest {
     }
 
     @Test
+    public void anErrorDuringTheRetryLeavesTheNextCheckItsRetry() throws Exception {
+        installWechat();
+        api.wechatPay("PAY-2001", answers::add); // the page's call whose answers the checks give
+        ShadowLooper.idleMainLooper();
+        await(() -> !loading());
+        api.set4GServiceOrderCode("PAY-2001");
+        EventBus.getDefault().post(new QueryOrderEvent());
+        await(() -> false); // the server answers "10": one retry is queued 5 s on
+        api.set4GServiceOrderCode("PAY-NONE");
+        awaitAnswer();
+        assertEquals("{\"status\":5001}", answers.remove(0));
+
+        api.set4GServiceOrderCode("PAY-2001");
+        EventBus.getDefault().post(new QueryOrderEvent());
+        await(() -> false);
+        assertTrue(answers.isEmpty()); // not final yet: this round has its retry too
+        awaitAnswer();
+        assertEquals("{\"status\":5005}", answers.get(0));
+    }
+
+    @Test
     public void alipayCancelledAndSigningOpensAlipay() throws Exception {
         Intent probe = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"));
         ResolveInfo alipay = new ResolveInfo();
