@@ -3,6 +3,7 @@ package com.syvolin.cloud.newCloud.activity
 import android.webkit.JavascriptInterface
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.syvolin.base.h5.H5Activity
+import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
 import logging.Logger
 import org.json.JSONObject
@@ -24,6 +25,12 @@ class ChinaFacePurchaseActivity : ChinaPurchaseActivity() {
         return faceJsApi
     }
 
+    override fun payEventConsumer(callback: (Any?) -> Unit): Consumer<Any> = ChinaFacePurchaseConsumer(callback)
+
+    override fun reQueryTask(): Runnable = ChinaFacePurchaseStarter(this)
+
+    override fun restartQueryTask(): Runnable = ChinaFacePurchaseRefresher(this)
+
     inner class FacePurchaseCallbacks : ChinaPurchaseJsApi() {
 
         @JavascriptInterface
@@ -44,8 +51,7 @@ class ChinaFacePurchaseActivity : ChinaPurchaseActivity() {
         @JavascriptInterface
         override fun aliPayAutoRenewPay(code: Any, callback: CompletionHandler<String>) {
             try {
-                val orderCode = Ref.ObjectRef<String>()
-                orderCode.element = JSONObject(code.toString()).getString("orderCode")
+                val orderCode = pageValue(JSONObject(code.toString()), "orderCode")
                 handler.post(FaceProcessTask(this@ChinaFacePurchaseActivity, orderCode, callback))
             } catch (e: Exception) {
                 Logger.log("alipay auto e = $e")
@@ -56,10 +62,8 @@ class ChinaFacePurchaseActivity : ChinaPurchaseActivity() {
         override fun wechatAutoRenewPay(code: Any, callback: CompletionHandler<String>) {
             try {
                 val json = JSONObject(code.toString())
-                val orderCode = Ref.ObjectRef<String>()
-                orderCode.element = json.getString("orderCode")
-                val planId = Ref.ObjectRef<String>()
-                planId.element = json.getString("planId")
+                val orderCode = pageValue(json, "orderCode")
+                val planId = pageValue(json, "planId")
                 handler.post(FaceProcessWithBinderTask(this@ChinaFacePurchaseActivity, orderCode, callback, this, planId))
             } catch (e: Exception) {
                 Logger.log("wechat auto e = $e")

@@ -1,5 +1,7 @@
 package com.syvolin.cloud.newCloud.manager;
 
+import android.app.Activity;
+
 import com.syvolin.base.ui.BaseActivity;
 import com.syvolin.cloud.newCloud.http.CloudService;
 
@@ -51,7 +53,12 @@ public class BannerManager {
 
     /** Plays a reward video for the camera {@code uid}; the callback, if any, hears the outcome. */
     public void watchRewardVideo(BaseActivity activity, String uid, RequestManager.OperationCallback<Object> callback) {
-        Logger.info(TAG, "watchRewardVideo uid=" + uid + ": no ad service");
+        playAdVideo(activity, uid, callback);
+    }
+
+    /** Plays an ad video on the page; without the ad service none plays and the callback hears {@link #NO_AD}. */
+    public void playAdVideo(Activity activity, String uid, RequestManager.OperationCallback<Object> callback) {
+        Logger.info(TAG, "playAdVideo uid=" + uid + ": no ad service");
         if (callback != null) {
             callback.onFailure(NO_AD);
         }
