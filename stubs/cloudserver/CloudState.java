@@ -78,6 +78,9 @@ final class CloudState {
         String mode = "0";
         int freeCycle;
         long freeActivatedAt;
+        /** 1 when the camera's recordings are locked by a PIN code, and that code. */
+        int pinCodeSet;
+        String pinCode;
     }
 
     static final class Order {

@@ -3727,7 +3727,8 @@ public class CloudVideoFragment extends BaseFragment
         // message is always shown as PC0. llNoUploadSolution appears only on the China server.
         if (msg == R.string.hH0||msg == R.string.PC0) {
             if(deviceInfo!=null&& deviceInfo.isMyDevice()&&!deviceInfo.isSupportFeature(DeviceFeature.simcardSupport)) {
-                iv_stop_player.setVisibility(View.GONE);
+                // The stop button exists only on the China yihome build.
+                if (iv_stop_player != null) iv_stop_player.setVisibility(View.GONE);
                 mConnectErrorMsg.setText(R.string.PC0);
                 if (userDataSource.useChinaServer()) {
                     llNoUploadSolution.setVisibility(View.VISIBLE);

@@ -1,0 +1,84 @@
+package com.syvolin.cloud.newCloud.fragment;
+
+import static com.syvolin.cloud.newCloud.fragment.CloudVideoPlaybackTest.fragment;
+import static com.syvolin.cloud.newCloud.fragment.CloudVideoPlaybackTest.open;
+import static com.syvolin.cloud.newCloud.fragment.CloudVideoPlaybackTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvolin.cloud.R;
+import com.syvolin.cloud.newCloud.activity.CloudVideoActivity;
+import com.syvolin.cloud.newCloud.dialog.SelectTimeDialog;
+import com.syvolin.cloud.widget.ScrollDateView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Paths;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import cloudserver.CloudServer;
+
+/** On the China yihome build (days in GMT+8) the calendar button opens the seek-to-time picker. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudVideoPickerTest {
+    private static TimeZone zone;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        System.setProperty("cloud.server.location", "CHINA");
+        int port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
+        System.setProperty("cloud.server.url", "http://127.0.0.1:" + port + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        CloudServer.stop();
+        System.clearProperty("cloud.server.url");
+        System.clearProperty("cloud.server.location");
+        TimeZone.setDefault(zone);
+    }
+
+    @Test
+    public void picksADayToSeekTo() {
+        CloudVideoActivity activity = open("CAM0001", 0, false);
+        ScrollDateView days = activity.findViewById(R.id.Fn);
+        CloudVideoFragment fragment = fragment(activity);
+        int today = fragment.mVideoDays.size() - 1;
+        waitFor(() -> fragment.mVideoDays.get(today - 1).isHasVideo);
+        activity.findViewById(R.id.Mh).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SelectTimeDialog));
+        SelectTimeDialog dialog = (SelectTimeDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SelectTimeDialog).findFirst().get();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        dayCell(dialog.requireView().findViewById(R.id.p9), String.valueOf(yesterday.get(Calendar.DAY_OF_MONTH))).performClick();
+        dialog.requireView().findViewById(R.id.Sv).performClick();
+        waitFor(() -> days.getCurrentPosition() == today - 1);
+        assertEquals(today - 1, fragment.mCurrentDatePosition);
+    }
+
+    private static View dayCell(View view, String text) {
+        if (view instanceof TextView && view.hasOnClickListeners() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = dayCell(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

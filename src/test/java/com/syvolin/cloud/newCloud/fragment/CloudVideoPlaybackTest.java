@@ -1,0 +1,404 @@
+package com.syvolin.cloud.newCloud.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.template.ILogger;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvolin.base.BaseApplication;
+import com.syvolin.cloud.R;
+import com.syvolin.cloud.newCloud.activity.CloudImageIndexActivity;
+import com.syvolin.cloud.newCloud.activity.CloudMyActivity;
+import com.syvolin.cloud.newCloud.activity.CloudVideoActivity;
+import com.syvolin.cloud.newCloud.activity.CloudVideoDownloadActivity;
+import com.syvolin.cloud.newCloud.manager.CloudManager;
+import com.syvolin.cloud.widget.CameraHistorySeekBar;
+import com.syvolin.cloud.widget.ScrollDateView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import cloud.di.ActivityInjector;
+import cloud.di.CloudComponentImpl;
+import cloud.landerix.OrderInfo;
+import cloudserver.CloudServer;
+import rxbus.EventBus;
+
+/** The playback screen as My cloud opens it, on the recordings the cloud server stand-in holds. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudVideoPlaybackTest {
+    static final long TODAY = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() * 1000;
+    static final long DAY = 86_400_000L;
+
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
+        System.setProperty("cloud.server.url", "http://127.0.0.1:" + port + "/");
+    }
+
+    /** Each job starts from the seed's recordings: a delete does not reach the next test. */
+    @After
+    public void reseed() throws Exception {
+        CloudServer.start(port, Paths.get("stubs/cloudserver/seed.json"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        CloudServer.stop();
+        System.clearProperty("cloud.server.url");
+    }
+
+    @Test
+    public void playsTheNewestEventAnotherDayAndTheSeekTarget() {
+        CloudVideoActivity activity = open("CAM0001", 0, false);
+        CameraHistorySeekBar bar = activity.findViewById(R.id.Ff);
+        ScrollDateView days = activity.findViewById(R.id.Fn);
+        waitFor(() -> bar.getProgress() >= TODAY + at(18, 21, 5));
+        long first = bar.getProgress();
+        idleFor(2500);
+        assertTrue(bar.getProgress() >= first + 1000);
+
+        days.setPosition(days.getCurrentPosition() - 1);
+        waitFor(() -> bar.getProgress() == TODAY - DAY + at(9, 10, 0));
+        days.setPosition(days.getCurrentPosition() - 1);
+        waitFor(() -> "PC0".contentEquals(((TextView) activity.findViewById(R.id.Zu)).getText()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.Qi).getVisibility());
+
+        CloudVideoActivity target = open("CAM0001", TODAY + at(12, 3, 50), false);
+        CameraHistorySeekBar targetBar = target.findViewById(R.id.Ff);
+        waitFor(() -> targetBar.getProgress() >= TODAY + at(12, 3, 50) && targetBar.getProgress() < TODAY + at(12, 4, 30));
+    }
+
+    @Test
+    public void seeksByDraggingTheTimelineAndTappingAThumbnail() {
+        CloudVideoActivity activity = open("CAM0001", 0, false);
+        CameraHistorySeekBar bar = activity.findViewById(R.id.Ff);
+        waitFor(() -> bar.getProgress() >= TODAY + at(18, 21, 5));
+        long before = bar.getProgress();
+        drag(bar, 100);
+        // the drag's scale takes the next drag into the morning event
+        float perMs = 100f / (before - bar.getProgress());
+        drag(bar, (bar.getProgress() - TODAY - at(7, 58, 25)) * perMs);
+        long dragged = bar.getProgress();
+        assertTrue(Math.abs(dragged - TODAY - at(7, 58, 25)) < 2000);
+        idleFor(3000);
+        assertTrue(bar.getProgress() >= dragged && bar.getProgress() < TODAY + at(7, 58, 42));
+
+        CloudVideoFragment fragment = fragment(activity);
+        waitFor(() -> fragment.cloudImageInfoList != null && fragment.cloudImageInfoList.size() == 3);
+        ListView thumbnails = activity.findViewById(R.id.ra);
+        int oldest = fragment.cloudImageInfoList.size() - 1;
+        thumbnails.performItemClick(null, oldest, 0);
+        long shot = fragment.cloudImageInfoList.get(oldest).createTime;
+        waitFor(() -> bar.getProgress() >= shot && bar.getProgress() < shot + 30_000);
+    }
+
+    @Test
+    public void changesSpeedMutesAndGoesFullScreen() {
+        ActivityController<CloudVideoActivity> controller = openController("CAM0001", 0, false);
+        CloudVideoActivity activity = controller.get();
+        CameraHistorySeekBar bar = activity.findViewById(R.id.Ff);
+        waitFor(() -> bar.getProgress() >= TODAY + at(18, 21, 5));
+        TextView speed = activity.findViewById(R.id.Rw);
+        speed.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView speeds = popup.getContentView().findViewById(R.id.Er);
+        speeds.performItemClick(null, 4, 0);
+        assertEquals(activity.getString(R.string.WA1), speed.getText().toString());
+        waitFor(() -> bar.getProgress() >= TODAY + at(18, 21, 5) && fragment(activity).mVideoView.isPlaying());
+
+        CheckBox mute = activity.findViewById(R.id.L9);
+        mute.performClick();
+        assertEquals(mute.isChecked(), ((CheckBox) activity.findViewById(R.id.M9)).isChecked());
+
+        activity.findViewById(R.id.Qf).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        Configuration land = new Configuration(activity.getResources().getConfiguration());
+        controller.configurationChange(land);
+        assertTrue(fragment(activity).mIsFullScreen);
+        activity.findViewById(R.id.Tf).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void savesASnapshotToLocalStorage() {
+        CloudVideoActivity activity = open("CAM0001", 0, false);
+        waitFor(() -> fragment(activity).mVideoView.isPlaying());
+        activity.findViewById(R.id.Uf).performClick();
+        idleFor(200);
+        File album = new File(activity.getFilesDir(), "album");
+        assertEquals(1, album.listFiles().length);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void downloadsAClipWithAnEventWhenThereIsRoom() {
+        freeSpace(1L << 30);
+        CloudVideoActivity activity = open("CAM0001", 0, false);
+        CameraHistorySeekBar bar = activity.findViewById(R.id.Ff);
+        waitFor(() -> bar.getProgress() >= TODAY + at(18, 21, 5));
+        activity.findViewById(R.id.Rf).performClick();
+        activity.findViewById(R.id.ts).performClick();
+        confirm(activity); // on mobile data it asks first
+        Intent downloads = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CloudVideoDownloadActivity.class.getName(), downloads.getComponent().getClassName());
+        CloudVideoDownloadActivity list = Robolectric.buildActivity(CloudVideoDownloadActivity.class, downloads).setup().get();
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.Pn)).getAdapter().getItemCount());
+
+        // a range without an event is refused, and so is a download with 70 MiB or less free
+        bar.setProgress(TODAY + at(3, 0, 0));
+        activity.findViewById(R.id.Rf).performClick();
+        activity.findViewById(R.id.ts).performClick();
+        assertEquals(activity.getString(R.string.WD0), ShadowToast.getTextOfLatestToast());
+        freeSpace(70L << 20);
+        activity.findViewById(R.id.ts).performClick();
+        assertEquals(activity.getString(R.string.wB0), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deletesADayAndASegment() {
+        CloudVideoActivity activity = open("CAM0001", 0, false);
+        CloudVideoFragment fragment = fragment(activity);
+        ScrollDateView days = activity.findViewById(R.id.Fn);
+        waitFor(() -> fragment.cloudImageInfoList != null && fragment.cloudImageInfoList.size() == 3);
+        int today = days.getCurrentPosition();
+        activity.findViewById(R.id.Pf).performClick();
+        deleteDialog(fragment).requireView().findViewById(R.id.tv_all_day).performClick();
+        assertEquals(activity.getString(R.string.JG0), ShadowToast.getTextOfLatestToast());
+
+        // a segment around the morning event: the server drops it and the day's images reload
+        ((ListView) activity.findViewById(R.id.ra)).performItemClick(null, 2, 0);
+        CameraHistorySeekBar bar = activity.findViewById(R.id.Ff);
+        waitFor(() -> bar.getProgress() >= TODAY + at(7, 58, 12) && bar.getProgress() < TODAY + at(7, 59, 0));
+        activity.findViewById(R.id.Pf).performClick();
+        deleteDialog(fragment).requireView().findViewById(R.id.tv_segment).performClick();
+        activity.findViewById(R.id.ts).performClick();
+        confirm(activity);
+        waitFor(() -> fragment.cloudImageInfoList.size() == 2);
+
+        // the whole of yesterday, after a second confirm
+        days.setPosition(today - 1);
+        waitFor(() -> bar.getProgress() == TODAY - DAY + at(9, 10, 0));
+        activity.findViewById(R.id.Pf).performClick();
+        deleteDialog(fragment).requireView().findViewById(R.id.tv_all_day).performClick();
+        confirm(activity);
+        waitFor(() -> "PC0".contentEquals(((TextView) activity.findViewById(R.id.Zu)).getText()));
+        idleFor(1000);
+        assertFalse(fragment.mVideoDays.get(today - 1).isHasVideo);
+        assertTrue(fragment.mVideoDays.get(today).isHasVideo);
+    }
+
+    @Test
+    public void aiIndexAnswersATimeToSeekTo() {
+        CloudVideoActivity activity = open("CAM0001", 0, false);
+        CloudVideoFragment fragment = fragment(activity);
+        waitFor(() -> fragment.cloudImageInfoList != null && fragment.cloudImageInfoList.size() == 3);
+        assertEquals(3, ((ListView) activity.findViewById(R.id.ra)).getAdapter().getCount());
+        activity.findViewById(R.id.Cu).performClick();
+        Intent index = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CloudImageIndexActivity.class.getName(), index.getComponent().getClassName());
+        CloudImageIndexActivity indexActivity = Robolectric.buildActivity(CloudImageIndexActivity.class, index).setup().get();
+        GridView grid = indexActivity.findViewById(R.id.pa);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 4);
+        int cell = 0;
+        while (cell < grid.getAdapter().getCount() - 1 && ((com.syvolin.base.view.StickyGridHeadersGridView) grid).getItemPosition(cell) != 3) {
+            cell++;
+        }
+        grid.performItemClick(null, cell, 0);
+        Intent result = shadowOf(indexActivity).getResultIntent();
+        activity.onActivityResult(4011, Activity.RESULT_OK, result);
+        CameraHistorySeekBar bar = activity.findViewById(R.id.Ff);
+        waitFor(() -> bar.getProgress() >= TODAY - DAY + at(9, 10, 0) && bar.getProgress() < TODAY - DAY + at(9, 10, 30));
+    }
+
+    @Test
+    public void pinGateOpensAfterTheCheck() {
+        List<String> lost = new ArrayList<>();
+        ActivityController<CloudVideoActivity> controller = openController("CAM0001", 0, true);
+        CloudVideoActivity activity = controller.get();
+        ARouter.setLogger(logger(lost));
+        waitFor(() -> activity.findViewById(R.id.Nm).getVisibility() == View.VISIBLE);
+        assertFalse(fragment(activity).mVideoView.isPlaying());
+        activity.findViewById(R.id.Nm).performClick();
+        assertTrue(lost.toString().contains("/system/pincodesetting"));
+        controller.pause();
+        activity.onActivityResult(1001, Activity.RESULT_OK, null);
+        controller.resume();
+        assertEquals(View.GONE, activity.findViewById(R.id.Nm).getVisibility());
+        assertEquals("2468", fragment(activity).mPinCode);
+        waitFor(() -> fragment(activity).mVideoView.isPlaying());
+    }
+
+    @Test
+    public void planPromptsForACameraWithoutAPlan() {
+        List<String> lost = new ArrayList<>();
+        CloudVideoActivity activity = open("CAM0003", 0, false);
+        ARouter.setLogger(logger(lost));
+        // no plan covers the camera: the server refuses its days, the plan hint shows; the account's plan in service hides the activate button
+        waitFor(() -> "s31".contentEquals(((TextView) activity.findViewById(R.id.Zu)).getText()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.Aa).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.gu).getVisibility());
+        // AI retrieval's purchase page and, for the "yihome" account, binding open the web page route (taken into the build elsewhere)
+        activity.findViewById(R.id.Vu).performClick();
+        assertTrue(lost.toString().contains("/cloud/webview"));
+        lost.clear();
+        activity.findViewById(R.id.Oo).performClick();
+        assertTrue(lost.toString().contains("/cloud/webview"));
+    }
+
+    static DialogFragment deleteDialog(CloudVideoFragment fragment) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) fragment.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CloudVideoDeleteFragment).findFirst().get();
+    }
+
+    static void confirm(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) ((CloudVideoActivity) activity).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
+        dialog.requireView().findViewById(R.id.base_dialog_right).performClick();
+    }
+
+    static void freeSpace(long bytes) {
+        for (File dir : new File[] {Environment.getExternalStorageDirectory(), Environment.getDataDirectory()}) {
+            ShadowStatFs.registerStats(dir, (int) (bytes >> 12), (int) (bytes >> 12), (int) (bytes >> 12));
+        }
+    }
+
+    static ILogger logger(List<String> lost) {
+        return new ILogger() {
+            public void showLog(boolean show) { }
+            public void showStackTrace(boolean show) { }
+            public void debug(String tag, String message) { }
+            public void info(String tag, String message) { }
+            public void warning(String tag, String message) { lost.add(message); }
+            public void error(String tag, String message) { }
+            public void error(String tag, String message, Throwable e) { }
+            public void monitor(String message) { }
+            public boolean isMonitorMode() { return false; }
+            public String getDefaultTag() { return "test"; }
+        };
+    }
+
+    static void drag(CameraHistorySeekBar bar, float dx) {
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200 + dx, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200 + dx, 10, 0));
+    }
+
+    static long at(int h, int m, int s) {
+        return ((h * 60L + m) * 60 + s) * 1000;
+    }
+
+    static CloudVideoFragment fragment(CloudVideoActivity activity) {
+        return (CloudVideoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.Ae);
+    }
+
+    static CloudVideoActivity open(String uid, long seekTime, boolean pin) {
+        return openController(uid, seekTime, pin).get();
+    }
+
+    /** The hub's device row opens My cloud; its enter-cloud event carries the uid the /cloud/video_player intent takes. */
+    static ActivityController<CloudVideoActivity> openController(String uid, long seekTime, boolean pin) {
+        try { // ARouter and the cloud component are kept per process; this test's application is the one that runs
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+            java.lang.reflect.Field component = ActivityInjector.class.getDeclaredField("cloudComponent$delegate");
+            component.setAccessible(true);
+            Object lazy = component.get(null);
+            java.lang.reflect.Field value = lazy.getClass().getDeclaredField("_value");
+            value.setAccessible(true);
+            value.set(lazy, CloudComponentImpl.builder().create(BaseApplication.getInstance().appComponent));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitFor(() -> BaseApplication.getInstance().appComponent.deviceDataSource().getDevices().size() == 3);
+        // the process-wide CloudManager on this test's application; the account's plans and the camera's state, as the hub loads them
+        CloudManager cloud = CloudManager.getInstance();
+        ActivityInjector.getComponent().inject(cloud);
+        AtomicInteger loaded = new AtomicInteger();
+        cloud.getUserOrderInfos().subscribe(list -> loaded.incrementAndGet(), error -> loaded.incrementAndGet());
+        cloud.getDeviceCloudInfo(uid).subscribe(info -> loaded.incrementAndGet(), error -> loaded.incrementAndGet());
+        waitFor(() -> loaded.get() == 2);
+        Intent my = new Intent(RuntimeEnvironment.getApplication(), CloudMyActivity.class)
+                .putExtra("uid", uid).putExtra("model", "yunyi.camera.y30").putExtra("is_need_pin_code", true);
+        ActivityController<CloudMyActivity> myController = Robolectric.buildActivity(CloudMyActivity.class, my).setup();
+        CloudMyActivity myCloud = myController.get();
+        AtomicReference<OrderInfo> enter = new AtomicReference<>();
+        EventBus.getDefault().toObservable(OrderInfo.class).take(1).subscribe(enter::set);
+        myCloud.findViewById(R.id.qd).performClick();
+        assertNotNull(enter.get());
+        ARouter.getInstance().build("/cloud/video_player").withString("uid", enter.get().getOrderCode())
+                .withLong("CLOUD_SEEK_TIME", seekTime).withBoolean("is_need_pin_code", pin).navigation(myCloud);
+        Intent play = shadowOf(myCloud).getNextStartedActivity();
+        shadowOf(myCloud).getNextStartedActivityForResult();
+        myController.pause().stop().destroy();
+        assertEquals(CloudVideoActivity.class.getName(), play.getComponent().getClassName());
+        return Robolectric.buildActivity(CloudVideoActivity.class, play).setup();
+    }
+
+    static void idleFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Real time for the screen's timer thread, the looper's clock for the player stand-in. */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
