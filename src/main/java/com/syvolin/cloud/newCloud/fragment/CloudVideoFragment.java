@@ -4444,11 +4444,13 @@ public class CloudVideoFragment extends BaseFragment
                 mOnResumedDeviceTime = 0;
                 parseParams(data);
                 int channel = mStartPlayingDate;
-                // Only moves the date view when the date differs and is non-negative.
-                // mIsChangeDate is set before the position changes.
+                // Another day goes through the date view (mIsChangeDate is set before the position
+                // changes); a time on the current day plays directly.
                 if (channel != mCurrentDatePosition && channel >= 0) {
                     mIsChangeDate = true;
                     mRecDateView.setPosition(channel);
+                } else if (channel == mCurrentDatePosition) {
+                    seekToPlayCloudVideoByTime(mStartPlayingDeviceTime);
                 }
             }
         }else if (requestCode == 16){

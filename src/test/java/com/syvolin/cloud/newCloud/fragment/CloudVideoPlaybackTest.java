@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.template.ILogger;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvolin.base.BaseApplication;
+import com.syvolin.base.view.StickyGridHeadersGridView;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.activity.CloudImageIndexActivity;
 import com.syvolin.cloud.newCloud.activity.CloudMyActivity;
@@ -241,17 +241,23 @@ public class CloudVideoPlaybackTest {
         Intent index = shadowOf(activity).getNextStartedActivity();
         assertEquals(CloudImageIndexActivity.class.getName(), index.getComponent().getClassName());
         CloudImageIndexActivity indexActivity = Robolectric.buildActivity(CloudImageIndexActivity.class, index).setup().get();
-        GridView grid = indexActivity.findViewById(R.id.pa);
+        StickyGridHeadersGridView grid = indexActivity.findViewById(R.id.pa);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 4);
+        CameraHistorySeekBar bar = activity.findViewById(R.id.Ff);
+        // an image of the day playing (noon), then one of yesterday
+        activity.onActivityResult(4011, Activity.RESULT_OK, pick(indexActivity, grid, 1));
+        waitFor(() -> bar.getProgress() >= TODAY + at(12, 3, 40) && bar.getProgress() < TODAY + at(12, 4, 25));
+        activity.onActivityResult(4011, Activity.RESULT_OK, pick(indexActivity, grid, 3));
+        waitFor(() -> bar.getProgress() >= TODAY - DAY + at(9, 10, 0) && bar.getProgress() < TODAY - DAY + at(9, 10, 30));
+    }
+
+    static Intent pick(CloudImageIndexActivity index, StickyGridHeadersGridView grid, int image) {
         int cell = 0;
-        while (cell < grid.getAdapter().getCount() - 1 && ((com.syvolin.base.view.StickyGridHeadersGridView) grid).getItemPosition(cell) != 3) {
+        while (grid.getItemPosition(cell) != image) {
             cell++;
         }
         grid.performItemClick(null, cell, 0);
-        Intent result = shadowOf(indexActivity).getResultIntent();
-        activity.onActivityResult(4011, Activity.RESULT_OK, result);
-        CameraHistorySeekBar bar = activity.findViewById(R.id.Ff);
-        waitFor(() -> bar.getProgress() >= TODAY - DAY + at(9, 10, 0) && bar.getProgress() < TODAY - DAY + at(9, 10, 30));
+        return shadowOf(index).getResultIntent();
     }
 
     @Test
