@@ -1930,9 +1930,9 @@ public class CloudVideoFragment extends BaseFragment
                             mStartPlayingDeviceTime = 0;
                         }
                     } else {
-                        // Falls back to the position stored by the day-wide request, snapped to
-                        // the nearest time with video.
-                        long startPlayTime = getRecentlyHasVideoDeviceTime(mSeekTime2);
+                        // Falls back to the position stored by the day-wide request (a roll into the
+                        // next slice starts at the window's start), snapped to the nearest time with video.
+                        long startPlayTime = getRecentlyHasVideoDeviceTime(mIsRollingPlay ? toMilliSeconds(start_time) : mSeekTime2);
                         openVideo(mCloudVideoParser.findPlayPositionForSpeed(startPlayTime, videoSpeed).startPlayerTime);
                     }
                 }

@@ -106,9 +106,11 @@ public class CloudVideoPlaybackTest {
         waitFor(() -> "PC0".contentEquals(((TextView) activity.findViewById(R.id.Zu)).getText()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.Qi).getVisibility());
 
-        CloudVideoActivity target = open("CAM0001", TODAY + at(12, 3, 50), false);
+        // the seek target plays, and the end of its slice rolls into the next one
+        CloudVideoActivity target = open("CAM0001", TODAY + at(12, 4, 15), false);
         CameraHistorySeekBar targetBar = target.findViewById(R.id.Ff);
-        waitFor(() -> targetBar.getProgress() >= TODAY + at(12, 3, 50) && targetBar.getProgress() < TODAY + at(12, 4, 30));
+        waitFor(() -> targetBar.getProgress() >= TODAY + at(12, 4, 15) && targetBar.getProgress() < TODAY + at(12, 4, 30));
+        waitFor(() -> targetBar.getProgress() >= TODAY + at(18, 21, 5) && targetBar.getProgress() < TODAY + at(18, 22, 5));
     }
 
     @Test
