@@ -1930,9 +1930,9 @@ public class CloudVideoFragment extends BaseFragment
                             mStartPlayingDeviceTime = 0;
                         }
                     } else {
-                        // Falls back to the position stored by the day-wide request, snapped to
-                        // the nearest time with video.
-                        long startPlayTime = getRecentlyHasVideoDeviceTime(mSeekTime2);
+                        // Falls back to the position stored by the day-wide request (a roll into the
+                        // next slice starts at the window's start), snapped to the nearest time with video.
+                        long startPlayTime = getRecentlyHasVideoDeviceTime(mIsRollingPlay ? toMilliSeconds(start_time) : mSeekTime2);
                         openVideo(mCloudVideoParser.findPlayPositionForSpeed(startPlayTime, videoSpeed).startPlayerTime);
                     }
                 }
@@ -3727,7 +3727,8 @@ public class CloudVideoFragment extends BaseFragment
         // message is always shown as PC0. llNoUploadSolution appears only on the China server.
         if (msg == R.string.hH0||msg == R.string.PC0) {
             if(deviceInfo!=null&& deviceInfo.isMyDevice()&&!deviceInfo.isSupportFeature(DeviceFeature.simcardSupport)) {
-                iv_stop_player.setVisibility(View.GONE);
+                // The stop button exists only on the China yihome build.
+                if (iv_stop_player != null) iv_stop_player.setVisibility(View.GONE);
                 mConnectErrorMsg.setText(R.string.PC0);
                 if (userDataSource.useChinaServer()) {
                     llNoUploadSolution.setVisibility(View.VISIBLE);
@@ -4443,11 +4444,13 @@ public class CloudVideoFragment extends BaseFragment
                 mOnResumedDeviceTime = 0;
                 parseParams(data);
                 int channel = mStartPlayingDate;
-                // Only moves the date view when the date differs and is non-negative.
-                // mIsChangeDate is set before the position changes.
+                // Another day goes through the date view (mIsChangeDate is set before the position
+                // changes); a time on the current day plays directly.
                 if (channel != mCurrentDatePosition && channel >= 0) {
                     mIsChangeDate = true;
                     mRecDateView.setPosition(channel);
+                } else if (channel == mCurrentDatePosition) {
+                    seekToPlayCloudVideoByTime(mStartPlayingDeviceTime);
                 }
             }
         }else if (requestCode == 16){
