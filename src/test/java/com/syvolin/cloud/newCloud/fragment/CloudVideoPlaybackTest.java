@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.template.ILogger;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvolin.base.BaseApplication;
 import com.syvolin.base.view.StickyGridHeadersGridView;
@@ -32,12 +31,11 @@ import com.syvolin.cloud.newCloud.activity.CloudMyActivity;
 import com.syvolin.cloud.newCloud.activity.CloudVideoActivity;
 import com.syvolin.cloud.newCloud.activity.CloudVideoDownloadActivity;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
+import com.syvolin.cloud.newCloud.manager.CloudRecordManager;
 import com.syvolin.cloud.widget.CameraHistorySeekBar;
 import com.syvolin.cloud.widget.ScrollDateView;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,46 +46,30 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import cloud.di.ActivityInjector;
-import cloud.di.CloudComponentImpl;
 import cloud.landerix.OrderInfo;
-import cloudserver.CloudServer;
+import cloudserver.ServerTest;
+import com.syvolin.cloud.Routes;
 import rxbus.EventBus;
 
 /** The playback screen as My cloud opens it, on the recordings the cloud server stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
-public class CloudVideoPlaybackTest {
+public class CloudVideoPlaybackTest extends ServerTest {
     static final long TODAY = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() * 1000;
     static final long DAY = 86_400_000L;
-
-    private static int port;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        port = CloudServer.start(0, Paths.get("stubs/cloudserver/seed.json"));
-        System.setProperty("cloud.server.url", "http://127.0.0.1:" + port + "/");
-    }
 
     /** Each job starts from the seed's recordings: a delete does not reach the next test. */
     @After
     public void reseed() throws Exception {
-        CloudServer.start(port, Paths.get("stubs/cloudserver/seed.json"));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        CloudServer.stop();
-        System.clearProperty("cloud.server.url");
+        stopServer();
+        startServer();
     }
 
     @Test
@@ -180,6 +162,8 @@ public class CloudVideoPlaybackTest {
     public void downloadsAClipWithAnEventWhenThereIsRoom() {
         freeSpace(1L << 30);
         CloudVideoActivity activity = open("CAM0001", 0, false);
+        String user = BaseApplication.getInstance().appComponent.userDataSource().getUserAccount().getUserAccountWithArea();
+        int before = CloudRecordManager.getInstance().getRecords(user).size();
         CameraHistorySeekBar bar = activity.findViewById(R.id.Ff);
         waitFor(() -> bar.getProgress() >= TODAY + at(18, 21, 5));
         activity.findViewById(R.id.Rf).performClick();
@@ -188,7 +172,7 @@ public class CloudVideoPlaybackTest {
         Intent downloads = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CloudVideoDownloadActivity.class.getName(), downloads.getComponent().getClassName());
         CloudVideoDownloadActivity list = Robolectric.buildActivity(CloudVideoDownloadActivity.class, downloads).setup().get();
-        assertEquals(1, ((RecyclerView) list.findViewById(R.id.Pn)).getAdapter().getItemCount());
+        assertEquals(before + 1, ((RecyclerView) list.findViewById(R.id.Pn)).getAdapter().getItemCount());
 
         // a range without an event is refused, and so is a download with 70 MiB or less free
         bar.setProgress(TODAY + at(3, 0, 0));
@@ -263,15 +247,14 @@ public class CloudVideoPlaybackTest {
     }
 
     @Test
-    public void pinGateOpensAfterTheCheck() {
-        List<String> lost = new ArrayList<>();
+    public void pinGateOpensAfterTheCheck() throws Exception {
         ActivityController<CloudVideoActivity> controller = openController("CAM0001", 0, true);
         CloudVideoActivity activity = controller.get();
-        ARouter.setLogger(logger(lost));
+        Routes.listen();
         waitFor(() -> activity.findViewById(R.id.Nm).getVisibility() == View.VISIBLE);
         assertFalse(fragment(activity).mVideoView.isPlaying());
         activity.findViewById(R.id.Nm).performClick();
-        assertTrue(lost.toString().contains("/system/pincodesetting"));
+        assertEquals("/system/pincodesetting", Routes.last().getPath());
         controller.pause();
         activity.onActivityResult(1001, Activity.RESULT_OK, null);
         controller.resume();
@@ -281,20 +264,18 @@ public class CloudVideoPlaybackTest {
     }
 
     @Test
-    public void planPromptsForACameraWithoutAPlan() {
-        List<String> lost = new ArrayList<>();
+    public void planPromptsForACameraWithoutAPlan() throws Exception {
         CloudVideoActivity activity = open("CAM0003", 0, false);
-        ARouter.setLogger(logger(lost));
+        Routes.listen();
         // no plan covers the camera: the server refuses its days, the plan hint shows; the account's plan in service hides the activate button
         waitFor(() -> "s31".contentEquals(((TextView) activity.findViewById(R.id.Zu)).getText()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.Aa).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.gu).getVisibility());
-        // AI retrieval's purchase page and, for the "yihome" account, binding open the web page route (taken into the build elsewhere)
+        // AI retrieval's purchase page and, for the "yihome" account, binding open the purchase page
         activity.findViewById(R.id.Vu).performClick();
-        assertTrue(lost.toString().contains("/cloud/webview"));
-        lost.clear();
+        assertEquals("/cloud/webview", Routes.last().getPath());
         activity.findViewById(R.id.Oo).performClick();
-        assertTrue(lost.toString().contains("/cloud/webview"));
+        assertEquals("/cloud/webview", Routes.last().getPath());
     }
 
     static DialogFragment deleteDialog(CloudVideoFragment fragment) {
@@ -314,21 +295,6 @@ public class CloudVideoPlaybackTest {
         for (File dir : new File[] {Environment.getExternalStorageDirectory(), Environment.getDataDirectory()}) {
             ShadowStatFs.registerStats(dir, (int) (bytes >> 12), (int) (bytes >> 12), (int) (bytes >> 12));
         }
-    }
-
-    static ILogger logger(List<String> lost) {
-        return new ILogger() {
-            public void showLog(boolean show) { }
-            public void showStackTrace(boolean show) { }
-            public void debug(String tag, String message) { }
-            public void info(String tag, String message) { }
-            public void warning(String tag, String message) { lost.add(message); }
-            public void error(String tag, String message) { }
-            public void error(String tag, String message, Throwable e) { }
-            public void monitor(String message) { }
-            public boolean isMonitorMode() { return false; }
-            public String getDefaultTag() { return "test"; }
-        };
     }
 
     static void drag(CameraHistorySeekBar bar, float dx) {
@@ -351,16 +317,10 @@ public class CloudVideoPlaybackTest {
 
     /** The hub's device row opens My cloud; its enter-cloud event carries the uid the /cloud/video_player intent takes. */
     static ActivityController<CloudVideoActivity> openController(String uid, long seekTime, boolean pin) {
-        try { // ARouter and the cloud component are kept per process; this test's application is the one that runs
+        try { // ARouter is kept per process; this test's application is the one that runs
             java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
-            java.lang.reflect.Field component = ActivityInjector.class.getDeclaredField("cloudComponent$delegate");
-            component.setAccessible(true);
-            Object lazy = component.get(null);
-            java.lang.reflect.Field value = lazy.getClass().getDeclaredField("_value");
-            value.setAccessible(true);
-            value.set(lazy, CloudComponentImpl.builder().create(BaseApplication.getInstance().appComponent));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
