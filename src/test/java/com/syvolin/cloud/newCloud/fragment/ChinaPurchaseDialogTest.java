@@ -7,17 +7,15 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.syvolin.base.BaseApplication;
-import com.syvolin.cloud.newCloud.http.CloudService;
+import com.syvolin.base.view.YIWebView;
+import com.syvolin.cloud.R;
+import com.syvolin.cloud.newCloud.activity.CloudVideoActivity;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
-import com.syvolin.cloud.newCloud.manager.CloudManagerInjector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -26,33 +24,33 @@ import java.util.List;
 
 import cloudserver.ServerTest;
 
-/** The purchase dialog ("a59") of playback: its page pays with Alipay, which answers cancelled, so the order stays unpaid. */
+/**
+ * The purchase dialog ("a59") opened by playback's page for a camera without a plan: its page pays
+ * with Alipay, which answers cancelled, so the order stays unpaid.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChinaPurchaseDialogTest extends ServerTest {
 
     @Test
     public void alipayCancelledLeavesTheOrderUnpaid() throws Exception {
-        CloudManager manager = CloudManager.getInstance();
-        CloudManagerInjector.injectHttpEngine(manager, BaseApplication.getInstance().appComponent.httpEngine());
-        CloudManagerInjector.injectCloudService(manager, new CloudService());
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CloudVideoActivity playback = CloudVideoPlaybackTest.open("CAM0003", 0, false);
+        YIWebView page = playback.findViewById(R.id.Uz);
+        await(() -> page.getVisibility() == View.VISIBLE);
+        page.getJsApi().showPurchaseDialog("{\"uid\":\"CAM0003\"}");
+        ShadowLooper.idleMainLooper();
+        ChinaPurchaseDialogFragment dialog = (ChinaPurchaseDialogFragment) playback.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof ChinaPurchaseDialogFragment).findFirst().get();
         ResolveInfo alipay = new ResolveInfo();
         alipay.activityInfo = new ActivityInfo();
         alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
         alipay.activityInfo.name = "Alipay";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+        shadowOf(playback.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
-        ChinaPurchaseDialogFragment dialog = ChinaPurchaseDialogFragment.newInstance("a59", "{\"uid\":\"CAM0001\"}");
-        dialog.show(activity);
-        ShadowLooper.idleMainLooper();
 
         List<String> answers = new ArrayList<>();
         new ChinaPurchaseDialogFragment.PurchaseDialogHelper(dialog).aliPay("PAY-2001", answers::add);
-        for (int i = 0; i < 50 && answers.isEmpty(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        await(() -> !answers.isEmpty());
         assertEquals(List.of("{\"status\":5005}"), answers);
-        assertEquals("10", manager.queryOrderStatus("PAY-2001").blockingFirst());
+        assertEquals("10", CloudManager.getInstance().queryOrderStatus("PAY-2001").blockingFirst());
     }
 }
