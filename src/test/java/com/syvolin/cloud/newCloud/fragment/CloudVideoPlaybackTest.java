@@ -33,6 +33,7 @@ import com.syvolin.cloud.newCloud.activity.CloudVideoDownloadActivity;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.cloud.newCloud.manager.CloudRecordManager;
 import com.syvolin.cloud.widget.CameraHistorySeekBar;
+import com.syvolin.cloud.widget.DragSelectionAreaView;
 import com.syvolin.cloud.widget.ScrollDateView;
 
 import org.junit.After;
@@ -177,11 +178,9 @@ public class CloudVideoPlaybackTest extends ServerTest {
         // a range without an event is refused, and so is a download with 70 MiB or less free
         bar.setProgress(TODAY + at(3, 0, 0));
         activity.findViewById(R.id.Rf).performClick();
-        activity.findViewById(R.id.ts).performClick();
-        assertEquals(activity.getString(R.string.WD0), ShadowToast.getTextOfLatestToast());
+        refuses(activity, R.string.WD0);
         freeSpace(70L << 20);
-        activity.findViewById(R.id.ts).performClick();
-        assertEquals(activity.getString(R.string.wB0), ShadowToast.getTextOfLatestToast());
+        refuses(activity, R.string.wB0);
     }
 
     @Test
@@ -278,10 +277,52 @@ public class CloudVideoPlaybackTest extends ServerTest {
         assertEquals("/cloud/webview", Routes.last().getPath());
     }
 
+    @Test
+    public void downloadRangeOverTenMinutesIsRefused() {
+        freeSpace(1L << 30);
+        CloudVideoActivity activity = open("CAM0001", 0, false);
+        CameraHistorySeekBar bar = activity.findViewById(R.id.Ff);
+        waitFor(() -> bar.getProgress() >= TODAY + at(18, 21, 5));
+        activity.findViewById(R.id.Rf).performClick();
+        // the right edge dragged 5 minutes out: 15 minutes around the event
+        DragSelectionAreaView area = activity.findViewById(R.id.Sc);
+        float right = area.getWidth() / 2f + bar.getSelectWidth(300);
+        drag(area, right, bar.getSelectWidth(300));
+        refuses(activity, R.string.aH0);
+    }
+
+    @Test
+    public void segmentDeleteRules() {
+        CloudVideoActivity activity = open("CAM0001", 0, false);
+        ScrollDateView days = activity.findViewById(R.id.Fn);
+        CameraHistorySeekBar bar = activity.findViewById(R.id.Ff);
+        waitFor(() -> bar.getProgress() >= TODAY + at(18, 21, 5));
+        days.setPosition(days.getCurrentPosition() - 1);
+        waitFor(() -> bar.getProgress() == TODAY - DAY + at(9, 10, 0));
+        activity.findViewById(R.id.Pf).performClick();
+        deleteDialog(fragment(activity)).requireView().findViewById(R.id.tv_segment).performClick();
+        // both edges dragged to the sides: about two hours around yesterday's event
+        DragSelectionAreaView area = activity.findViewById(R.id.Sc);
+        int fiveMinutes = bar.getSelectWidth(300);
+        drag(area, area.getWidth() / 2f - fiveMinutes, 1 - area.getWidth() / 2f + fiveMinutes);
+        drag(area, area.getWidth() / 2f + fiveMinutes, area.getWidth() / 2f - fiveMinutes - 1);
+        refuses(activity, R.string.UG0);
+
+        // the timeline scrolled under the selection to now: the last hour is refused first
+        drag(bar, (bar.getProgress() - System.currentTimeMillis()) * fiveMinutes / 300_000f);
+        refuses(activity, R.string.KG0);
+    }
+
     static DialogFragment deleteDialog(CloudVideoFragment fragment) {
         shadowOf(Looper.getMainLooper()).idle();
         return (DialogFragment) fragment.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CloudVideoDeleteFragment).findFirst().get();
+    }
+
+    /** The range's confirm button answers with this toast instead of going on. */
+    static void refuses(Activity activity, int message) {
+        activity.findViewById(R.id.ts).performClick();
+        assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
     }
 
     static void confirm(Activity activity) {
@@ -298,9 +339,13 @@ public class CloudVideoPlaybackTest extends ServerTest {
     }
 
     static void drag(CameraHistorySeekBar bar, float dx) {
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 10, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 200 + dx, 10, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 200 + dx, 10, 0));
+        drag(bar, 200, dx);
+    }
+
+    static void drag(View view, float x, float dx) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + dx, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + dx, 10, 0));
     }
 
     static long at(int h, int m, int s) {
