@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Set;
@@ -89,6 +90,7 @@ public class CloudManageScreensTest extends ServerTest {
         await(() -> manager.getDeviceCloudInfo("CAM0002").blockingFirst().isOpenDetection());
         view.findViewById(R.id.kl).performClick(); // upload off
         await(() -> !manager.getDeviceCloudInfo("CAM0002").blockingFirst().isOpenCloud());
+        await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the screen has the server's answer too
 
         view.findViewById(R.id.nl).performClick();
         assertEquals(CloudManagementActivity.class.getName(),
