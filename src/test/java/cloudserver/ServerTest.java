@@ -36,9 +36,14 @@ public abstract class ServerTest {
         System.clearProperty("cloud.server.url");
     }
 
-    /** The manager is one per process: a paid order one test saw is not the next test's. */
+    /**
+     * Answers still on their way land in this test's looper, not in the next test's; and the
+     * manager is one per process: a paid order one test saw is not the next test's.
+     */
     @After
-    public void forgetPayment() throws Exception {
+    public void settle() throws Exception {
+        long end = System.currentTimeMillis() + 200;
+        await(() -> System.currentTimeMillis() > end);
         Field newPayment = CloudManager.class.getDeclaredField("newPayment");
         newPayment.setAccessible(true);
         newPayment.setBoolean(CloudManager.getInstance(), false);
