@@ -12,6 +12,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
 import java.lang.reflect.Field;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +35,12 @@ public abstract class ServerTest {
     public static void stopServer() {
         CloudServer.stop();
         System.clearProperty("cloud.server.url");
+    }
+
+    /** The server again on the run's port, from another seed; startServer takes the shared one back. */
+    protected static void restartServer(Path seed) throws Exception {
+        CloudServer.stop();
+        CloudServer.start(port, seed);
     }
 
     /**

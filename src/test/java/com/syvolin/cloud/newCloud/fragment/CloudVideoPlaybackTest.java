@@ -23,6 +23,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.syvolin.base.BaseApplication;
 import com.syvolin.base.view.StickyGridHeadersGridView;
 import com.syvolin.cloud.R;
@@ -47,6 +49,9 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -275,6 +280,48 @@ public class CloudVideoPlaybackTest extends ServerTest {
         assertEquals("/cloud/webview", Routes.last().getPath());
         activity.findViewById(R.id.Oo).performClick();
         assertEquals("/cloud/webview", Routes.last().getPath());
+    }
+
+    @Test
+    public void expiryBannerCountsDownAndRenews() throws Exception {
+        CloudVideoActivity activity = openForCN(2);
+        Routes.listen();
+        // the plan in service ends in two days: the banner counts its seconds down
+        TextView countdown = activity.findViewById(R.id.jx);
+        waitFor(() -> countdown.getText().toString().startsWith("fi1bi1 1di1 23ei1 59gi1 "));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.se).getVisibility());
+        String first = countdown.getText().toString();
+        waitFor(() -> !first.equals(countdown.getText().toString()));
+        activity.findViewById(R.id.se).performClick();
+        assertEquals("/cloud/webview", Routes.last().getPath());
+        assertTrue(Routes.last().getExtras().getString("path").endsWith("/h5/cloud/renew?orderCode=ORD-1001"));
+    }
+
+    @Test
+    public void lapsedPlanCountsGraceDaysAndOffersActivate() throws Exception {
+        CloudVideoActivity activity = openForCN(-2);
+        Routes.listen();
+        // ended two days ago: five of the seven grace days are left; with no plan in service the activate button shows
+        waitFor(() -> "eL0 5".contentEquals(((TextView) activity.findViewById(R.id.jx)).getText()));
+        TextView activate = activity.findViewById(R.id.gu);
+        waitFor(() -> "zA0".contentEquals(activate.getText()));
+        assertEquals(View.VISIBLE, activate.getVisibility());
+        activate.performClick();
+        assertEquals("/cloud/webview", Routes.last().getPath());
+        assertTrue(Routes.last().getExtras().getString("path").endsWith("/h5/cloud/purchase?source=watch"));
+    }
+
+    /** CAM0001's screen for a CN account (the host's sign-in gives the country) whose plan ends that many days from now. */
+    static CloudVideoActivity openForCN(int endDaysFromNow) throws Exception {
+        waitFor(() -> BaseApplication.getInstance().appComponent.deviceDataSource().getDevices().size() == 3);
+        JsonObject seed = new Gson().fromJson(Files.readString(Paths.get("stubs/cloudserver/seed.json")), JsonObject.class);
+        seed.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("orders").get(0).getAsJsonObject()
+                .addProperty("endDaysFromNow", endDaysFromNow);
+        Path file = Files.createTempFile("seed", ".json");
+        Files.writeString(file, seed.toString());
+        restartServer(file);
+        BaseApplication.getInstance().appComponent.userDataSource().getUserInfo().setProfile(null, null, null, null, "CN");
+        return open("CAM0001", 0, false);
     }
 
     @Test
