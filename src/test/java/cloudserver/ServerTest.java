@@ -14,6 +14,7 @@ import org.junit.BeforeClass;
 import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -56,7 +57,10 @@ public abstract class ServerTest {
         newPayment.setBoolean(CloudManager.getInstance(), false);
     }
 
-    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    /**
+     * Runs the main looper until the condition holds, failing after ten seconds; then lets one
+     * frame pass, so views changed by what it waited for are laid out.
+     */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -68,5 +72,6 @@ public abstract class ServerTest {
             }
         }
         assertTrue(condition.getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
     }
 }
