@@ -9,9 +9,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.newCloud.bean.ChargeCardInfo;
-import com.syvolin.cloud.newCloud.http.CloudService;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
-import com.syvolin.cloud.newCloud.manager.CloudManagerInjector;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
+import cloud.di.ActivityInjector;
 import cloudserver.ServerTest;
-import datasource.UserAccount;
-import network.HttpEngine;
 
 /** A charge card confirmed for a camera on the cloud server stand-in: redeemed once, then used. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,8 +34,7 @@ public class ChargeCodeConfirmActivityTest extends ServerTest {
     public void restartServer() throws Exception {
         stopServer();
         startServer();
-        CloudManagerInjector.injectHttpEngine(manager, new HttpEngine(System.getProperty("cloud.server.url"), new UserAccount("demo", "")));
-        CloudManagerInjector.injectCloudService(manager, new CloudService());
+        ActivityInjector.getComponent(); // the app's cloud component joins CloudManager to this server
     }
 
     @Test

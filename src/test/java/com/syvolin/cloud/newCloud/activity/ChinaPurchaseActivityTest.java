@@ -15,10 +15,7 @@ import android.os.Looper;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.syvolin.base.BaseApplication;
-import com.syvolin.cloud.newCloud.http.CloudService;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
-import com.syvolin.cloud.newCloud.manager.CloudManagerInjector;
 import com.syvolin.cloud.newCloud.pay.PayResultActivity;
 import com.syvolin.cloud.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -40,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import cloud.di.ActivityInjector;
 import cloudserver.ServerTest;
 import payevent.QueryOrderEvent;
 import rxbus.EventBus;
@@ -75,8 +73,7 @@ public class ChinaPurchaseActivityTest extends ServerTest {
     /** The page its route opens (ARouter keeps the first test's application, so the intent is built from the route). */
     private void openPage(String route) {
         CloudManager manager = CloudManager.getInstance();
-        CloudManagerInjector.injectHttpEngine(manager, BaseApplication.getInstance().appComponent.httpEngine());
-        CloudManagerInjector.injectCloudService(manager, new CloudService());
+        ActivityInjector.getComponent(); // the app's cloud component joins CloudManager to this server
         Postcard card = ARouter.getInstance().build(route).withString("path", "http://127.0.0.1/h5/cloud/purchase");
         LogisticsCenter.completion(card);
         Intent opened = new Intent(RuntimeEnvironment.getApplication(), card.getDestination()).putExtras(card.getExtras());

@@ -9,11 +9,8 @@ import android.content.Intent;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.syvolin.base.BaseApplication;
 import com.syvolin.cloud.e911.activity.E911Activity;
-import com.syvolin.cloud.newCloud.http.CloudService;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
-import com.syvolin.cloud.newCloud.manager.CloudManagerInjector;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import cloud.di.ActivityInjector;
 import cloudserver.ServerTest;
 
 /** The overseas page opened by its route: without Google Play prices are empty and a purchase leaves the order unpaid. */
@@ -34,8 +32,7 @@ public class InternationalPurchaseActivityTest extends ServerTest {
     /** The page as its route opens it (ARouter keeps the first test's application, so the intent is built from the route). */
     private InternationalPurchaseActivity openPage() {
         CloudManager manager = CloudManager.getInstance();
-        CloudManagerInjector.injectHttpEngine(manager, BaseApplication.getInstance().appComponent.httpEngine());
-        CloudManagerInjector.injectCloudService(manager, new CloudService());
+        ActivityInjector.getComponent(); // the app's cloud component joins CloudManager to this server
         Postcard card = ARouter.getInstance().build("/cloud/webview").withString("path", "http://127.0.0.1/h5/cloud/purchase");
         LogisticsCenter.completion(card);
         Intent opened = new Intent(RuntimeEnvironment.getApplication(), card.getDestination()).putExtras(card.getExtras());

@@ -16,9 +16,7 @@ import android.os.SystemClock;
 import androidx.fragment.app.FragmentActivity;
 
 import com.syvolin.cloud.R;
-import com.syvolin.cloud.newCloud.http.CloudService;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
-import com.syvolin.cloud.newCloud.manager.CloudManagerInjector;
 import com.syvolin.cloud.newCloud.pay.PayHelper;
 import com.syvolin.cloud.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -43,10 +41,9 @@ import java.util.function.BooleanSupplier;
 
 import cloudevents.HideRetainEvent;
 import cloudevents.SetPayResultEvent;
+import cloud.di.ActivityInjector;
 import cloudserver.ServerTest;
-import datasource.UserAccount;
 import io.reactivex.disposables.CompositeDisposable;
-import network.HttpEngine;
 import rxbus.EventBus;
 
 /**
@@ -65,8 +62,7 @@ public class BindRetainFragmentTest extends ServerTest {
     @Before
     public void showPage() {
         // The host is one of the app's cloud screens, which has set up CloudManager (on this server).
-        CloudManagerInjector.injectHttpEngine(CloudManager.getInstance(), new HttpEngine(System.getProperty("cloud.server.url"), new UserAccount("demo", "")));
-        CloudManagerInjector.injectCloudService(CloudManager.getInstance(), new CloudService());
+        ActivityInjector.getComponent();
         events.add(EventBus.getDefault().toObservable(SetPayResultEvent.class)
                 .subscribe(e -> host.add(e.getCode() + " " + e.getOrderCode())));
         events.add(EventBus.getDefault().toObservable(HideRetainEvent.class).subscribe(e -> host.add("hide")));

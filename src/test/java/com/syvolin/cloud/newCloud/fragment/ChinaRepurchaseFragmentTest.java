@@ -14,10 +14,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.syvolin.base.BaseApplication;
-import com.syvolin.cloud.newCloud.http.CloudService;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
-import com.syvolin.cloud.newCloud.manager.CloudManagerInjector;
 import com.syvolin.cloud.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -38,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import cloud.di.ActivityInjector;
 import cloudserver.ServerTest;
 
 /**
@@ -55,9 +53,7 @@ public class ChinaRepurchaseFragmentTest extends ServerTest {
     @Before
     public void openWindow() {
         // The host app has set up CloudManager, on this server, before it shows the window.
-        CloudManagerInjector.injectHttpEngine(CloudManager.getInstance(),
-                BaseApplication.getInstance().appComponent.httpEngine());
-        CloudManagerInjector.injectCloudService(CloudManager.getInstance(), new CloudService());
+        ActivityInjector.getComponent();
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.syvolin.base.http.RetrofitUtil;
 import com.syvolin.cloud.newCloud.bean.CloudDeviceInfo;
 import com.syvolin.cloud.newCloud.bean.ServiceInfo;
-import com.syvolin.cloud.newCloud.http.CloudService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,9 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import cloud.di.ActivityInjector;
 import cloudserver.ServerTest;
-import datasource.UserAccount;
-import network.HttpEngine;
 
 /** CloudManager against the cloud server stand-in, started in-process on a free loopback port. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +29,7 @@ public class CloudManagerServerTest extends ServerTest {
   public void restartServer() throws Exception {
     stopServer();
     startServer();
-    HttpEngine engine = new HttpEngine(System.getProperty("cloud.server.url"), new UserAccount("demo", ""));
-    CloudManagerInjector.injectHttpEngine(manager, engine);
-    CloudManagerInjector.injectCloudService(manager, new CloudService());
+    ActivityInjector.getComponent(); // the app's cloud component joins CloudManager to this server
   }
 
   @Test

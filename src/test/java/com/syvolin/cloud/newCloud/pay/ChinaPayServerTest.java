@@ -7,9 +7,7 @@ import android.app.Activity;
 
 import com.syvolin.base.utils.AppContextHolder;
 import com.syvolin.cloud.newCloud.bean.WechatPayInfo;
-import com.syvolin.cloud.newCloud.http.CloudService;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
-import com.syvolin.cloud.newCloud.manager.CloudManagerInjector;
 import com.syvolin.cloud.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -25,10 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import cloud.di.ActivityInjector;
 import cloudserver.ServerTest;
-import datasource.UserAccount;
 import io.reactivex.disposables.Disposable;
-import network.HttpEngine;
 import payevent.PayResultEvent;
 import rxbus.EventBus;
 
@@ -45,8 +42,7 @@ public class ChinaPayServerTest extends ServerTest {
   public void restartServer() throws Exception {
     stopServer();
     startServer();
-    CloudManagerInjector.injectHttpEngine(manager, new HttpEngine(System.getProperty("cloud.server.url"), new UserAccount("demo", "")));
-    CloudManagerInjector.injectCloudService(manager, new CloudService());
+    ActivityInjector.getComponent(); // the app's cloud component joins CloudManager to this server
     AppContextHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
   }
 

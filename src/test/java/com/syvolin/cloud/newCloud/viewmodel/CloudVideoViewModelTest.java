@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.syvolin.base.BaseApplication;
 import com.syvolin.cloud.newCloud.bean.QuickViewInfo;
-import com.syvolin.cloud.newCloud.http.CloudService;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
-import com.syvolin.cloud.newCloud.manager.CloudManagerInjector;
 import com.syvolin.cloud.newCloud.media.CloudVideoView;
 import com.syvolin.cloud.newCloud.util.CloudVideoParser;
 
@@ -22,6 +19,7 @@ import java.time.ZoneId;
 import java.util.List;
 import java.util.Map;
 
+import cloud.di.ActivityInjector;
 import cloudserver.ServerTest;
 import seekbar.SeekBarEvent;
 
@@ -33,8 +31,7 @@ public class CloudVideoViewModelTest extends ServerTest {
     @SuppressWarnings("unchecked")
     public void playsTheDaysNewestEventWindow() {
         CloudManager manager = CloudManager.getInstance();
-        CloudManagerInjector.injectHttpEngine(manager, BaseApplication.getInstance().appComponent.httpEngine());
-        CloudManagerInjector.injectCloudService(manager, new CloudService());
+        ActivityInjector.getComponent(); // the app's cloud component joins CloudManager to this server
         long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
         CloudVideoViewModel model = new CloudVideoViewModel();
 
