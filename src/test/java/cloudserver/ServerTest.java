@@ -14,7 +14,6 @@ import org.junit.BeforeClass;
 import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -23,12 +22,15 @@ import java.util.function.BooleanSupplier;
  */
 public abstract class ServerTest {
 
-    /** One port for the whole run: the app's cloud component, built once, keeps the first address. */
+    /** The seed every test starts from. */
+    protected static final Path SEED = Paths.get("stubs/cloudserver/seed.json");
+
+    /** The port the server runs on: the app started on it keeps it. */
     private static int port;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        port = CloudServer.start(port, Paths.get("stubs/cloudserver/seed.json"));
+        port = CloudServer.start(0, SEED);
         System.setProperty("cloud.server.url", "http://127.0.0.1:" + port + "/");
     }
 
@@ -38,7 +40,7 @@ public abstract class ServerTest {
         System.clearProperty("cloud.server.url");
     }
 
-    /** The server again on the run's port, from another seed; startServer takes the shared one back. */
+    /** The server again on its port, from the given seed, for the app already started. */
     protected static void restartServer(Path seed) throws Exception {
         CloudServer.stop();
         CloudServer.start(port, seed);
@@ -57,10 +59,7 @@ public abstract class ServerTest {
         newPayment.setBoolean(CloudManager.getInstance(), false);
     }
 
-    /**
-     * Runs the main looper until the condition holds, failing after ten seconds; then lets one
-     * frame pass, so views changed by what it waited for are laid out.
-     */
+    /** Runs the main looper until the condition holds, failing after ten seconds. */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -72,6 +71,5 @@ public abstract class ServerTest {
             }
         }
         assertTrue(condition.getAsBoolean());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
     }
 }

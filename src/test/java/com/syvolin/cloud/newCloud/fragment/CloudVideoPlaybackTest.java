@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -74,8 +73,7 @@ public class CloudVideoPlaybackTest extends ServerTest {
     /** Each job starts from the seed's recordings: a delete does not reach the next test. */
     @After
     public void reseed() throws Exception {
-        stopServer();
-        startServer();
+        restartServer(SEED);
     }
 
     @Test
@@ -314,7 +312,7 @@ public class CloudVideoPlaybackTest extends ServerTest {
     /** CAM0001's screen for a CN account (the host's sign-in gives the country) whose plan ends that many days from now. */
     static CloudVideoActivity openForCN(int endDaysFromNow) throws Exception {
         waitFor(() -> BaseApplication.getInstance().appComponent.deviceDataSource().getDevices().size() == 3);
-        JsonObject seed = new Gson().fromJson(Files.readString(Paths.get("stubs/cloudserver/seed.json")), JsonObject.class);
+        JsonObject seed = new Gson().fromJson(Files.readString(SEED), JsonObject.class);
         seed.getAsJsonArray("accounts").get(0).getAsJsonObject().getAsJsonArray("orders").get(0).getAsJsonObject()
                 .addProperty("endDaysFromNow", endDaysFromNow);
         Path file = Files.createTempFile("seed", ".json");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +38,10 @@ public class RepurchaseFragmentTest extends ServerTest {
     CloudManagementActivity hub = Robolectric.buildActivity(CloudManagementActivity.class).setup().get();
     RecyclerView list = hub.findViewById(R.id.recycler_view);
     await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+    View root = hub.getWindow().getDecorView();
+    root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 720, 1280);
     list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Sx).performClick();
     await(() -> hub.getSupportFragmentManager().findFragmentById(R.id.Ae) instanceof RepurchaseFragment);
     RepurchaseFragment page = (RepurchaseFragment) hub.getSupportFragmentManager().findFragmentById(R.id.Ae);

@@ -39,9 +39,8 @@ public class ChinaPayServerTest extends ServerTest {
   private final CloudManager manager = CloudManager.getInstance();
 
   @Before
-  public void restartServer() throws Exception {
-    stopServer();
-    startServer();
+  public void reseed() throws Exception {
+    restartServer(SEED);
     ActivityInjector.getComponent(); // the app's cloud component joins CloudManager to this server
     AppContextHolder.INSTANCE.init(RuntimeEnvironment.getApplication());
   }
