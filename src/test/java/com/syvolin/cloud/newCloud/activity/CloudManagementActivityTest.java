@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvolin.base.BaseApplication;
 import com.syvolin.cloud.R;
+import com.syvolin.cloud.Screens;
 import com.syvolin.cloud.newCloud.adapter.CloudManagementDeviceAdapter;
 
 import org.junit.Test;
@@ -37,11 +37,7 @@ public class CloudManagementActivityTest extends ServerTest {
     CloudManagementActivity activity = Robolectric.buildActivity(CloudManagementActivity.class, launch).setup().get();
     RecyclerView list = activity.findViewById(R.id.recycler_view);
     await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-    View root = activity.getWindow().getDecorView();
-    root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-    root.layout(0, 0, 720, 1280);
-    shadowOf(Looper.getMainLooper()).idle();
+    Screens.frame();
 
     // A plan in service opens its devices screen through the router.
     list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Yo).performClick();
