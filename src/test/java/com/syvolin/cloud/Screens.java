@@ -17,6 +17,8 @@ import android.view.WindowManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -58,7 +60,10 @@ public final class Screens {
         frame();
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
         Object instance = global.getMethod("getInstance").invoke(null);
-        List<View> windows = (List<View>) global.getMethod("getWindowViews").invoke(instance);
+        List<View> windows = new ArrayList<>((List<View>) global.getMethod("getWindowViews").invoke(instance));
+        // Activities lie under their dialogs, also under one opened while the activity was created.
+        windows.sort(Comparator.comparing(window -> ((WindowManager.LayoutParams) window.getLayoutParams()).type
+                != WindowManager.LayoutParams.TYPE_BASE_APPLICATION));
         View first = windows.get(0);
         Bitmap bitmap = Bitmap.createBitmap(first.getWidth(), first.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
