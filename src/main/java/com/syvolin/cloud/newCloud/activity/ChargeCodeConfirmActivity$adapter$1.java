@@ -25,6 +25,7 @@ public class ChargeCodeConfirmActivity$adapter$1 extends BaseRecyclerAdapter {
     @Override
     public void onBindViewData(AntsViewHolder holder, int position) {
         holder.getTextView(R.id.fx).setText(ChargeCodeConfirmActivity.deviceName(activity.devices.get(position)));
+        holder.itemView.setBackgroundResource(R.drawable.cl_charge_code_device_row);
         holder.itemView.setSelected(position == selected);
         holder.itemView.setOnClickListener(new ChargeCodeAdapterClickListener(activity, position, holder));
     }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.syvolin.cloud.R;
+import com.syvolin.cloud.Screens;
 import com.syvolin.cloud.newCloud.bean.ChargeCardInfo;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,8 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 import cloud.di.ActivityInjector;
 import cloudserver.ServerTest;
 
-/** A charge card confirmed for a camera on the cloud server stand-in: redeemed once, then used. */
+/**
+ * A charge card confirmed for a camera on the cloud server stand-in: the camera it was opened for is
+ * picked already, another row's camera may be picked instead; redeemed once, then used.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChargeCodeConfirmActivityTest extends ServerTest {
 
     private static final String CODE = "CC7D00000000000001";
@@ -37,7 +43,7 @@ public class ChargeCodeConfirmActivityTest extends ServerTest {
     }
 
     @Test
-    public void confirmsTheCardForTheCameraOnceThenTheCardIsUsed() {
+    public void confirmsTheCardForThePickedCameraOnceThenTheCardIsUsed() throws Exception {
         ChargeCardInfo card = lookUp();
         assertEquals(0, card.used);
         Intent intent = new Intent().putExtra("uid", "CAM0002").putExtra("cschargeinfo", card);
@@ -46,16 +52,22 @@ public class ChargeCodeConfirmActivityTest extends ServerTest {
         ChargeCodeConfirmActivity activity = controller.get();
         await(() -> activity.binding.tvConfirm.isEnabled());
         assertEquals("CAM0002", activity.devices.get(activity.adapter.selected).getUid());
+        Screens.frame();
+        Screens.tap(activity.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals("CAM0003", activity.devices.get(activity.adapter.selected).getUid());
+        Screens.shot("charge_code_confirm");
 
-        activity.binding.tvConfirm.performClick();
+        Screens.tap(activity.binding.tvConfirm);
         assertEquals(View.VISIBLE, activity.binding.rlConfirm.getVisibility());
-        activity.binding.tvSelectConfirm.performClick();
+        assertEquals("Garage", activity.binding.tvServiceDevice.getText().toString());
+        Screens.shot("charge_code_confirm_step");
+        Screens.tap(activity.binding.tvSelectConfirm);
         await(activity::isFinishing);
         assertEquals(activity.getString(R.string.charge_code_redeemed), ShadowToast.getTextOfLatestToast());
 
         assertEquals(1, lookUp().used);
         assertTrue(manager.getUserOrderInfos().blockingFirst().stream()
-                .anyMatch(plan -> plan.getUidList() != null && plan.getUidList().contains("CAM0002")
+                .anyMatch(plan -> plan.getUidList() != null && plan.getUidList().contains("CAM0003")
                         && ("CARD-" + CODE).equals(plan.getBusinessOrderCode())));
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.Routes;
+import com.syvolin.cloud.Screens;
 import com.syvolin.cloud.newCloud.bean.ChargeCardInfo;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import cloud.di.ActivityInjector;
@@ -27,6 +29,7 @@ import cloudserver.ServerTest;
 
 /** Redeeming by charge code and by card serial number, against the cloud server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChargeCodeEntryTest extends ServerTest {
 
     @Before
@@ -36,7 +39,7 @@ public class ChargeCodeEntryTest extends ServerTest {
     }
 
     @Test
-    public void codeNeeds18CharactersUnknownFailsUsableOpensConfirmUsedIsRefused() {
+    public void codeNeeds18CharactersUnknownFailsUsableOpensConfirmUsedIsRefused() throws Exception {
         ChargeCodeActivity activity = Robolectric.buildActivity(ChargeCodeActivity.class,
                 new Intent().putExtra("uid", "CAM0002")).setup().get();
         EditText code = activity.findViewById(R.id.Bd);
@@ -45,12 +48,13 @@ public class ChargeCodeEntryTest extends ServerTest {
         assertFalse(confirm.isEnabled());
 
         code.setText("ZZ0000000000000000");
-        confirm.performClick();
+        Screens.tap(confirm);
         TextView tip = activity.findViewById(R.id.Hw);
         await(() -> activity.getString(R.string.uz0).contentEquals(tip.getText()));
+        Screens.shot("charge_code");
 
         code.setText("CC7D00000000000001");
-        confirm.performClick();
+        Screens.tap(confirm);
         await(activity::isFinishing);
         Postcard next = Routes.last();
         assertEquals("/system/charge_code_confirm", next.getPath());
@@ -61,15 +65,16 @@ public class ChargeCodeEntryTest extends ServerTest {
         CloudManager.getInstance().redeemChargeCard("CC7D00000000000001", "CAM0002").blockingFirst();
         ChargeCodeActivity again = Robolectric.buildActivity(ChargeCodeActivity.class).setup().get();
         ((EditText) again.findViewById(R.id.Bd)).setText("CC7D00000000000001");
-        again.findViewById(R.id.Yu).performClick();
+        Screens.tap(again.findViewById(R.id.Yu));
         await(() -> again.getString(R.string.xz0).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
     }
 
     @Test
-    public void serialNumberResolvesToItsCardAndUnknownSerialFails() {
+    public void serialNumberResolvesToItsCardAndUnknownSerialFails() throws Exception {
         ChargeCodeSnActivity found = Robolectric.buildActivity(ChargeCodeSnActivity.class,
                 new Intent().putExtra("CARD_SN", "SN7D0001")).setup().get();
+        Screens.shot("charge_code_sn");
         await(found::isFinishing);
         Intent next = shadowOf(found).getNextStartedActivity();
         assertEquals(ChargeCodeConfirmActivity.class.getName(), next.getComponent().getClassName());
