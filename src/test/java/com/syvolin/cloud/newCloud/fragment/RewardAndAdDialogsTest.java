@@ -15,15 +15,18 @@ import androidx.fragment.app.DialogFragment;
 import com.syvolin.base.ui.BaseActivity;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.Routes;
+import com.syvolin.cloud.Screens;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The reward-video prompt, the reward-end dialog and the video-ad prompt: their buttons and results. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RewardAndAdDialogsTest {
 
     private final BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
@@ -34,46 +37,50 @@ public class RewardAndAdDialogsTest {
     }
 
     @Test
-    public void rewardVideoPromptWithoutCentreButtonContinuesOrOpensThePurchasePage() {
+    public void rewardVideoPromptWithoutCentreButtonContinuesOrOpensThePurchasePage() throws Exception {
         Bundle args = new Bundle();
         args.putBoolean("KEY_YI_CENTER", false);
         args.putString("uid", "CAM0001");
         RewardVideoFragment prompt = show(new RewardVideoFragment(), args);
         assertEquals(View.GONE, prompt.requireView().findViewById(R.id.Nu).getVisibility());
-        prompt.requireView().findViewById(R.id.O8).performClick();
+        Screens.shot("reward_video_centred");
+        Screens.tap(prompt.requireView().findViewById(R.id.O8));
         assertDismissed(prompt);
 
         RewardVideoFragment link = show(new RewardVideoFragment(), null);
-        link.requireView().findViewById(R.id.Nu).performClick();
+        Screens.shot("reward_video");
+        Screens.tap(link.requireView().findViewById(R.id.Nu));
         assertDismissed(link);
         assertPurchasePageOpened();
     }
 
     @Test
-    public void rewardEndDialogClosesOrOpensThePurchasePage() {
+    public void rewardEndDialogClosesOrOpensThePurchasePage() throws Exception {
         RewardEndFragment end = show(new RewardEndFragment(), null);
-        end.requireView().findViewById(R.id.Ug).performClick();
+        Screens.shot("reward_end");
+        Screens.tap(end.requireView().findViewById(R.id.Ug));
         assertDismissed(end);
 
         RewardEndFragment link = show(new RewardEndFragment(), null);
-        link.requireView().findViewById(R.id.Nu).performClick();
+        Screens.tap(link.requireView().findViewById(R.id.Nu));
         assertDismissed(link);
         assertPurchasePageOpened();
     }
 
     @Test
-    public void videoAdPromptShowsItsTextAndClosesOnPlayOrClose() {
+    public void videoAdPromptShowsItsTextAndClosesOnPlayOrClose() throws Exception {
         Bundle args = new Bundle();
         args.putString("KEY_EXPLOSURE", "ad_show");
         args.putString("KEY_CLICK", "ad_click");
         VideoAdFragment ad = show(new VideoAdFragment(), args);
         TextView text = ad.requireView().findViewById(R.id.bv);
         assertEquals(host.getString(R.string.t00) + "\n" + host.getString(R.string.u00), text.getText().toString());
-        ad.requireView().findViewById(R.id.Yu).performClick();
+        Screens.shot("video_ad");
+        Screens.tap(ad.requireView().findViewById(R.id.Yu));
         assertDismissed(ad);
 
         VideoAdFragment closed = show(new VideoAdFragment(), null);
-        closed.requireView().findViewById(R.id.Ug).performClick();
+        Screens.tap(closed.requireView().findViewById(R.id.Ug));
         assertDismissed(closed);
     }
 
