@@ -15,6 +15,7 @@ public class UserAccount {
   private String lastName;
   private String icon;
   private String country;
+  private String phone;
   private String userToken;
   private String userTokenSecret;
 
@@ -53,6 +54,10 @@ public class UserAccount {
     return icon;
   }
 
+  public String getUserPhone() {
+    return phone;
+  }
+
   /** The account's session token; with its secret it keys the HMAC of signed requests. */
   public String getUserToken() {
     return userToken;
@@ -75,5 +80,9 @@ public class UserAccount {
     this.lastName = lastName;
     this.icon = icon;
     this.country = country;
+  }
+
+  public void setUserPhone(String phone) {
+    this.phone = phone;
   }
 }

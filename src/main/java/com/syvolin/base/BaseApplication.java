@@ -60,6 +60,8 @@ public class BaseApplication extends Application {
     UserAccount userAccount = new UserAccount(setting("cloud.account", R.string.cloud_account), null);
     userAccount.setUserToken(setting("cloud.user.token", R.string.cloud_user_token),
         setting("cloud.user.token.secret", R.string.cloud_user_token_secret));
+    userAccount.setProfile(setting("cloud.user.name", R.string.cloud_user_name), null, null, null, null);
+    userAccount.setUserPhone(setting("cloud.user.phone", R.string.cloud_user_phone));
     HttpEngine httpEngine = new HttpEngine(setting("cloud.server.url", R.string.cloud_server_url), userAccount);
     boolean chinaServer = httpEngine.serverConfig.getServerLocation() == ServerInfo.ServerLocation.CHINA;
     UserDataSource userDataSource = new UserDataSource(userAccount, chinaServer,

@@ -55,7 +55,9 @@ class EmergencyResponseActivity : SimpleBarRootActivity() {
         binding = ClActivityEmergencyResponseBinding.inflate(layoutInflater)
         setContentView(binding.root)
         adapter = EmergencyResponseAdapter(this, deviceDataSource)
-        adapter.userName = E911Manager.userDataSource.getUserAccount()?.userNickName
+        val account = E911Manager.userDataSource.getUserAccount()
+        adapter.userName = account?.userNickName
+        adapter.userPhone = account?.userPhone
         binding.rvAddressList.layoutManager = LinearLayoutManager(this)
         binding.rvAddressList.adapter = adapter
         binding.tvRenew.setOnClickListener { E911Manager.openE911Page(this, null, null, 0) }

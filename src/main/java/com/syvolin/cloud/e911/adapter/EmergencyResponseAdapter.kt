@@ -1,6 +1,7 @@
 package com.syvolin.cloud.e911.adapter
 
 import android.content.Intent
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +32,7 @@ class EmergencyResponseAdapter(
     private var devices: Map<Int, List<String>> = emptyMap()
 
     var userName: String? = null
+    var userPhone: String? = null
     var status: String? = null
 
     fun setData(addresses: List<AddressInfo>, devices: Map<Int, List<String>>) {
@@ -57,6 +59,7 @@ class EmergencyResponseAdapter(
         if (position == 0) {
             val head = ClLayoutEmergencyResponseHeadBinding.bind(holder.itemView)
             head.tvUserName.text = userName ?: ""
+            head.tvUserPhone.text = userPhone ?: ""
             head.tvStatus.text = status ?: ""
             head.llStatus.visibility = if (status.isNullOrEmpty()) View.GONE else View.VISIBLE
             head.ivAddAddress.setOnClickListener(ImageClickListener(holder, head.ivAddAddress))
@@ -110,7 +113,7 @@ class EmergencyResponseAdapter(
         /** The address's menu: edit it or delete it. */
         @JvmStatic
         fun onAddressActionClick(adapter: EmergencyResponseAdapter, address: AddressInfo, view: View) {
-            val menu = PopupMenu(view.context, view)
+            val menu = PopupMenu(view.context, view, Gravity.NO_GRAVITY, 0, R.style.E911AddressMenu)
             menu.menu.add(0, MENU_EDIT, 0, R.string.e911_edit_address)
             menu.menu.add(0, MENU_DELETE, 1, R.string.e911_delete_address)
             menu.setOnMenuItemClickListener { item ->

@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syvolin.cloud.Screens;
 import com.syvolin.cloud.e911.bean.AddressInfo;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLocationManager;
 
@@ -28,20 +30,19 @@ import cloudserver.ServerTest;
 
 /** Picking an address by search or from the nearby list; no Google Play services, so no map. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SelectLocationActivityTest extends ServerTest {
 
     /** The address form's map row opens the picker. */
     private static SelectLocationActivity openFrom(EnterAddressActivity enter) {
-        enter.binding.rlGoogleMap.performClick();
+        Screens.tap(enter.binding.rlGoogleMap);
         Intent next = shadowOf(enter).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(SelectLocationActivity.class, next).setup().get();
     }
 
-    private static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, 1280);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    private static void tapRow(RecyclerView list, int position) {
+        Screens.frame();
+        Screens.tap(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private static AddressInfo picked(SelectLocationActivity select) {
@@ -67,7 +68,7 @@ public class SelectLocationActivityTest extends ServerTest {
 
         select.getBinding().etSearch.setText("market");
         await(() -> select.getAddressList().size() == 1);
-        clickRow(select.getBinding().recyclerView, 0);
+        tapRow(select.getBinding().recyclerView, 0);
         AddressInfo address = picked(select);
 
         shadowOf(enter).receiveResult(new Intent(enter, SelectLocationActivity.class), Activity.RESULT_OK,
@@ -80,7 +81,7 @@ public class SelectLocationActivityTest extends ServerTest {
     }
 
     @Test
-    public void nearbyListFollowsTheDevicePosition() {
+    public void nearbyListFollowsTheDevicePosition() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -97,7 +98,8 @@ public class SelectLocationActivityTest extends ServerTest {
         // Only the place within the radius: Market Street is 2.6 km away.
         await(() -> select.getNearbyList().size() == 1);
         assertEquals("pl-1", select.getNearbyList().get(0).place_id);
-        clickRow(select.getBinding().rvNearby, 0);
+        Screens.shot("e911_select_location");
+        tapRow(select.getBinding().rvNearby, 0);
         AddressInfo address = picked(select);
         assertEquals("1 Dr Carlton B Goodlett Pl", address.getLine1().trim());
         assertEquals("94102", address.getZip());
