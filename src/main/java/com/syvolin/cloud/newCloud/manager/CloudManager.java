@@ -194,18 +194,20 @@ public class CloudManager {
 
     // ---- devices -----------------------------------------------------------------------------
 
+    /** Loads the account's cloud devices, then each device's cloud order, and keeps both. */
     public Observable<List<CloudDeviceInfo>> getCloudDeviceList() {
         return cloudService.getDevices(CloudService.KIND_CLOUD).doOnNext(list -> {
             cloudDevices.clear();
             cloudDevices.addAll(list);
-        });
+        }).flatMap(list -> fetchDeviceCloudOrders().map(orders -> list));
     }
 
+    /** Loads the account's AI-alert devices, then each device's AI-alert order, and keeps both. */
     public Observable<List<CloudDeviceInfo>> getAlarmDeviceList() {
         return cloudService.getDevices(CloudService.KIND_BVA).doOnNext(list -> {
             alarmDevices.clear();
             alarmDevices.addAll(list);
-        });
+        }).flatMap(list -> fetchDeviceAiAlertOrders().map(orders -> list));
     }
 
     public Observable<List<CloudOrderInfo>> fetchDeviceCloudOrders() {
