@@ -39,9 +39,11 @@ public class LabelLayout extends RelativeLayout {
 
     private void init(Context context, AttributeSet attrs) {
         int indicator = 0;
+        CharSequence title = null;
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LabelLayout);
             indicator = a.getInt(R.styleable.LabelLayout_labelIndicator, 0);
+            title = a.getText(R.styleable.LabelLayout_labelTitle);
             a.recycle();
         }
         int padding = dp(16);
@@ -75,6 +77,7 @@ public class LabelLayout extends RelativeLayout {
         texts.setOrientation(LinearLayout.VERTICAL);
         titleView = new TextView(context);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        titleView.setText(title);
         subtitleView = new TextView(context);
         subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         texts.addView(titleView);

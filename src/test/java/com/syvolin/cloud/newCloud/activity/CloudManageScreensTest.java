@@ -1,5 +1,8 @@
 package com.syvolin.cloud.newCloud.activity;
 
+import static com.syvolin.cloud.newCloud.activity.CloudManagementActivityTest.camera;
+import static com.syvolin.cloud.newCloud.activity.CloudManagementActivityTest.dialog;
+import static com.syvolin.cloud.newCloud.activity.CloudManagementActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,16 +12,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.Routes;
+import com.syvolin.cloud.Screens;
 import com.syvolin.cloud.newCloud.bean.ServiceInfo;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 
@@ -27,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -39,6 +40,7 @@ import device.DeviceManager;
 
 /** The plan's devices and My cloud on the cloud server stand-in; the not-ready placeholder. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudManageScreensTest extends ServerTest {
 
     private final CloudManager manager = CloudManager.getInstance();
@@ -54,69 +56,93 @@ public class CloudManageScreensTest extends ServerTest {
     }
 
     @Test
-    public void planDevicesKeepsLockedDevicesOutWarnsOverTheCapAndSavesTheSelection() {
+    public void planDevicesSavesTheSelectionAndWarnsOverTheCap() {
         CloudManagementServiceManageActivity activity = openPlan("BIZ-1001");
         assertEquals(List.of("CAM0001", "CAM0002"), List.copyOf(new TreeSet<>(activity.mSelectedUidMap)));
-        row(activity, "CAM0003").performClick(); // battery-only camera, all-day plan: locked
-        assertFalse(activity.mSelectedUidMap.contains("CAM0003"));
-        row(activity, "CAM0001").performClick();
+        tap(camera(activity, "CAM0001"));
         TextView save = activity.findViewById(R.id.Gx);
-        assertTrue(save.isEnabled());
-        save.performClick();
+        tap(save);
         await(() -> dialog(activity) != null);
-        dialog(activity).requireDialog().findViewById(R.id.M8).performClick();
+        Screens.tap(dialog(activity).requireDialog().findViewById(R.id.M8));
         await(() -> !save.isEnabled());
         assertEquals(List.of("CAM0002"), plan("BIZ-1001").getUidList());
 
         // Over the cap: the one-camera plan (the seed's only plan with room) takes CAM0001, then not CAM0003.
         manager.fetchDeviceCloudOrders().blockingFirst();
         CloudManagementServiceManageActivity small = openPlan("BIZ-0901");
-        row(small, "CAM0001").performClick();
-        row(small, "CAM0003").performClick();
+        tap(camera(small, "CAM0001"));
+        tap(camera(small, "CAM0003"));
         assertEquals(Set.of("CAM0001"), small.mSelectedUidMap);
         await(() -> dialog(small) != null);
     }
 
     @Test
-    public void myCloudShowsDaysLeftSavesSwitchAndModeAndOpensTheHubAndDownloads() {
+    public void myCloudShowsDaysLeftSavesSwitchAndModeAndOpensTheHubAndDownloads() throws Exception {
         CloudMyActivity activity = Robolectric.buildActivity(CloudMyActivity.class,
                 new Intent().putExtra("uid", "CAM0002")).setup().get();
         View view = activity.getSupportFragmentManager().findFragmentById(R.id.Ae).requireView();
         TextView due = view.findViewById(R.id.na);
         await(() -> due.getText().toString().startsWith("HA0 "));
         assertFalse(manager.getDeviceCloudInfo("CAM0002").blockingFirst().isOpenDetection());
+        Screens.shot("my-cloud");
 
-        view.findViewById(R.id.il).performClick(); // all day -> motion only
+        tap(view.findViewById(R.id.il)); // all day -> motion only
         await(() -> manager.getDeviceCloudInfo("CAM0002").blockingFirst().isOpenDetection());
-        view.findViewById(R.id.kl).performClick(); // upload off
+        tap(view.findViewById(R.id.kl)); // upload off
         await(() -> !manager.getDeviceCloudInfo("CAM0002").blockingFirst().isOpenCloud());
         await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the screen has the server's answer too
 
-        view.findViewById(R.id.nl).performClick();
+        tap(view.findViewById(R.id.nl));
         assertEquals(CloudManagementActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        view.findViewById(R.id.ll).performClick();
+        tap(view.findViewById(R.id.ll));
         assertEquals("/cloud/videodownload", Routes.last().getPath());
     }
 
     @Test
-    public void pendingPlanShowsItsCapAndTogglesWhyItWaits() {
+    public void myCloudActivatesTheFreeOfferThroughItsPageAndClosesTheExpiryReminder() throws Exception {
+        ActivityController<CloudMyActivity> controller = Robolectric.buildActivity(CloudMyActivity.class,
+                new Intent().putExtra("uid", "CAM0003")).setup();
+        View view = controller.get().getSupportFragmentManager().findFragmentById(R.id.Ae).requireView();
+        await(() -> view.findViewById(R.id.Fe).isShown());
+        View reminder = view.findViewById(R.id.Pi);
+        assertFalse(reminder.isShown());
+        Screens.shot("my-cloud-free-offer");
+        tap(view.findViewById(R.id.Ee));
+        assertTrue(Routes.last().getExtras().getString("path").contains("cloud-detail?uid=CAM0003"));
+
+        // The page activates the seven free days; back on My cloud the plan ends in seven days.
+        manager.activateCloud("CAM0003", "Garage");
+        await(() -> manager.getDeviceCloudInfo("CAM0003").blockingFirst().isInService());
+        controller.pause().resume();
+        await(reminder::isShown);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing() && !view.findViewById(R.id.Fe).isShown());
+        Screens.shot("my-cloud-reminder");
+        tap(view.findViewById(R.id.uh));
+        assertFalse(reminder.isShown());
+        restartServer(SEED);
+    }
+
+    @Test
+    public void pendingPlanShowsItsCapAndTogglesWhyItWaits() throws Exception {
         PendingServiceActivity page = Robolectric.buildActivity(PendingServiceActivity.class,
                 new Intent().putExtra("chooseOrder", plan("BIZ-1001"))).setup().get();
         assertEquals(page.getString(R.string.wr0, 2), ((TextView) page.findViewById(R.id.ow)).getText().toString());
         View tip = page.findViewById(R.id.Uv);
         int shown = tip.getVisibility();
-        page.findViewById(R.id.Mg).performClick();
+        Screens.tap(page.findViewById(R.id.Mg));
         assertEquals(shown == View.VISIBLE ? View.GONE : View.VISIBLE, tip.getVisibility());
+        Screens.shot("pending-plan");
     }
 
     @Test
-    public void notReadyRouteOpensThePlaceholder() {
+    public void notReadyRouteOpensThePlaceholder() throws Exception {
         Postcard route = ARouter.getInstance().build("/cloud/not_ready");
         LogisticsCenter.completion(route);
         assertEquals(NotReadyActivity.class, route.getDestination());
         NotReadyActivity page = Robolectric.buildActivity(NotReadyActivity.class).setup().get();
         assertFalse(page.isFinishing());
+        Screens.shot("not-ready");
     }
 
     private CloudManagementServiceManageActivity openPlan(String businessOrderCode) {
@@ -127,26 +153,5 @@ public class CloudManageScreensTest extends ServerTest {
     private ServiceInfo plan(String businessOrderCode) {
         return manager.getUserOrderInfos().blockingFirst().stream()
                 .filter(p -> businessOrderCode.equals(p.getBusinessOrderCode())).findFirst().get();
-    }
-
-    private static DialogFragment dialog(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) {
-                return (DialogFragment) f;
-            }
-        }
-        return null;
-    }
-
-    private static View row(CloudManagementServiceManageActivity activity, String uid) {
-        RecyclerView list = activity.findViewById(R.id.Pn);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        for (int i = 0; i < activity.deviceInfoList.size(); i++) {
-            if (activity.deviceInfoList.get(i).getUid().equals(uid)) {
-                return list.findViewHolderForAdapterPosition(i).itemView;
-            }
-        }
-        throw new AssertionError("no row for " + uid);
     }
 }

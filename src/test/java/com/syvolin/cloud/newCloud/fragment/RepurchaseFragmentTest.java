@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
@@ -38,6 +39,7 @@ public class RepurchaseFragmentTest extends ServerTest {
     CloudManagementActivity hub = Robolectric.buildActivity(CloudManagementActivity.class).setup().get();
     RecyclerView list = hub.findViewById(R.id.recycler_view);
     await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+    await(() -> !ShadowDialog.getLatestDialog().isShowing()); // plans and cameras loaded
     View root = hub.getWindow().getDecorView();
     root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
