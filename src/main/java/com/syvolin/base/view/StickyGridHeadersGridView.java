@@ -5,6 +5,7 @@ import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -27,6 +28,15 @@ public class StickyGridHeadersGridView extends GridView {
     super(context, attrs);
   }
 
+  /** The columns asked for (numColumns); GridView reports its own only once it is measured. */
+  private int requestedColumns;
+
+  @Override
+  public void setNumColumns(int numColumns) {
+    super.setNumColumns(numColumns);
+    requestedColumns = numColumns;
+  }
+
   @Override
   public void setAdapter(ListAdapter adapter) {
     super.setAdapter(adapter instanceof StickyGridHeadersSimpleAdapter
@@ -44,6 +54,8 @@ public class StickyGridHeadersGridView extends GridView {
     private static final int HEADER = 1;
     private static final int EMPTY = 2;
     private final StickyGridHeadersSimpleAdapter inner;
+    /** The last header or item cell handed out; the grid has measured it before it asks for the next cell. */
+    private View rowCell;
     /** Per grid cell: the item position (>= 0), a header of item p (-p - 2), or empty (-1). */
     private final List<Integer> cells = new ArrayList<>();
 
@@ -61,7 +73,7 @@ public class StickyGridHeadersGridView extends GridView {
 
     private void layoutCells() {
       cells.clear();
-      int columns = Math.max(1, getNumColumns());
+      int columns = Math.max(1, requestedColumns);
       for (int p = 0; p < inner.getCount(); p++) {
         if (p == 0 || inner.getHeaderId(p) != inner.getHeaderId(p - 1)) {
           while (cells.size() % columns != 0) {
@@ -116,13 +128,15 @@ public class StickyGridHeadersGridView extends GridView {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
       int c = cells.get(position);
-      if (c >= 0) {
-        return inner.getView(c, convertView, parent);
-      }
       if (c == -1) {
-        return convertView != null ? convertView : new View(parent.getContext());
+        // An empty cell takes the height of the cell before it in its row, so the row keeps that height.
+        View empty = convertView != null ? convertView : new View(parent.getContext());
+        empty.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+            rowCell == null ? 0 : rowCell.getMeasuredHeight()));
+        return empty;
       }
-      return inner.getHeaderView(-c - 2, convertView, parent);
+      rowCell = c >= 0 ? inner.getView(c, convertView, parent) : inner.getHeaderView(-c - 2, convertView, parent);
+      return rowCell;
     }
   }
 }

@@ -60,6 +60,13 @@ public class MaterialCalendarView extends LinearLayout {
     render();
   }
 
+  /** Without an exact width the calendar takes 40dp a day, within what the parent allows, so the days stand apart. */
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    int width = resolveSize((int) (7 * 40 * getResources().getDisplayMetrics().density), widthMeasureSpec);
+    super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
+  }
+
   private TextView headerButton(String text) {
     TextView view = new TextView(getContext());
     view.setText(text);
