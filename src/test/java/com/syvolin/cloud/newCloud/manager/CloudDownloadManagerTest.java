@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +29,11 @@ public class CloudDownloadManagerTest extends ServerTest {
     @Test
     public void downloadsAKeptClipWithProgressAndRefusesAnExpiredPlansClip() throws Exception {
         CloudRecordManager.getInstance().init(RuntimeEnvironment.getApplication());
+        // The server's today is the day it starts: the last two minutes lie in it, also just after midnight.
+        long sinceMidnight = System.currentTimeMillis()
+                - LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        Thread.sleep(Math.max(0, 125_000 - sinceMidnight));
+        restartServer(SEED);
         long now = System.currentTimeMillis();
         // CAM0002 records all day today under the plan in service: the last two minutes are 120 seconds.
         Events kept = download(new CloudRecordInfo(1, "demo", "CAM0002", 1, now - 122_000, now - 2_000, now));
