@@ -200,6 +200,13 @@ public class CameraHistorySeekBar extends View {
     return new Pair<>(getCurrentSelectTime(leftX), getCurrentSelectTime(rightX));
   }
 
+  /** The width it is given; a timeline's height (54dp) unless its layout sets one. */
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    int height = (int) (54 * getResources().getDisplayMetrics().density);
+    setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+  }
+
   @Override
   protected void onDraw(Canvas canvas) {
     super.onDraw(canvas);

@@ -106,7 +106,7 @@ public class ScrollDateView extends FrameLayout {
       }
       android.view.View child = strip.getChildAt(position);
       int x = child.getLeft() + child.getWidth() / 2 - scrollView.getWidth() / 2;
-      scrollView.smoothScrollTo(Math.max(0, x), 0);
+      scrollView.scrollTo(Math.max(0, x), 0);
     });
   }
 

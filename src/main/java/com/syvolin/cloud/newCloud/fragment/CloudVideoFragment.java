@@ -2683,11 +2683,11 @@ public class CloudVideoFragment extends BaseFragment
                         this.mCameraProgressBar.start();
                     }
                 }
-                changeButtonState(false);
+                changeButtonState(true);
                 break;
             case AV_STATUS_STOPPED:
                 this.mCameraProgressBar.reset();
-                changeButtonState(true);
+                changeButtonState(false);
                 break;
             case AV_STATUS_BUFFERING:
                 this.mCameraProgressBar.reset();
@@ -5289,8 +5289,8 @@ public class CloudVideoFragment extends BaseFragment
     /**
      * STOPPED is also used for errors, drags and buffering timeouts, not only for a user stop.
      * <p>
-     * Drives the progress bar and buttons in onAVControllerStatus(); only STOPPED passes true to
-     * changeButtonState().
+     * Drives the progress bar and buttons in onAVControllerStatus(); only PLAYING enables the
+     * buttons (changeButtonState(true)).
      */
     public enum AV_STATUS {
         // 播放中

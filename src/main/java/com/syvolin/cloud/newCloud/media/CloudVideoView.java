@@ -12,7 +12,8 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 /**
  * The player view of a cloud recording: an ijkplayer behind a FrameLayout, in the manner of IjkVideoView.
  * setVideoPath opens a new player; start() before it is prepared starts it once it is. Listeners set here
- * are handed to every player the view opens.
+ * are handed to every player the view opens, and so is a speed set since playback last stopped: after
+ * stopPlayback the next player starts at normal speed.
  */
 public class CloudVideoView extends FrameLayout {
 
@@ -164,6 +165,7 @@ public class CloudVideoView extends FrameLayout {
   }
 
   public void stopPlayback() {
+    mSpeed = 1f;
     if (mMediaPlayer != null) {
       mMediaPlayer.stop();
       mMediaPlayer.release();

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvolin.cloud.R;
+import com.syvolin.cloud.Screens;
 import com.syvolin.cloud.newCloud.activity.CloudVideoActivity;
 import com.syvolin.cloud.newCloud.dialog.SelectTimeDialog;
 import com.syvolin.cloud.widget.ScrollDateView;
@@ -19,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Paths;
 import java.util.Calendar;
@@ -28,6 +30,7 @@ import cloudserver.CloudServer;
 
 /** On the China yihome build (days in GMT+8) the calendar button opens the seek-to-time picker. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudVideoPickerTest {
     private static TimeZone zone;
 
@@ -49,20 +52,21 @@ public class CloudVideoPickerTest {
     }
 
     @Test
-    public void picksADayToSeekTo() {
+    public void picksADayToSeekTo() throws Exception {
         CloudVideoActivity activity = open("CAM0001", 0, false);
         ScrollDateView days = activity.findViewById(R.id.Fn);
         CloudVideoFragment fragment = fragment(activity);
         int today = fragment.mVideoDays.size() - 1;
         waitFor(() -> fragment.mVideoDays.get(today - 1).isHasVideo);
-        activity.findViewById(R.id.Mh).performClick();
+        Screens.tap(activity.findViewById(R.id.Mh));
         waitFor(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SelectTimeDialog));
         SelectTimeDialog dialog = (SelectTimeDialog) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SelectTimeDialog).findFirst().get();
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        dayCell(dialog.requireView().findViewById(R.id.p9), String.valueOf(yesterday.get(Calendar.DAY_OF_MONTH))).performClick();
-        dialog.requireView().findViewById(R.id.Sv).performClick();
+        Screens.shot("playback-picker");
+        Screens.tap(dayCell(dialog.requireView().findViewById(R.id.p9), String.valueOf(yesterday.get(Calendar.DAY_OF_MONTH))));
+        Screens.tap(dialog.requireView().findViewById(R.id.Sv));
         waitFor(() -> days.getCurrentPosition() == today - 1);
         assertEquals(today - 1, fragment.mCurrentDatePosition);
     }

@@ -12,8 +12,10 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -34,6 +36,7 @@ import com.syvolin.cloud.newCloud.activity.CloudVideoActivity;
 import com.syvolin.cloud.newCloud.activity.CloudVideoDownloadActivity;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.cloud.newCloud.manager.CloudRecordManager;
+import com.syvolin.cloud.newCloud.media.CloudVideoView;
 import com.syvolin.cloud.widget.CameraHistorySeekBar;
 import com.syvolin.cloud.widget.DragSelectionAreaView;
 import com.syvolin.cloud.widget.ScrollDateView;
@@ -45,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,10 +66,12 @@ import cloud.di.ActivityInjector;
 import cloud.landerix.OrderInfo;
 import cloudserver.ServerTest;
 import com.syvolin.cloud.Routes;
+import com.syvolin.cloud.Screens;
 import rxbus.EventBus;
 
 /** The playback screen as My cloud opens it, on the recordings the cloud server stand-in holds. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudVideoPlaybackTest extends ServerTest {
     static final long TODAY = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() * 1000;
     static final long DAY = 86_400_000L;
@@ -77,26 +83,34 @@ public class CloudVideoPlaybackTest extends ServerTest {
     }
 
     @Test
-    public void playsTheNewestEventAnotherDayAndTheSeekTarget() {
+    public void playsTheNewestEventAnotherDayAndTheSeekTarget() throws Exception {
         CloudVideoActivity activity = open("CAM0001", 0, false);
+        Screens.shot("playback-loading");
         CameraHistorySeekBar bar = activity.findViewById(R.id.Ff);
         ScrollDateView days = activity.findViewById(R.id.Fn);
         waitFor(() -> bar.getProgress() >= TODAY + at(18, 21, 5));
         long first = bar.getProgress();
         idleFor(2500);
         assertTrue(bar.getProgress() >= first + 1000);
+        Screens.shot("playback");
 
-        days.setPosition(days.getCurrentPosition() - 1);
+        Screens.tap(day(days, days.getCurrentPosition() - 1));
         waitFor(() -> bar.getProgress() == TODAY - DAY + at(9, 10, 0));
-        days.setPosition(days.getCurrentPosition() - 1);
+        Screens.tap(day(days, days.getCurrentPosition() - 1));
         waitFor(() -> "PC0".contentEquals(((TextView) activity.findViewById(R.id.Zu)).getText()));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.Qi).getVisibility());
+        assertTrue(activity.findViewById(R.id.Zu).isShown());
+        Screens.shot("playback-no-video");
 
         // the seek target plays, and the end of its slice rolls into the next one
         CloudVideoActivity target = open("CAM0001", TODAY + at(12, 4, 15), false);
         CameraHistorySeekBar targetBar = target.findViewById(R.id.Ff);
         waitFor(() -> targetBar.getProgress() >= TODAY + at(12, 4, 15) && targetBar.getProgress() < TODAY + at(12, 4, 30));
         waitFor(() -> targetBar.getProgress() >= TODAY + at(18, 21, 5) && targetBar.getProgress() < TODAY + at(18, 22, 5));
+    }
+
+    /** The day the strip shows at position, as a person taps it. */
+    static View day(ScrollDateView days, int position) {
+        return ((ViewGroup) ((ViewGroup) days.getChildAt(0)).getChildAt(0)).getChildAt(position);
     }
 
     @Test
@@ -118,45 +132,69 @@ public class CloudVideoPlaybackTest extends ServerTest {
         waitFor(() -> fragment.cloudImageInfoList != null && fragment.cloudImageInfoList.size() == 3);
         ListView thumbnails = activity.findViewById(R.id.ra);
         int oldest = fragment.cloudImageInfoList.size() - 1;
-        thumbnails.performItemClick(null, oldest, 0);
+        Screens.tap(thumbnails.getChildAt(oldest - thumbnails.getFirstVisiblePosition()));
         long shot = fragment.cloudImageInfoList.get(oldest).createTime;
         waitFor(() -> bar.getProgress() >= shot && bar.getProgress() < shot + 30_000);
     }
 
     @Test
-    public void changesSpeedMutesAndGoesFullScreen() {
+    public void changesSpeedMutesAndGoesFullScreen() throws Exception {
         ActivityController<CloudVideoActivity> controller = openController("CAM0001", 0, false);
         CloudVideoActivity activity = controller.get();
         CameraHistorySeekBar bar = activity.findViewById(R.id.Ff);
+        CloudVideoView player = fragment(activity).mVideoView;
         waitFor(() -> bar.getProgress() >= TODAY + at(18, 21, 5));
         TextView speed = activity.findViewById(R.id.Rw);
-        speed.performClick();
+        waitFor(speed::isEnabled); // the controls answer while a video plays
+        Screens.tap(speed);
+        Screens.shot("playback-speeds");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView speeds = popup.getContentView().findViewById(R.id.Er);
-        speeds.performItemClick(null, 4, 0);
+        Screens.tap(speeds.getChildAt(4));
+        idleFor(200); // a list answers a tap once its row has shown pressed
         assertEquals(activity.getString(R.string.WA1), speed.getText().toString());
-        waitFor(() -> bar.getProgress() >= TODAY + at(18, 21, 5) && fragment(activity).mVideoView.isPlaying());
+        waitFor(() -> bar.getProgress() >= TODAY + at(18, 21, 5) && player.isPlaying());
+
+        // back to 1x: the player runs at normal speed and the timeline moves with the clock
+        waitFor(speed::isEnabled);
+        Screens.tap(speed);
+        Screens.tap(speeds.getChildAt(5));
+        idleFor(200);
+        assertEquals(activity.getString(R.string.VA1), speed.getText().toString());
+        waitFor(player::isPlaying);
+        long clock = SystemClock.uptimeMillis();
+        long time = bar.getProgress();
+        int position = player.getCurrentPosition();
+        idleFor(6000);
+        long passed = SystemClock.uptimeMillis() - clock;
+        assertEquals(1.0, (player.getCurrentPosition() - position) / (double) passed, 0.05);
+        assertEquals(passed, bar.getProgress() - time, passed / 2.0);
 
         CheckBox mute = activity.findViewById(R.id.L9);
-        mute.performClick();
-        assertEquals(mute.isChecked(), ((CheckBox) activity.findViewById(R.id.M9)).isChecked());
+        Screens.tap(mute);
+        assertFalse(mute.isChecked());
+        assertFalse(((CheckBox) activity.findViewById(R.id.M9)).isChecked());
 
-        activity.findViewById(R.id.Qf).performClick();
+        Screens.tap(activity.findViewById(R.id.Qf));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+land");
         Configuration land = new Configuration(activity.getResources().getConfiguration());
         controller.configurationChange(land);
         assertTrue(fragment(activity).mIsFullScreen);
-        activity.findViewById(R.id.Tf).performClick();
+        ((CheckBox) activity.findViewById(R.id.M9)).jumpDrawablesToCurrentState(); // its check animation ran while it was hidden
+        Screens.shot("playback-full-screen");
+        Screens.tap(activity.findViewById(R.id.Tf));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
     }
 
     @Test
-    public void savesASnapshotToLocalStorage() {
+    public void savesASnapshotToLocalStorage() throws Exception {
         CloudVideoActivity activity = open("CAM0001", 0, false);
         waitFor(() -> fragment(activity).mVideoView.isPlaying());
-        activity.findViewById(R.id.Uf).performClick();
+        waitFor(() -> activity.findViewById(R.id.Uf).isEnabled());
+        Screens.tap(activity.findViewById(R.id.Uf));
         idleFor(200);
+        Screens.shot("playback-snapshot");
         File album = new File(activity.getFilesDir(), "album");
         assertEquals(1, album.listFiles().length);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
@@ -170,48 +208,62 @@ public class CloudVideoPlaybackTest extends ServerTest {
         int before = CloudRecordManager.getInstance().getRecords(user).size();
         CameraHistorySeekBar bar = activity.findViewById(R.id.Ff);
         waitFor(() -> bar.getProgress() >= TODAY + at(18, 21, 5));
-        activity.findViewById(R.id.Rf).performClick();
-        activity.findViewById(R.id.ts).performClick();
+        // a range without an event is refused; cancelled, playback goes on at the event
+        bar.setProgress(TODAY + at(3, 0, 0));
+        waitFor(() -> activity.findViewById(R.id.Rf).isEnabled());
+        Screens.tap(activity.findViewById(R.id.Rf));
+        refuses(activity, R.string.WD0);
+        Screens.tap(activity.findViewById(R.id.x9));
+        waitFor(() -> bar.getProgress() >= TODAY + at(18, 21, 5));
+        Screens.tap(activity.findViewById(R.id.Sy)); // the controls come back
+        // with 70 MiB or less free the download is refused too, with room it starts
+        freeSpace(70L << 20);
+        waitFor(() -> activity.findViewById(R.id.Rf).isEnabled());
+        Screens.tap(activity.findViewById(R.id.Rf));
+        refuses(activity, R.string.wB0);
+        freeSpace(1L << 30);
+        Screens.tap(activity.findViewById(R.id.ts));
         confirm(activity); // on mobile data it asks first
         Intent downloads = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CloudVideoDownloadActivity.class.getName(), downloads.getComponent().getClassName());
         CloudVideoDownloadActivity list = Robolectric.buildActivity(CloudVideoDownloadActivity.class, downloads).setup().get();
         assertEquals(before + 1, ((RecyclerView) list.findViewById(R.id.Pn)).getAdapter().getItemCount());
-
-        // a range without an event is refused, and so is a download with 70 MiB or less free
-        bar.setProgress(TODAY + at(3, 0, 0));
-        activity.findViewById(R.id.Rf).performClick();
-        refuses(activity, R.string.WD0);
-        freeSpace(70L << 20);
-        refuses(activity, R.string.wB0);
     }
 
     @Test
-    public void deletesADayAndASegment() {
+    public void deletesADayAndASegment() throws Exception {
         CloudVideoActivity activity = open("CAM0001", 0, false);
         CloudVideoFragment fragment = fragment(activity);
         ScrollDateView days = activity.findViewById(R.id.Fn);
         waitFor(() -> fragment.cloudImageInfoList != null && fragment.cloudImageInfoList.size() == 3);
         int today = days.getCurrentPosition();
-        activity.findViewById(R.id.Pf).performClick();
-        deleteDialog(fragment).requireView().findViewById(R.id.tv_all_day).performClick();
+        waitFor(() -> activity.findViewById(R.id.Pf).isEnabled());
+        Screens.tap(activity.findViewById(R.id.Pf));
+        Screens.shot("playback-delete");
+        Screens.tap(deleteDialog(fragment).requireView().findViewById(R.id.tv_all_day));
         assertEquals(activity.getString(R.string.JG0), ShadowToast.getTextOfLatestToast());
 
         // a segment around the morning event: the server drops it and the day's images reload
-        ((ListView) activity.findViewById(R.id.ra)).performItemClick(null, 2, 0);
+        ListView thumbnails = activity.findViewById(R.id.ra);
+        Screens.tap(thumbnails.getChildAt(2 - thumbnails.getFirstVisiblePosition()));
         CameraHistorySeekBar bar = activity.findViewById(R.id.Ff);
         waitFor(() -> bar.getProgress() >= TODAY + at(7, 58, 12) && bar.getProgress() < TODAY + at(7, 59, 0));
-        activity.findViewById(R.id.Pf).performClick();
-        deleteDialog(fragment).requireView().findViewById(R.id.tv_segment).performClick();
-        activity.findViewById(R.id.ts).performClick();
+        waitFor(() -> activity.findViewById(R.id.Pf).isEnabled());
+        Screens.tap(activity.findViewById(R.id.Pf));
+        Screens.tap(deleteDialog(fragment).requireView().findViewById(R.id.tv_segment));
+        Screens.tap(activity.findViewById(R.id.ts));
         confirm(activity);
         waitFor(() -> fragment.cloudImageInfoList.size() == 2);
 
         // the whole of yesterday, after a second confirm
         days.setPosition(today - 1);
         waitFor(() -> bar.getProgress() == TODAY - DAY + at(9, 10, 0));
-        activity.findViewById(R.id.Pf).performClick();
-        deleteDialog(fragment).requireView().findViewById(R.id.tv_all_day).performClick();
+        Screens.tap(activity.findViewById(R.id.Sy)); // the controls, hidden after a delete, come back
+        waitFor(() -> activity.findViewById(R.id.Pf).isEnabled());
+        Screens.tap(activity.findViewById(R.id.Pf));
+        Screens.tap(deleteDialog(fragment).requireView().findViewById(R.id.tv_all_day));
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.shot("playback-delete-day");
         confirm(activity);
         waitFor(() -> "PC0".contentEquals(((TextView) activity.findViewById(R.id.Zu)).getText()));
         idleFor(1000);
@@ -225,7 +277,7 @@ public class CloudVideoPlaybackTest extends ServerTest {
         CloudVideoFragment fragment = fragment(activity);
         waitFor(() -> fragment.cloudImageInfoList != null && fragment.cloudImageInfoList.size() == 3);
         assertEquals(3, ((ListView) activity.findViewById(R.id.ra)).getAdapter().getCount());
-        activity.findViewById(R.id.Cu).performClick();
+        Screens.tap(activity.findViewById(R.id.Cu));
         Intent index = shadowOf(activity).getNextStartedActivity();
         assertEquals(CloudImageIndexActivity.class.getName(), index.getComponent().getClassName());
         CloudImageIndexActivity indexActivity = Robolectric.buildActivity(CloudImageIndexActivity.class, index).setup().get();
@@ -255,7 +307,7 @@ public class CloudVideoPlaybackTest extends ServerTest {
         Routes.listen();
         waitFor(() -> activity.findViewById(R.id.Nm).getVisibility() == View.VISIBLE);
         assertFalse(fragment(activity).mVideoView.isPlaying());
-        activity.findViewById(R.id.Nm).performClick();
+        Screens.tap(activity.findViewById(R.id.Nm));
         assertEquals("/system/pincodesetting", Routes.last().getPath());
         controller.pause();
         activity.onActivityResult(1001, Activity.RESULT_OK, null);
@@ -271,12 +323,13 @@ public class CloudVideoPlaybackTest extends ServerTest {
         Routes.listen();
         // no plan covers the camera: the server refuses its days, the plan hint shows; the account's plan in service hides the activate button
         waitFor(() -> "s31".contentEquals(((TextView) activity.findViewById(R.id.Zu)).getText()));
+        Screens.shot("playback-no-plan");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.Aa).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.gu).getVisibility());
         // AI retrieval's purchase page and, for the "yihome" account, binding open the purchase page
-        activity.findViewById(R.id.Vu).performClick();
+        Screens.tap(activity.findViewById(R.id.Vu));
         assertEquals("/cloud/webview", Routes.last().getPath());
-        activity.findViewById(R.id.Oo).performClick();
+        Screens.tap(activity.findViewById(R.id.Oo));
         assertEquals("/cloud/webview", Routes.last().getPath());
     }
 
@@ -290,7 +343,7 @@ public class CloudVideoPlaybackTest extends ServerTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.se).getVisibility());
         String first = countdown.getText().toString();
         waitFor(() -> !first.equals(countdown.getText().toString()));
-        activity.findViewById(R.id.se).performClick();
+        Screens.tap(activity.findViewById(R.id.se));
         assertEquals("/cloud/webview", Routes.last().getPath());
         assertTrue(Routes.last().getExtras().getString("path").endsWith("/h5/cloud/renew?orderCode=ORD-1001"));
     }
@@ -304,7 +357,7 @@ public class CloudVideoPlaybackTest extends ServerTest {
         TextView activate = activity.findViewById(R.id.gu);
         waitFor(() -> "zA0".contentEquals(activate.getText()));
         assertEquals(View.VISIBLE, activate.getVisibility());
-        activate.performClick();
+        Screens.tap(activate);
         assertEquals("/cloud/webview", Routes.last().getPath());
         assertTrue(Routes.last().getExtras().getString("path").endsWith("/h5/cloud/purchase?source=watch"));
     }
@@ -328,7 +381,8 @@ public class CloudVideoPlaybackTest extends ServerTest {
         CloudVideoActivity activity = open("CAM0001", 0, false);
         CameraHistorySeekBar bar = activity.findViewById(R.id.Ff);
         waitFor(() -> bar.getProgress() >= TODAY + at(18, 21, 5));
-        activity.findViewById(R.id.Rf).performClick();
+        waitFor(() -> activity.findViewById(R.id.Rf).isEnabled());
+        Screens.tap(activity.findViewById(R.id.Rf));
         // the right edge dragged 5 minutes out: 15 minutes around the event
         DragSelectionAreaView area = activity.findViewById(R.id.Sc);
         float right = area.getWidth() / 2f + bar.getSelectWidth(300);
@@ -344,8 +398,9 @@ public class CloudVideoPlaybackTest extends ServerTest {
         waitFor(() -> bar.getProgress() >= TODAY + at(18, 21, 5));
         days.setPosition(days.getCurrentPosition() - 1);
         waitFor(() -> bar.getProgress() == TODAY - DAY + at(9, 10, 0));
-        activity.findViewById(R.id.Pf).performClick();
-        deleteDialog(fragment(activity)).requireView().findViewById(R.id.tv_segment).performClick();
+        waitFor(() -> activity.findViewById(R.id.Pf).isEnabled());
+        Screens.tap(activity.findViewById(R.id.Pf));
+        Screens.tap(deleteDialog(fragment(activity)).requireView().findViewById(R.id.tv_segment));
         // both edges dragged to the sides: about two hours around yesterday's event
         DragSelectionAreaView area = activity.findViewById(R.id.Sc);
         int fiveMinutes = bar.getSelectWidth(300);
@@ -366,7 +421,7 @@ public class CloudVideoPlaybackTest extends ServerTest {
 
     /** The range's confirm button answers with this toast instead of going on. */
     static void refuses(Activity activity, int message) {
-        activity.findViewById(R.id.ts).performClick();
+        Screens.tap(activity.findViewById(R.id.ts));
         assertEquals(activity.getString(message), ShadowToast.getTextOfLatestToast());
     }
 
@@ -374,7 +429,7 @@ public class CloudVideoPlaybackTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) ((CloudVideoActivity) activity).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DialogFragment).findFirst().get();
-        dialog.requireView().findViewById(R.id.base_dialog_right).performClick();
+        Screens.tap(dialog.requireView().findViewById(R.id.base_dialog_right));
     }
 
     static void freeSpace(long bytes) {
