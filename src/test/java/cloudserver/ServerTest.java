@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 
 import org.junit.After;
@@ -12,9 +15,11 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Tests that run the app against the cloud server stand-in: the server starts on a free port
@@ -44,6 +49,28 @@ public abstract class ServerTest {
     protected static void restartServer(Path seed) throws Exception {
         CloudServer.stop();
         CloudServer.start(port, seed);
+    }
+
+    /** The server again on its port from the seed with its account changed as the test says. */
+    protected static void restartWith(Consumer<JsonObject> account) throws Exception {
+        JsonObject seed = new Gson().fromJson(Files.readString(SEED), JsonObject.class);
+        account.accept(seed.getAsJsonArray("accounts").get(0).getAsJsonObject());
+        Path file = Files.createTempFile("seed", ".json");
+        Files.writeString(file, seed.toString());
+        restartServer(file);
+    }
+
+    /** The account's payment order paid ("30"): the server answers every order unpaid, so only a test makes one paid. */
+    protected static void markPaid(JsonObject account, String orderCode) {
+        for (JsonElement order : account.getAsJsonArray("payOrders")) {
+            if (orderCode.equals(order.getAsJsonObject().get("orderCode").getAsString())) {
+                order.getAsJsonObject().addProperty("status", "30");
+            }
+        }
+    }
+
+    protected static void restartWithPaidOrder(String orderCode) throws Exception {
+        restartWith(account -> markPaid(account, orderCode));
     }
 
     /**

@@ -67,6 +67,7 @@ public class BaseApplication extends Application {
     DeviceDataSource deviceDataSource = new DeviceDataSource();
     appComponent = new AppComponent(userDataSource, deviceDataSource, new YiStatistic(),
         new AppParams(), getString(R.string.app_platform), httpEngine);
+    appComponent.paramsManager().loadParams(this, "params/cloud_params.json");
     deviceDataSource.load(httpEngine).subscribe(devices -> { }, error -> Logger.error(TAG, "devices: " + error));
 
     E911ComponentHolder.INSTANCE.init(appComponent, false);

@@ -458,6 +458,21 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
             ARouter.getInstance().build("/app/feedback2")
                 .withString("feedback_question_id", "10000").navigation()
         }
+
+        @JavascriptInterface
+        fun moreBtnIsShow(param: Any) {
+            runOnUiThread { this@ChinaPurchaseActivity.moreBtnIsShow(param.toString()) }
+        }
+
+        @JavascriptInterface
+        fun buyCloudWillExpire(param: Any) {
+            runOnUiThread { this@ChinaPurchaseActivity.buyCloudWillExpire(param.toString()) }
+        }
+
+        @JavascriptInterface
+        fun showAdVideo(any: Any) {
+            runOnUiThread { this@ChinaPurchaseActivity.showAdVideo() }
+        }
     }
 
     override fun onMenuItemClick(item: View?) {

@@ -296,9 +296,9 @@ public class RepurchaseFragment extends BaseFragment {
         }
 
         /**
-         * Launches Play's purchase of the page's product. A purchase Play reports paid is then
-         * checked against the server's order status; Play's refusal (no Play here, cancel,
-         * pending) answers not paid.
+         * Launches Play's purchase of the page's product. A purchase Play reports paid goes to the
+         * server with its token, then the server's order status is asked; Play's refusal (no Play
+         * here, cancel, pending) or the server's refusal of the token answers not paid.
          */
         public static void runLaunch(RepurchaseFragment fragment) {
             Activity activity = fragment.getActivity();
@@ -310,7 +310,8 @@ public class RepurchaseFragment extends BaseFragment {
             }
             fragment.showLoading();
             BillingManager.purchase(activity, fragment.purchaseProductId, orderCode)
-                    .flatMap(token -> orderStatus(orderCode))
+                    .flatMap(token -> BillingManager.sendPurchaseToServer(token, orderCode))
+                    .flatMap(acknowledged -> orderStatus(orderCode))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> {
                         fragment.dismissLoading();

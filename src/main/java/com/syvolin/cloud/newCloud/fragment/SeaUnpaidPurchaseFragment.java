@@ -217,7 +217,8 @@ public class SeaUnpaidPurchaseFragment extends BaseDialogFragment {
             String orderCode = fragment.orderCode;
             fragment.showLoading();
             BillingManager.purchase(activity, fragment.productId, orderCode)
-                    .flatMap(token -> RepurchaseFragment.JsApi.orderStatus(orderCode))
+                    .flatMap(token -> BillingManager.sendPurchaseToServer(token, orderCode))
+                    .flatMap(acknowledged -> RepurchaseFragment.JsApi.orderStatus(orderCode))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Callback(fragment));
         }

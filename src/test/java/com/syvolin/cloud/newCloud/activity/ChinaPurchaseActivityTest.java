@@ -11,16 +11,25 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ants360.yicamera.bean.H5PopupMenu;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.syvolin.cloud.R;
+import com.syvolin.cloud.Screens;
+import com.syvolin.cloud.newCloud.fragment.ChinaPurchaseDialogFragment;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.cloud.newCloud.pay.PayResultActivity;
 import com.syvolin.cloud.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -47,6 +57,7 @@ import rxbus.EventBus;
  * reports, the page hears "paid" (5000) from the order check only when the server says "30".
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @SuppressWarnings("unchecked")
 public class ChinaPurchaseActivityTest extends ServerTest {
 
@@ -70,6 +81,12 @@ public class ChinaPurchaseActivityTest extends ServerTest {
         openPage("/cloud/webview_china");
     }
 
+    /** The page goes, so that no later test's bus event reaches it. */
+    @After
+    public void closePage() {
+        controller.pause().stop().destroy();
+    }
+
     /** The page its route opens (ARouter keeps the first test's application, so the intent is built from the route). */
     private void openPage(String route) {
         CloudManager manager = CloudManager.getInstance();
@@ -80,6 +97,37 @@ public class ChinaPurchaseActivityTest extends ServerTest {
         controller = Robolectric.buildActivity((Class<ChinaPurchaseActivity>) card.getDestination(), opened).setup();
         page = controller.get();
         api = (ChinaPurchaseActivity.ChinaPurchaseJsApi) page.getJsApi();
+    }
+
+    /** The page's own calls: its title bar's "more" menu, the plan-expiring purchase dialog, the ad video. */
+    @Test
+    public void pageShowsTheMoreMenuAndThePurchaseDialog() throws Exception {
+        H5PopupMenu.popupMenuList = new Gson().fromJson("[{\"name\":\"FAQ\",\"url\":\"https://h5.example/faq\"}]",
+                new TypeToken<List<H5PopupMenu>>() {}.getType());
+        try {
+            api.moreBtnIsShow("1");
+            Screens.tap(page.getMenu(R.id.add));
+            PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(menu.isShowing());
+            menu.dismiss();
+            api.moreBtnIsShow("0");
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.GONE, page.getMenu(R.id.add).getVisibility());
+        } finally {
+            H5PopupMenu.popupMenuList = new ArrayList<>();
+        }
+
+        api.buyCloudWillExpire("{\"uid\":\"CAM0001\"}");
+        ShadowLooper.idleMainLooper();
+        ChinaPurchaseDialogFragment dialog = (ChinaPurchaseDialogFragment) page.getSupportFragmentManager()
+                .findFragmentByTag(ChinaPurchaseDialogFragment.class.getSimpleName());
+        assertEquals("https://h5.example/cloud/purchase_dialog.html?uid=CAM0001&",
+                shadowOf(dialog.getBinding().dWebview).getLastLoadedUrl());
+        Screens.shot("china_purchase_dialog");
+
+        api.showAdVideo(""); // no ad service here: nothing plays and the page stays
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.isAdded());
     }
 
     @Test
@@ -99,7 +147,8 @@ public class ChinaPurchaseActivityTest extends ServerTest {
         awaitAnswer();
         assertEquals("{\"status\":5005}", answers.remove(0));
 
-        api.set4GServiceOrderCode("PAY-1901"); // the seed's order the server has paid ("30")
+        restartWithPaidOrder("PAY-1901");
+        api.set4GServiceOrderCode("PAY-1901");
         EventBus.getDefault().post(new QueryOrderEvent());
         awaitAnswer();
         assertEquals("{\"status\":5000}", answers.get(0));

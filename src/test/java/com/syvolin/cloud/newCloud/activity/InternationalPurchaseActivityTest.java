@@ -44,7 +44,7 @@ public class InternationalPurchaseActivityTest extends ServerTest {
         InternationalPurchaseActivity page = openPage();
         InternationalPurchaseActivity.PurchaseJsApi api = (InternationalPurchaseActivity.PurchaseJsApi) page.getJsApi();
         List<String> answers = new ArrayList<>();
-        api.getGooglePrices("[{\"googlePlayId\":\"cloud_basic_monthly\",\"isAutoFlag\":2}]", answers::add);
+        api.getGooglePrices("[{\"googlePlayId\":\"cloud_basic_monthly\",\"isAutoFlag\":1}]", answers::add);
         await(() -> !answers.isEmpty());
         assertEquals(List.of("[]"), answers);
 

@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import androidx.fragment.app.FragmentActivity;
 
 import com.syvolin.cloud.R;
+import com.syvolin.cloud.Screens;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.cloud.newCloud.pay.PayHelper;
 import com.syvolin.cloud.wxapi.WXPayEntryActivity;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +53,7 @@ import rxbus.EventBus;
  * the event bus, and the host hears the results; an order is paid only when the server says "30".
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BindRetainFragmentTest extends ServerTest {
 
     private final List<String> page = new ArrayList<>();
@@ -115,7 +118,8 @@ public class BindRetainFragmentTest extends ServerTest {
     }
 
     @Test
-    public void wechatPayResultReachesTheHostThroughTheBus() {
+    public void wechatPayResultReachesTheHostThroughTheBus() throws Exception {
+        Screens.shot("bind_retain");
         installApps();
         fragment.getJsApi().wechatPay("PAY-2001", page::add);
         waitFor(() -> !loading());
@@ -128,7 +132,7 @@ public class BindRetainFragmentTest extends ServerTest {
     }
 
     @Test
-    public void autoRenewIsPaidOnlyWhenTheServerSaysThirty() {
+    public void autoRenewIsPaidOnlyWhenTheServerSaysThirty() throws Exception {
         installApps();
         // Unpaid: checked 3 s after the user is back, once more 5 s later, then the page hears 5005.
         fragment.getJsApi().wechatAutoRenewPay("{\"orderCode\":\"PAY-2001\",\"planId\":\"P-CLOUD-Y\"}", page::add);
@@ -138,8 +142,9 @@ public class BindRetainFragmentTest extends ServerTest {
         assertEquals(List.of("{\"status\":5005}"), page);
         assertEquals(List.of("5002 PAY-2001"), host);
 
-        // The server already has this one paid: it refuses a new renewal (60021, only a message),
+        // The server has this one paid: it refuses a new renewal (60021, only a message),
         // and the check on return finds "30".
+        restartWithPaidOrder("PAY-1901");
         fragment.getJsApi().wechatAutoRenewPay("{\"orderCode\":\"PAY-1901\",\"planId\":\"P-CLOUD-M\"}", page::add);
         waitFor(() -> ShadowToast.showedToast(fragment.getString(R.string.wG0)));
         controller.pause().resume();

@@ -1,6 +1,7 @@
 package com.syvolin.cloud.newCloud.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,14 +10,19 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.syvolin.base.view.YIWebView;
 import com.syvolin.cloud.R;
+import com.syvolin.cloud.Screens;
 import com.syvolin.cloud.newCloud.activity.CloudVideoActivity;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -25,10 +31,12 @@ import java.util.List;
 import cloudserver.ServerTest;
 
 /**
- * The purchase dialog ("a59") opened by playback's page for a camera without a plan: its page pays
- * with Alipay, which answers cancelled, so the order stays unpaid.
+ * The China purchase dialogs on their page "a59": the purchase dialog opened by playback's page for
+ * a camera without a plan pays with Alipay, which answers cancelled, so the order stays unpaid; the
+ * unpaid-order dialog shows the order and closes on the page's cancel.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChinaPurchaseDialogTest extends ServerTest {
 
     @Test
@@ -52,5 +60,21 @@ public class ChinaPurchaseDialogTest extends ServerTest {
         await(() -> !answers.isEmpty());
         assertEquals(List.of("{\"status\":5005}"), answers);
         assertEquals("10", CloudManager.getInstance().queryOrderStatus("PAY-2001").blockingFirst());
+    }
+
+    /** The unpaid-order dialog as the host shows it: its page ("a59") gets the order, and the page's cancel closes it. */
+    @Test
+    public void unpaidOrderDialogShowsTheOrderAndClosesOnCancel() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChinaUnpaidPurchaseDialogFragment dialog = ChinaUnpaidPurchaseDialogFragment.newInstance("a59", "{\"orderCode\":\"PAY-2001\"}");
+        dialog.show(host);
+        ShadowLooper.idleMainLooper();
+        assertEquals("https://h5.example/cloud/purchase_dialog.html?orderCode=PAY-2001&",
+                shadowOf(dialog.getBinding().dWebview).getLastLoadedUrl());
+        Screens.shot("china_unpaid_dialog");
+
+        new ChinaUnpaidPurchaseDialogFragment.ChinaUnpaidPurchaseActions(dialog).cancelOrder("");
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isAdded());
     }
 }

@@ -11,9 +11,12 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.syvolin.base.view.YIWebView;
+import com.syvolin.cloud.Screens;
 import com.syvolin.cloud.newCloud.manager.CloudManager;
 import com.syvolin.cloud.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -30,13 +33,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import cloud.di.ActivityInjector;
+import cloudevent.CloseEvent;
 import cloudserver.ServerTest;
+import io.reactivex.disposables.Disposable;
+import rxbus.EventBus;
 
 /**
  * The China renewal window: the page pays through its JS API; the WeChat app answers through the
@@ -44,6 +51,7 @@ import cloudserver.ServerTest;
  * when the server's order status is "30".
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChinaRepurchaseFragmentTest extends ServerTest {
 
     private final List<String> page = new ArrayList<>();
@@ -71,6 +79,24 @@ public class ChinaRepurchaseFragmentTest extends ServerTest {
                 .add(android.R.id.content, fragment).commitNow();
     }
 
+    /** The page shows the window's header ("1") with the page's title; its back arrow closes the window. */
+    @Test
+    public void headerShowsThePageTitleAndItsBackArrowClosesTheWindow() throws Exception {
+        List<Object> closed = new ArrayList<>();
+        Disposable events = EventBus.getDefault().toObservable(CloseEvent.class).subscribe(closed::add);
+        fragment.getJsApi().hideTitleBar("1");
+        YIWebView web = fragment.getBinding().dWebview;
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Renew plan");
+        ShadowLooper.idleMainLooper();
+        assertEquals("Renew plan", fragment.getBinding().tvTitle.getText().toString());
+        Screens.shot("china_renewal_window");
+
+        Screens.tap(fragment.getBinding().ivNavigation);
+        events.dispose();
+        assertEquals(1, closed.size());
+        assertEquals(View.GONE, fragment.getBinding().llRepurchaseHeader.getVisibility());
+    }
+
     @Test
     public void wechatRenewalOfUnpaidOrderAnswersNotPaidAfterOneRetry() {
         fragment.getJsApi().wechatAutoRenewPay("{\"orderCode\":\"PAY-2001\",\"planId\":\"P-CLOUD-Y\"}", page::add);
@@ -86,7 +112,8 @@ public class ChinaRepurchaseFragmentTest extends ServerTest {
     }
 
     @Test
-    public void wechatRenewalOfPaidOrderReadsPaidFromTheServer() {
+    public void wechatRenewalOfPaidOrderReadsPaidFromTheServer() throws Exception {
+        restartWithPaidOrder("PAY-1901");
         // The server refuses a prepay for a paid order (60021): a message, no answer yet.
         fragment.getJsApi().wechatAutoRenewPay("{\"orderCode\":\"PAY-1901\",\"planId\":\"P-CLOUD-M\"}", page::add);
         await(() -> "wG0".equals(ShadowToast.getTextOfLatestToast()));

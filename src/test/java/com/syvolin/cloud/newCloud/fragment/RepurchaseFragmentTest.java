@@ -1,6 +1,7 @@
 package com.syvolin.cloud.newCloud.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,24 +14,36 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvolin.base.BaseApplication;
 import com.syvolin.base.util.PrefsUtil;
 import com.syvolin.cloud.R;
+import com.syvolin.cloud.Screens;
+import com.syvolin.cloud.google_billing.PlayAnswers;
 import com.syvolin.cloud.newCloud.activity.CloudManagementActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cloudserver.ServerTest;
 
-/** The overseas renewal page over the hub: opened by a plan's renewal, unpaid without Play. */
+/**
+ * The overseas renewal page over the hub: opened by a plan's renewal, unpaid without Play; a
+ * purchase Play answers paid reaches the server with its token before the order is read.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RepurchaseFragmentTest extends ServerTest {
 
   @Test
-  public void planRenewalOpensThePageWhichStaysUnpaidAndReloadsTheHub() throws Exception {
+  public void planRenewalOpensThePageWhichPaysThroughPlayAndTheServerAndReloadsTheHub() throws Exception {
+    // The expired plan was bought on another platform, so the hub offers to renew it here.
+    restartWith(account -> {
+      markPaid(account, "PAY-1901");
+      account.getAsJsonArray("orders").get(1).getAsJsonObject().addProperty("appPlatform", "ios");
+    });
     // The host app holds a renewal offer (the red-dot preference the hub reads).
     Field prefs = PrefsUtil.class.getDeclaredField("prefs");
     prefs.setAccessible(true);
@@ -38,21 +51,35 @@ public class RepurchaseFragmentTest extends ServerTest {
     CloudManagementActivity hub = Robolectric.buildActivity(CloudManagementActivity.class).setup().get();
     RecyclerView list = hub.findViewById(R.id.recycler_view);
     await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-    View root = hub.getWindow().getDecorView();
-    root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-    root.layout(0, 0, 720, 1280);
-    list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Sx).performClick();
+    Screens.frame();
+    View renew = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.Sx);
+    assertTrue(renew.isShown());
+    renew.performClick(); // the hub's row is laid out by the hub's own screens
     await(() -> hub.getSupportFragmentManager().findFragmentById(R.id.Ae) instanceof RepurchaseFragment);
     RepurchaseFragment page = (RepurchaseFragment) hub.getSupportFragmentManager().findFragmentById(R.id.Ae);
     assertEquals(BaseApplication.getInstance().appComponent.userDataSource().getUserAccount().geAccount(), page.getAccount());
-    assertEquals("ORD-1001", page.getServiceInfo().getOrderCode());
+    assertEquals("ORD-0901", page.getServiceInfo().getOrderCode());
+    assertEquals("https://h5.example/cloud/repurchase.html?account=demo&orderCode=ORD-0901&skuId=1001",
+        shadowOf(page.binding.dWebviewRepurchase).getLastLoadedUrl());
+    Screens.shot("renewal_page");
 
     // No Google Play here: the renewal is answered not paid.
     AtomicReference<String> answer = new AtomicReference<>();
     page.getJsApi().googlePurchase("{\"productId\":\"cloud_basic_yearly\",\"orderCode\":\"PAY-2001\"}", answer::set);
     await(() -> answer.get() != null);
     assertEquals("{\"status\":5005}", answer.get());
+
+    // Play answers paid: the token goes to the server, which acknowledges it (the purchase leaves
+    // the local table), then the server's order status answers the page.
+    answer.set(null);
+    try (PlayAnswers play = new PlayAnswers()) {
+      page.getJsApi().googlePurchase("{\"productId\":\"" + PlayAnswers.PRODUCT + "\",\"orderCode\":\"PAY-1901\"}", answer::set);
+      await(() -> !play.launched.isEmpty());
+      play.answer("tok-renew", 0);
+      await(() -> answer.get() != null);
+    }
+    assertEquals("{\"status\":5000}", answer.get());
+    assertNull(PlayAnswers.kept("tok-renew"));
 
     // The page reports a change: the plans are read again, the page closes and the hub reloads.
     page.getJsApi().sendEvent("{}");

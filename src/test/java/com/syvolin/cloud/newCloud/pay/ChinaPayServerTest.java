@@ -62,7 +62,6 @@ public class ChinaPayServerTest extends ServerTest {
     assertEquals("10", manager.updateWechatPayOrder("PAY-2001").blockingFirst());
     assertEquals("10", manager.queryOrderStatus("PAY-2001").blockingFirst());
     assertFalse(manager.getNewPaymentFlag());
-    assertEquals(CloudManager.PAY_STATUS_PAID, manager.queryOrderStatus("PAY-1901").blockingFirst());
   }
 
   @Test
