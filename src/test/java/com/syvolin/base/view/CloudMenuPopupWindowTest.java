@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +13,7 @@ import com.ants360.yicamera.bean.H5PopupMenu;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.syvolin.cloud.R;
+import com.syvolin.cloud.Screens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The purchase page's "more" menu: a tapped row hands its own page path on and the menu closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,12 +46,9 @@ public class CloudMenuPopupWindowTest {
     CloudMenuPopupWindow popup = new CloudMenuPopupWindow(activity);
     popup.setOnCloudMenuListener(paths::add);
     popup.showAt(anchor);
-    ShadowLooper.idleMainLooper();
+    Screens.frame();
     RecyclerView list = popup.getContentView().findViewById(R.id.V8);
-    list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-    list.layout(0, 0, 480, 800);
-    list.getChildAt(1).performClick();
+    Screens.tap(list.getChildAt(1));
 
     assertEquals(List.of("https://h5.example/orders"), paths);
     assertFalse(popup.isShowing());

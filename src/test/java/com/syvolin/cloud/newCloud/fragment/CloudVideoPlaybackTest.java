@@ -483,7 +483,7 @@ public class CloudVideoPlaybackTest extends ServerTest {
         CloudMyActivity myCloud = myController.get();
         AtomicReference<OrderInfo> enter = new AtomicReference<>();
         EventBus.getDefault().toObservable(OrderInfo.class).take(1).subscribe(enter::set);
-        myCloud.findViewById(R.id.qd).performClick();
+        Screens.tap(myCloud.findViewById(R.id.qd));
         assertNotNull(enter.get());
         ARouter.getInstance().build("/cloud/video_player").withString("uid", enter.get().getOrderCode())
                 .withLong("CLOUD_SEEK_TIME", seekTime).withBoolean("is_need_pin_code", pin).navigation(myCloud);
