@@ -339,7 +339,8 @@ final class CloudRoutes {
         m.put("uid", d.uid);
         m.put("canActive", d.freeCycle > 0 && d.freeActivatedAt == 0);
         m.put("serviceCycle", d.freeCycle);
-        m.put("expiredTime", d.freeActivatedAt == 0 ? 0 : d.freeActivatedAt + d.freeCycle * CloudState.DAY_MS);
+        m.put("expiredTime", d.freeActivatedAt != 0 ? d.freeActivatedAt + d.freeCycle * CloudState.DAY_MS
+                : d.freeCycle > 0 ? d.freeEndTime : 0);
         return m;
     }
 

@@ -77,6 +77,9 @@ final class CloudState {
         boolean openCloud;
         String mode = "0";
         int freeCycle;
+        /** The last moment the free offer can be activated. */
+        int freeEndDaysFromNow;
+        long freeEndTime;
         long freeActivatedAt;
         /** 1 when the camera's recordings are locked by a PIN code, and that code. */
         int pinCodeSet;
@@ -172,6 +175,9 @@ final class CloudState {
             for (Order order : account.orders) {
                 order.startTime = startedAt - order.startDaysAgo * DAY_MS;
                 order.endTime = startedAt + order.endDaysFromNow * DAY_MS;
+            }
+            for (Device device : account.devices) {
+                device.freeEndTime = startedAt + device.freeEndDaysFromNow * DAY_MS;
             }
             for (ChargeCard card : account.chargeCards) {
                 card.expireTime = startedAt + card.expireDaysFromNow * DAY_MS;

@@ -3,8 +3,9 @@ package com.syvolin.cloud.newCloud.bean;
 import androidx.annotation.Keep;
 
 /**
- * A device's free cloud offer: whether it can still be activated, its period and when the activated
- * free service ends (epoch milliseconds, 0 while not activated).
+ * A device's free cloud offer: whether it can still be activated, its period and its end (epoch
+ * milliseconds): while it can be activated, the last moment it can be; once activated, when the
+ * free service ends.
  */
 @Keep
 public class FreeCloudInfo {

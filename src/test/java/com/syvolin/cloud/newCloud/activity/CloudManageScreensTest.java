@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvolin.base.util.DateUtil;
 import com.syvolin.cloud.R;
 import com.syvolin.cloud.Routes;
 import com.syvolin.cloud.Screens;
@@ -101,10 +102,20 @@ public class CloudManageScreensTest extends ServerTest {
 
     @Test
     public void myCloudActivatesTheFreeOfferThroughItsPageAndClosesTheExpiryReminder() throws Exception {
+        long before = System.currentTimeMillis();
+        restartServer(SEED);
+        long after = System.currentTimeMillis();
         ActivityController<CloudMyActivity> controller = Robolectric.buildActivity(CloudMyActivity.class,
                 new Intent().putExtra("uid", "CAM0003")).setup();
         View view = controller.get().getSupportFragmentManager().findFragmentById(R.id.Ae).requireView();
         await(() -> view.findViewById(R.id.Fe).isShown());
+        // The seed's offer can be activated until 20 days after the server starts: fewer than 30, so coloured.
+        TextView end = view.findViewById(R.id.Xd);
+        String ty0 = controller.get().getString(R.string.ty0);
+        long days20 = 20 * 24L * 3600 * 1000;
+        assertTrue(end.getText().toString(), List.of(ty0 + DateUtil.formatDateTimeAuto(before + days20),
+                ty0 + DateUtil.formatDateTimeAuto(after + days20)).contains(end.getText().toString()));
+        assertEquals(controller.get().getColor(R.color.Y1), end.getCurrentTextColor());
         View reminder = view.findViewById(R.id.Pi);
         assertFalse(reminder.isShown());
         Screens.shot("my-cloud-free-offer");
