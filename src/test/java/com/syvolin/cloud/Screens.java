@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -44,6 +46,15 @@ public final class Screens {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         frame();
+    }
+
+    /** A row of a list once it is laid out and its animations have run, as a person sees it. */
+    public static View row(RecyclerView list, int position) {
+        frame();
+        for (int frame = 0; frame < 60 && (list.isAnimating() || list.findViewHolderForAdapterPosition(position) == null); frame++) {
+            frame();
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Runs what is due and lets one frame pass, so the windows are laid out as they stand. */

@@ -11,7 +11,6 @@ import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.cloud.R;
@@ -38,9 +37,7 @@ public class EmergencyResponseActivityTest extends ServerTest {
 
     /** The list's row at the position, laid out. */
     static View row(EmergencyResponseActivity list, int position) {
-        Screens.frame();
-        RecyclerView rows = list.findViewById(R.id.rv_address_list);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
+        return Screens.row(list.findViewById(R.id.rv_address_list), position);
     }
 
     private static String text(View row, int id) {

@@ -41,8 +41,7 @@ public class SelectLocationActivityTest extends ServerTest {
     }
 
     private static void tapRow(RecyclerView list, int position) {
-        Screens.frame();
-        Screens.tap(list.findViewHolderForAdapterPosition(position).itemView);
+        Screens.tap(Screens.row(list, position));
     }
 
     private static AddressInfo picked(SelectLocationActivity select) {

@@ -1,5 +1,6 @@
 package com.syvolin.cloud.newCloud.activity;
 
+import static com.syvolin.cloud.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,14 +123,6 @@ public class CloudManagementActivityTest extends ServerTest {
     Screens.frame();
     view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
     Screens.tap(view);
-  }
-
-  /** A row of a list once it is laid out and its animations have run, as a person sees it. */
-  static View row(RecyclerView list, int position) {
-    for (int frame = 0; frame < 60 && (list.isAnimating() || list.findViewHolderForAdapterPosition(position) == null); frame++) {
-      Screens.frame();
-    }
-    return list.findViewHolderForAdapterPosition(position).itemView;
   }
 
   private static String state(RecyclerView list, int position) {

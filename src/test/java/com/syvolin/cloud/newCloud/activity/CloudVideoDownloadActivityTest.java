@@ -1,6 +1,6 @@
 package com.syvolin.cloud.newCloud.activity;
 
-import static com.syvolin.cloud.newCloud.activity.CloudManagementActivityTest.row;
+import static com.syvolin.cloud.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
