@@ -56,11 +56,11 @@ data class StorePath(private val path: String? = null,
     fun getRawUri() = uri
 
     /**
-     * Reads as (useFilePath && path != null) || uri != null, so a uri alone counts as available in
-     * either mode.
+     * Available when the field used by the current storage mode is set: path in file-path mode,
+     * uri otherwise.
      */
     fun isAvailable(): Boolean =
-        StorageMode.useFilePath() && path != null || uri != null
+        if (StorageMode.useFilePath()) path != null else uri != null
 
     fun openOutputStream(): OutputStream? {
         if (StorageMode.useFilePath()) {
