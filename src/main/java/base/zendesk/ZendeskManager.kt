@@ -32,6 +32,7 @@ class ZendeskManager {
         val pairs = query.split("&".toRegex()).dropLastWhile { it.isEmpty() }
         for (pair in pairs) {
             val idx = pair.indexOf("=")
+            if (idx < 0) continue
             val key = URLDecoder.decode(pair.substring(0, idx), "UTF-8")
             val value = URLDecoder.decode(pair.substring(idx + 1), "UTF-8")
             // A repeated key keeps its last value.
