@@ -64,6 +64,26 @@ public class CustomViewDialogFragment extends DialogFragment {
         manager.beginTransaction().add(this, getClass().getSimpleName()).commitAllowingStateLoss();
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            contentViewRes = savedInstanceState.getInt("contentViewRes", contentViewRes);
+            dismissDialog = savedInstanceState.getBoolean("dismissDialog", dismissDialog);
+            leftBtnId = savedInstanceState.getInt("leftBtnId", leftBtnId);
+            rightBtnId = savedInstanceState.getInt("rightBtnId", rightBtnId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("contentViewRes", contentViewRes);
+        outState.putBoolean("dismissDialog", dismissDialog);
+        outState.putInt("leftBtnId", leftBtnId);
+        outState.putInt("rightBtnId", rightBtnId);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,

@@ -58,7 +58,8 @@ public class CloudManageScreensTest extends ServerTest {
 
     @Test
     public void planDevicesSavesTheSelectionAndWarnsOverTheCap() {
-        CloudManagementServiceManageActivity activity = openPlan("BIZ-1001");
+        ActivityController<CloudManagementServiceManageActivity> controller = openPlan("BIZ-1001");
+        CloudManagementServiceManageActivity activity = controller.get();
         assertEquals(List.of("CAM0001", "CAM0002"), List.copyOf(new TreeSet<>(activity.mSelectedUidMap)));
         tap(camera(activity, "CAM0001"));
         TextView save = activity.findViewById(R.id.Gx);
@@ -67,10 +68,16 @@ public class CloudManageScreensTest extends ServerTest {
         Screens.tap(dialog(activity).requireDialog().findViewById(R.id.M8));
         await(() -> !save.isEnabled());
         assertEquals(List.of("CAM0002"), plan("BIZ-1001").getUidList());
+        // the screen turns while the save dialog shows: the dialog is built again
+        tap(camera(activity, "CAM0001"));
+        tap(save);
+        await(() -> dialog(activity) != null);
+        controller.recreate();
+        assertTrue(dialog(controller.get()).requireDialog().findViewById(R.id.M8).isShown());
 
         // Over the cap: the one-camera plan (the seed's only plan with room) takes CAM0001, then not CAM0003.
         manager.fetchDeviceCloudOrders().blockingFirst();
-        CloudManagementServiceManageActivity small = openPlan("BIZ-0901");
+        CloudManagementServiceManageActivity small = openPlan("BIZ-0901").get();
         tap(camera(small, "CAM0001"));
         tap(camera(small, "CAM0003"));
         assertEquals(Set.of("CAM0001"), small.mSelectedUidMap);
@@ -156,9 +163,9 @@ public class CloudManageScreensTest extends ServerTest {
         Screens.shot("not-ready");
     }
 
-    private CloudManagementServiceManageActivity openPlan(String businessOrderCode) {
+    private ActivityController<CloudManagementServiceManageActivity> openPlan(String businessOrderCode) {
         return Robolectric.buildActivity(CloudManagementServiceManageActivity.class,
-                new Intent().putExtra("chooseOrder", plan(businessOrderCode))).setup().get();
+                new Intent().putExtra("chooseOrder", plan(businessOrderCode))).setup();
     }
 
     private ServiceInfo plan(String businessOrderCode) {
