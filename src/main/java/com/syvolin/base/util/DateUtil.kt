@@ -609,7 +609,8 @@ object DateUtil {
         val format = SimpleDateFormat("yyyy-MM-dd")
 
         // Both times are cut to local midnight by formatting and reparsing yyyy-MM-dd. The
-        // difference is then divided by 86,400,000, so 23:00 one day and 01:00 the next give 1.
+        // difference is then divided by 86,400,000 and rounded, so 23:00 one day and 01:00 the
+        // next give 1.
         // The result is negative when the first time is later.
         val date1: Date
         val date2: Date
@@ -620,7 +621,7 @@ object DateUtil {
             val timeBegin = cal.timeInMillis
             cal.time = date2
             val timeBetween = cal.timeInMillis
-            val between_days = ((timeBetween - timeBegin) / (1000 * 3600 * 24)).toInt()
+            val between_days = Math.round((timeBetween - timeBegin) / (1000.0 * 3600 * 24)).toInt()
             return between_days
         } catch (e: ParseException) {
             e.printStackTrace()

@@ -30,7 +30,9 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
@@ -152,6 +154,22 @@ public class UtilJobsTest {
     live.setValue(new ViewState<>(null));
     assertEquals("true", text.getText().toString()); // update keeps the view as it is
     assertEquals(View.GONE, text.getVisibility());   // refresh hides it
+  }
+
+  @Test
+  public void daysBetweenCountsTheDayTheClocksSpringForward() {
+    TimeZone zone = TimeZone.getDefault();
+    TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+    try {
+      Calendar day = Calendar.getInstance();
+      day.clear();
+      day.set(2026, Calendar.MARCH, 8, 12, 0);
+      long springForward = day.getTimeInMillis();
+      day.add(Calendar.DAY_OF_MONTH, 1);
+      assertEquals(1, DateUtil.getDaysBetween(springForward, day.getTimeInMillis()));
+    } finally {
+      TimeZone.setDefault(zone);
+    }
   }
 
   @Test
