@@ -28,14 +28,14 @@ public class SecureUrlUtil {
     }
 
     /**
-     * The secret goes in unescaped and the origin is TextCodec-encoded. The result uses the scheme
+     * The secret is percent-escaped and the origin is TextCodec-encoded. The result uses the scheme
      * shttp and the host local.
      */
     public static String buildSecureUrl(String origin, String secret) {
         StringBuilder s = new StringBuilder();
         s.append("shttp://local");
         s.append("?secret=");
-        s.append(secret);
+        s.append(Uri.encode(secret));
         s.append("&origin=");
         s.append(new String(TextCodec.encode(origin.getBytes())));
         return s.toString();
