@@ -35,10 +35,19 @@ public class StickyGridHeadersGridView extends GridView {
   public void setNumColumns(int numColumns) {
     super.setNumColumns(numColumns);
     requestedColumns = numColumns;
+    ListAdapter current = getAdapter();
+    if (current instanceof SectionAdapter) {
+      ((SectionAdapter) current).layoutCells();
+      ((SectionAdapter) current).notifyDataSetChanged();
+    }
   }
 
   @Override
   public void setAdapter(ListAdapter adapter) {
+    ListAdapter old = getAdapter();
+    if (old instanceof SectionAdapter && old != adapter) {
+      ((SectionAdapter) old).inner.unregisterDataSetObserver(((SectionAdapter) old).observer);
+    }
     super.setAdapter(adapter instanceof StickyGridHeadersSimpleAdapter
         ? new SectionAdapter((StickyGridHeadersSimpleAdapter) adapter) : adapter);
   }
@@ -58,16 +67,17 @@ public class StickyGridHeadersGridView extends GridView {
     private View rowCell;
     /** Per grid cell: the item position (>= 0), a header of item p (-p - 2), or empty (-1). */
     private final List<Integer> cells = new ArrayList<>();
+    private final DataSetObserver observer = new DataSetObserver() {
+      @Override
+      public void onChanged() {
+        layoutCells();
+        notifyDataSetChanged();
+      }
+    };
 
     SectionAdapter(StickyGridHeadersSimpleAdapter inner) {
       this.inner = inner;
-      inner.registerDataSetObserver(new DataSetObserver() {
-        @Override
-        public void onChanged() {
-          layoutCells();
-          notifyDataSetChanged();
-        }
-      });
+      inner.registerDataSetObserver(observer);
       layoutCells();
     }
 
