@@ -95,6 +95,8 @@ public class MaterialCalendarView extends LinearLayout {
     selectedDate = CalendarDay.from(date);
     if (selectedDate != null) {
       showMonth(selectedDate.getYear() * 12 + selectedDate.getMonth());
+    } else {
+      render();
     }
   }
 
