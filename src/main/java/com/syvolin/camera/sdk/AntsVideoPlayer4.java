@@ -518,8 +518,8 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
 
     /**
      * Needs init with useIjk true, since mIjkSurface is removed and re-added. The old player is
-     * released first. The new one draws into the last surface from onSurfaceTextureAvailable, and
-     * any later surface is handed over there.
+     * released first. The new one draws into the current surface from onSurfaceTextureAvailable,
+     * if any, and any later surface is handed over there.
      */
     public void resetPlayer (String path) {
         if (ijkMediaPlayer != null)
@@ -548,6 +548,7 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
             ijkMediaPlayer.setDataSource(path);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         ijkMediaPlayer.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
             @Override
@@ -700,6 +701,9 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
         Logger.d(TAG, "AntsVideoPlayer4 onSurfaceTextureAvailable isupdata=" + isupdata + ",motionState=" + motionState + ",fLeft=" + fLeft + ",fTop=" + fTop + ",fRight=" + fRight + ",fBottom=" + fBottom);
         // Each available texture gets a new Surface. It is passed to a live player and kept for
         // the next resetPlayer.
+        if (this.surface != null) {
+            this.surface.release();
+        }
         Surface surface = new Surface(texture);
         this.surface = surface;
         if (ijkMediaPlayer != null) {
@@ -718,14 +722,18 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
     }
 
     /**
-     * Returning false tells TextureView not to release the SurfaceTexture after this call.
+     * Returning true tells TextureView to release the SurfaceTexture after this call.
      */
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         if (surfaceTextureListener != null) {
             surfaceTextureListener.onSurfaceTextureDestroyed(surface);
         }
-        return false;
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
+        return true;
     }
 
     @Override
@@ -1089,11 +1097,11 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
                     bitcount = 0;//这个标识，之前是转过的字节数，bit数，然后在记录过了时间后，算出kb/ms以后，即速度之后，应该置空
                     dataCount += kbps;
                     second += 2;
-                    // Three 2 s samples are summed and divided by 6. Samples of 40, 40 and 40 give
+                    // Three 2 s samples are summed and divided by 3. Samples of 20, 20 and 20 give
                     // 20, which is under 30 and raises the no-data message; an average of exactly
                     // 0 does not.
                     if (second == 6) {
-                        int averageKbps = dataCount / 6;
+                        int averageKbps = dataCount / 3;
                         if (averageKbps != 0 && averageKbps < 30) {
                             mHandler.sendEmptyMessage(ON_LONG_TIME_NO_DATA);
                         }
@@ -1277,14 +1285,14 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
                             frame);
 
                     // Frames are counted per distinct getTimeStamp value. The counter restarts at
-                    // 0 on the first frame of a new value, so a value carried by 15 frames reports
-                    // 14. The report is sent when the next value appears, not on a timer.
+                    // 1 on the first frame of a new value, so a value carried by 15 frames reports
+                    // 15. The report is sent when the next value appears, not on a timer.
                     if (curFrameTimestamp == avFrame.getTimeStamp()) {
                         curFramePerSecond++;
                     } else {
                         preFramePerSecond = curFramePerSecond;
                         curFrameTimestamp = avFrame.getTimeStamp();
-                        curFramePerSecond = 0;
+                        curFramePerSecond = 1;
                         if (onDataRateChangedListener != null) {
                             Message message = Message.obtain();
                             message.what = ON_FRAME_RATE_CALCULATE;
@@ -1323,7 +1331,9 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
                     if (mWaitObject != null) {
                         synchronized (mWaitObject) {
                             try {
-                                mWaitObject.wait();
+                                if (isRunning && videoFrameQueue.isEmpty()) {
+                                    mWaitObject.wait();
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -1473,10 +1483,8 @@ public class AntsVideoPlayer4 extends FrameLayout implements View.OnTouchListene
         YUVData yuvData = mLastYUVData;
         byte[] yuv420sp = AntsUtil.yuv420pToyuv420sp(yuvData.yuvbuf, yuvData.width, yuvData.height);
         YuvImage yuvImage = new YuvImage(yuv420sp, ImageFormat.NV21, yuvData.width, yuvData.height, null);
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(savePath);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(savePath)) {
             yuvImage.compressToJpeg(new Rect(0, 0, yuvData.width, yuvData.height), 100, fileOutputStream);
-            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
