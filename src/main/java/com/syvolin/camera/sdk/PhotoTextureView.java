@@ -52,6 +52,7 @@ public class PhotoTextureView extends TextureView{
         super(context, attrs);
         mGestureDetector = new GestureDetector(context, new GestureListener());
         mScaleDetector = new ScaleGestureDetector(context, new ScaleListener());
+        setOnTouchListener(mOnTouchListener);
     }
 
     private View.OnTouchListener mOnTouchListener = new OnTouchListener() {
@@ -68,7 +69,7 @@ public class PhotoTextureView extends TextureView{
             mSurfaceWidth = getWidth();
             mSurfaceHeight = getHeight();
 
-            switch (event.getAction()) {
+            switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_CANCEL:
                     mZooming = false;
                     break;
@@ -218,19 +219,28 @@ public class PhotoTextureView extends TextureView{
         }
 
         private Pair<Integer, Integer> calcJumpPosition(MotionEvent e) {
-            // This reduces to width * mScale. The offsets assume the scaled content is centered,
-            // so with width 1000, mScale 2 and a tap at x=500, percentX = (500 + 500) * 100 / 2000
-            // = 50.
+            // This reduces to width * mScale. The offsets follow the current matrix, so with
+            // width 1000, mScale 2, centered content and a tap at x=500, percentX =
+            // (500 + 500) * 100 / 2000 = 50.
             float picWidth = ((PhotoTextureView.this.getWidth() * 1.0f / PhotoTextureView.this.getHeight())) * PhotoTextureView.this.getHeight() * mScale;
             float picHeight = PhotoTextureView.this.getHeight() * 1.0f * mScale;
-            float offsetX = (picWidth - PhotoTextureView.this.getWidth()) / 2.0f;
-            float offsetY = (picHeight - PhotoTextureView.this.getHeight()) / 2.0f;
+            RectF rect = getMatrixRectF();
+            float offsetX = -rect.left;
+            float offsetY = (picHeight - rect.height()) / 2.0f - rect.top;
             float touchX = e.getX();
             float touchY = e.getY();
             int percentX = (int) ((touchX + offsetX) * 100 / picWidth);
             int percentY = (int) ((touchY + offsetY) * 100 / picHeight);
 
-            // percentY is kept within 0..100.
+            // percentX and percentY are kept within 0..100.
+            if (percentX < 0) {
+                percentX = 0;
+            }
+
+            if (percentX > 100) {
+                percentX = 100;
+            }
+
             if (percentY < 0) {
                 percentY = 0;
             }
