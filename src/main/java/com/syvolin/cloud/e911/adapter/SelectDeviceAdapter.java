@@ -196,6 +196,9 @@ public class SelectDeviceAdapter extends BaseRecyclerAdapter {
                     builder.append("can't find unlinked device ");
                     builder.append(unlinkedDeviceList.get((int) unlinkedIndex).getValue().getUid());
                     Logger.log(builder.toString());
+                    holder.itemView.setOnClickListener(null);
+                    ((TextView) holder.itemView.findViewById(R.id.hv)).setText("");
+                    holder.itemView.findViewById(R.id.Xg).setVisibility(View.GONE);
                 }
             } else {
                 StringBuilder builder = new StringBuilder();
