@@ -70,7 +70,10 @@ class E911DialogFragment : BaseDialogFragment() {
                 addresses = list
                 selected = list.singleOrNull()
                 adapter.notifyDataSetChanged()
-            }, { e -> Logger.error(TAG, "load e911 addresses failed: $e") }))
+            }, { e ->
+                Logger.error(TAG, "load e911 addresses failed: $e")
+                Toast.makeText(requireContext(), e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
+            }))
     }
 
     fun send() {
