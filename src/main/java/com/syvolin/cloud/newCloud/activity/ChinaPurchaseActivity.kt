@@ -59,6 +59,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
     private var payType = TYPE_WX
     private var orderStatus: Boolean = false
     private var cloudMenuPopupWindow: CloudMenuPopupWindow? = null
+    private val reQueryHandler = Handler()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -161,7 +162,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
             showLoading()
             // Queries again after 5000 ms with the code current at that moment, which may differ
             // from the one first queried.
-            Handler().postDelayed(reQueryTask(), 5000)
+            reQueryHandler.postDelayed(reQueryTask(), 5000)
         }
     }
 
@@ -190,6 +191,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
     override fun onDestroy() {
         super.onDestroy()
         unRegisterRXBus()
+        reQueryHandler.removeCallbacksAndMessages(null)
         api.detach()
         EventBus.getDefault().post(PurchasePageClosedEvent())
     }
@@ -264,7 +266,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
         if (payType == TYPE_WX_RENEW) {
             if (!orderCode.isNullOrEmpty()) {
                 showLoading()
-                Handler().postDelayed(restartQueryTask(), 3000)
+                reQueryHandler.postDelayed(restartQueryTask(), 3000)
             }
         }
     }
