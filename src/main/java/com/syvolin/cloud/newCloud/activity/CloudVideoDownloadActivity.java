@@ -351,6 +351,10 @@ public class CloudVideoDownloadActivity extends BaseActivity implements View.OnC
 
     private void cancelEdit() {
         isEdit = false;
+        isAllSelected = false;
+        videoMessageDelete.setEnabled(false);
+        videoMessageDeleteTitle.setText(R.string.FQ);
+        videoMessageDeleteChoose.setText(R.string.KT);
         // The list and every isSelected flag are cleared together so the adapter and
         // cloudDeleteList stay consistent.
         cloudDeleteList.clear();

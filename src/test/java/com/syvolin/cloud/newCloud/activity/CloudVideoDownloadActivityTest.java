@@ -4,6 +4,8 @@ import static com.syvolin.cloud.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.DialogFragment;
 
 import com.syvolin.cloud.R;
@@ -65,7 +67,16 @@ public class CloudVideoDownloadActivityTest extends ServerTest {
         assertEquals("/app/video_player", Routes.last().getPath());
         assertEquals(row.filePath, Routes.last().getExtras().getString("videoInfo"));
 
+        // select all, leave and come back: select all again selects every clip
+        for (int round = 0; round < 2; round++) {
+            Screens.tap(activity.findViewById(R.id.Ly));
+            Screens.tap(activity.findViewById(R.id.Jy));
+            assertTrue(activity.findViewById(R.id.Hy).isEnabled());
+            assertEquals(activity.getString(R.string.NT), ((TextView) activity.findViewById(R.id.Jy)).getText().toString());
+            Screens.tap(activity.findViewById(R.id.Iy));
+        }
         Screens.tap(activity.findViewById(R.id.Ly));
+        assertEquals(activity.getString(R.string.KT), ((TextView) activity.findViewById(R.id.Jy)).getText().toString());
         Screens.tap(row(activity.findViewById(R.id.Pn), 0));
         Screens.shot("downloads-edit");
         Screens.tap(activity.findViewById(R.id.Hy));
