@@ -259,7 +259,11 @@ public class CloudVideoDownloadBallActivity extends BaseActivity implements View
      */
     private void cancelEdit() {
         isEdit = false;
+        isAllSelected = false;
         cloudDeleteList.clear();
+        videoMessageDelete.setEnabled(false);
+        videoMessageDeleteTitle.setText(R.string.FQ);
+        videoMessageDeleteChoose.setText(R.string.KT);
         for (CloudRecordInfo item : cloudRecordInfoList) {
             item.isSelected = false;
         }
