@@ -10,6 +10,7 @@ class E911RefreshObserver(private val activity: InternationalPurchaseActivity) :
     ResultSubscriber<E911Info>() {
 
     override fun onNext(t: E911Info) {
+        activity.dismissLoading()
         EventBus
             .getInstance().post(SettingsPlaceholder())
         E911Manager.openE911Page(activity, null, null, 0)
