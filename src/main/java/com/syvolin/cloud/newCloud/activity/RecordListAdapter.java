@@ -90,6 +90,7 @@ public class RecordListAdapter extends BaseRecyclerAdapter {
         } else {
             holder.getProgressBar(R.id.Cy).setProgress(recordInfo.progress);
             holder.getProgressBar(R.id.Cy).setVisibility(View.VISIBLE);
+            holder.getTextView(R.id.Dy).setVisibility(View.VISIBLE);
             if (recordInfo.status == 2) {
                 holder.getTextView(R.id.Ey).setText(R.string.YG0);
             } else if (recordInfo.status == 1) {
