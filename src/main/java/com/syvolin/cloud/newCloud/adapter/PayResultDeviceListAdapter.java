@@ -41,6 +41,7 @@ public class PayResultDeviceListAdapter extends RecyclerView.Adapter<PayResultDe
     public void onBindViewHolder(DeviceViewHolder holder, int position) {
         holder.titleText.setText(mData.get(position).getName());
         holder.iconView.setImageResource(mData.get(position).getIconRes());
+        holder.countText.setVisibility(View.GONE);
         // Multi-select reads selectState: 0 and 1 have their own icons, and any other value shares
         // the icon used for the mPosition row.
         if (mIsMoreSelect) {
