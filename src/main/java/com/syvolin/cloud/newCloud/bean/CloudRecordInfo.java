@@ -63,6 +63,7 @@ public class CloudRecordInfo {
 
 
     public CloudRecordInfo(int videoSpeed, String userId, String uid, int status, long startTime, long endTime, long createTime, String filePath, String filePath2) {
+        this.videoSpeed = videoSpeed;
         this.userId = userId;
         this.uid = uid;
         this.startTime = startTime;
@@ -74,6 +75,7 @@ public class CloudRecordInfo {
     }
 
     public CloudRecordInfo(int videoSpeed, String userId, String uid, int status, long startTime, long endTime, long createTime) {
+        this.videoSpeed = videoSpeed;
         this.userId = userId;
         this.uid = uid;
         this.startTime = startTime;
@@ -83,6 +85,7 @@ public class CloudRecordInfo {
     }
 
     public CloudRecordInfo(int videoSpeed, String userId, String uid, int status, long startTime, long endTime, long createTime, Integer ipcType) {
+        this.videoSpeed = videoSpeed;
         this.userId = userId;
         this.uid = uid;
         this.startTime = startTime;
