@@ -50,14 +50,17 @@ public class CloudVideoDay implements Parcelable {
             return false;
         }
         CloudVideoDay cloudVideoDay = (CloudVideoDay) o;
-        // A match on either side marks both days as having video.
+        if (timeStamp != cloudVideoDay.timeStamp) {
+            return false;
+        }
+        // When the timestamps match, video on either side marks both days as having video.
         if (isHasVideo) {
             cloudVideoDay.isHasVideo = true;
         }
         if (cloudVideoDay.isHasVideo) {
             isHasVideo = true;
         }
-        return timeStamp == cloudVideoDay.timeStamp;
+        return true;
     }
 
     @Override
