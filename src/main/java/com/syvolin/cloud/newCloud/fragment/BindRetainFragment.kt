@@ -441,6 +441,7 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
                     dismissLoading()
                     if (t.toInt() == 30) {
                         Log.i("TAG", "支付成功!")
+                        orderStatus = false
                         json.accumulate(STATUS, 5000)
                         method?.complete(json.toString())
                     } else if (orderStatus) {

@@ -175,6 +175,22 @@ public class BindRetainFragmentTest extends ServerTest {
     }
 
     @Test
+    public void aPaidRecheckLeavesTheNextRoundItsRecheck() throws Exception {
+        installApps();
+        fragment.getJsApi().wechatAutoRenewPay("{\"orderCode\":\"PAY-2001\",\"planId\":\"P-CLOUD-Y\"}", page::add);
+        waitFor(() -> !loading());
+        controller.pause().resume();
+        waitFor(BindRetainFragmentTest::recheckWaits);
+        restartWithPaidOrder("PAY-2001"); // paid before the recheck
+        waitFor(() -> page.size() == 1);
+        fragment.getJsApi().set4GServiceOrderCode("PAY-1901");
+        controller.pause().resume();
+        waitFor(() -> page.size() == 2 || recheckWaits());
+        assertEquals(List.of("{\"status\":5000}"), page);
+        restartServer(SEED);
+    }
+
+    @Test
     public void alipayAnswersCancelledAndAFailedOrderAnswersTheFailure() {
         installApps();
         fragment.getJsApi().aliPay("PAY-2001", page::add);
