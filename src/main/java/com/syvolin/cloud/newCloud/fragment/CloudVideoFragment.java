@@ -4204,6 +4204,8 @@ public class CloudVideoFragment extends BaseFragment
         // advanced with the old clip's time.
         toggleTimerTask(false);
         currentDatePosition = index;
+        this.start_time = startTime;
+        this.end_time = endTime;
         if (null != deviceInfo) {
             cloudVideoViewModel.getCloudVideoInfoSpeedChange(realSpeed, mUid, index, startTime, endTime, isPartialDay, mPinCode, deviceInfo.isSupportFeature(DeviceFeature.cloudPlaybackSpeedAdjust), deviceInfo.isBallCamera());
         }
@@ -5195,9 +5197,10 @@ public class CloudVideoFragment extends BaseFragment
                 if (lastVideoSpeed != VIDEO_SPEED_1 && videoSpeed != VIDEO_SPEED_1) {
                     mVideoView.stopPlayback();
                     // Switching between two fast speeds keeps the timeline. The player rate is the
-                    // speed divided by 4 (for example, 32x sets 8), and playback reopens at the
-                    // nearest recorded time, mapped through the parser for the new speed.
-                    mVideoView.setSpeed(videoSpeed / VIDEO_SPEED_4);
+                    // speed divided by 4 (for example, 32x sets 8), except 2x, which is passed as 2,
+                    // and playback reopens at the nearest recorded time, mapped through the parser
+                    // for the new speed.
+                    mVideoView.setSpeed(videoSpeed == VIDEO_SPEED_2 ? VIDEO_SPEED_2 : videoSpeed / VIDEO_SPEED_4);
                     long playTime = getRecentlyHasVideoDeviceTime(seekBarCurTime);
                     CloudVideoParser.TimeParams mCurrentParams = mCloudVideoParser.getTimeParams(playTime, videoSpeed);
                     openVideo(mCurrentParams.startPlayerTime);
