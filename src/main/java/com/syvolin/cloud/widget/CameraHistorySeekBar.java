@@ -232,7 +232,8 @@ public class CameraHistorySeekBar extends View {
 
     long shortStep = SHORT_MARK_MS[level];
     long longStep = LONG_MARK_MS[level];
-    long first = Math.floorDiv(start, shortStep) * shortStep;
+    long offset = java.util.TimeZone.getDefault().getOffset(start);
+    long first = Math.floorDiv(start + offset, shortStep) * shortStep - offset;
     for (long t = first; t <= end; t += shortStep) {
       float x = center + (t - progress) * scale;
       boolean isLong = Math.floorMod(t + java.util.TimeZone.getDefault().getOffset(t), longStep) == 0;
