@@ -248,6 +248,7 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
     private var method: CompletionHandler<String>? = null
     var orderCode: String? = null
     private var orderStatus = false
+    private val reQueryHandler = Handler()
 
     /**
      * The result page is started before the hide event is posted, while requireActivity() still
@@ -373,6 +374,7 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        reQueryHandler.removeCallbacksAndMessages(null)
         api.detach()
         EventBus.getDefault().post(NameHolder())
     }
@@ -391,7 +393,7 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
         // in queryOrder.
         if (payType == TYPE_WX_RENEW && !TextUtils.isEmpty(orderCode)) {
             showLoading()
-            Handler().postDelayed(BindRetainFragmentRunnable(this), 3000)
+            reQueryHandler.postDelayed(BindRetainFragmentRunnable(this), 3000)
         }
     }
 
@@ -462,7 +464,7 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
         orderStatus = true
         if (!orderCode.isNullOrEmpty()) {
             showLoading()
-            Handler().postDelayed(BindRetainFragmentTask(this), 5000)
+            reQueryHandler.postDelayed(BindRetainFragmentTask(this), 5000)
         }
     }
 

@@ -65,6 +65,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
     private var method: CompletionHandler<String>? = null
     private var orderCode: String? = null
     private var orderStatus = false
+    private val reQueryHandler = Handler()
 
     val STATUS = "status"
     private var bgColor = 0
@@ -794,9 +795,9 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
         orderStatus = true
         if(!orderCode.isNullOrEmpty()){
             showLoading()
-            // Handler() binds to the calling thread's looper. The 5 s delay runs queryOrder on
-            // that thread, which must have a looper.
-            Handler().postDelayed(ChinaRepurchaseCallRunnable(this),5000)
+            // reQueryHandler is bound to the looper of the thread that created this fragment, and
+            // the 5 s delay runs queryOrder there.
+            reQueryHandler.postDelayed(ChinaRepurchaseCallRunnable(this),5000)
         }
     }
 
@@ -807,7 +808,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
         if(payType==TYPE_WX_RENEW){
             if(!orderCode.isNullOrEmpty()){
                 showLoading()
-                Handler().postDelayed(ChinaRepurchaseRunnable(this),3000)
+                reQueryHandler.postDelayed(ChinaRepurchaseRunnable(this),3000)
             }
         }
     }
@@ -861,6 +862,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        reQueryHandler.removeCallbacksAndMessages(null)
         // Releases the WeChat API registered in onCreate before the NameHolder event is posted.
         api.detach()
         EventBus.getDefault().post(NameHolder())
