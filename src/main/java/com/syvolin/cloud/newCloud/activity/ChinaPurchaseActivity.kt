@@ -133,6 +133,7 @@ open class ChinaPurchaseActivity : InternationalPurchaseActivity(), PayResultLis
                 if (status == 30) {
                     //付款成功
                     Log.i("TAG", "支付成功!")
+                    orderStatus = false
                     json.accumulate(STATUS, 5000)
                     method?.complete(json.toString())
                 } else {

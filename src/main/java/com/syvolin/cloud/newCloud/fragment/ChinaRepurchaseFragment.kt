@@ -791,7 +791,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
 
     fun reQueryOrderStatus() {
         // Marks that the next non-30 answer from queryOrder is final rather than another retry. It
-        // is cleared again only in the 5005 branch.
+        // is cleared again by a paid answer or in the 5005 branch.
         orderStatus = true
         if(!orderCode.isNullOrEmpty()){
             showLoading()
@@ -828,6 +828,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
                     // twice.
                     if(Integer.parseInt(t) == 30){
                         Log.i("TAG", "支付成功!")
+                        orderStatus = false
                         u.accumulate(STATUS,5000)
                         method?.complete(u.toString())
                     }else{
