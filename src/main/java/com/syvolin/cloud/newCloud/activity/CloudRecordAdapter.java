@@ -87,6 +87,7 @@ public class CloudRecordAdapter extends BaseRecyclerAdapter {
         } else {
             holder.getProgressBar(R.id.Cy).setProgress(info.progress);
             holder.getProgressBar(R.id.Cy).setVisibility(View.VISIBLE);
+            holder.getTextView(R.id.Dy).setVisibility(View.VISIBLE);
 
             if (info.status == 2) {
                 holder.getTextView(R.id.Ey).setText(R.string.YG0);
