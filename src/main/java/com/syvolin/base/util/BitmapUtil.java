@@ -339,12 +339,11 @@ public class BitmapUtil {
         File file = new File(mPath);
         boolean result = false;
 
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             mBitmap.compress(mCompressFormat, 100, out);
-            out.close();
             result = true;
         } catch (Exception e) {
+            result = false;
             e.printStackTrace();
         }
 
