@@ -2,6 +2,7 @@ package com.syvolin.cloud.e911.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.syvolin.base.ui.DialogCallback
 import com.syvolin.base.ui.SimpleBarRootActivity
@@ -109,6 +110,7 @@ class EmergencyResponseActivity : SimpleBarRootActivity() {
                 EmergencyResponseErrorConsumer { e ->
                     dismissLoading()
                     Logger.error(TAG, "load e911 addresses failed: $e")
+                    Toast.makeText(this, (e as Throwable).message ?: e.toString(), Toast.LENGTH_SHORT).show()
                 } as Consumer<Throwable>)
     }
 

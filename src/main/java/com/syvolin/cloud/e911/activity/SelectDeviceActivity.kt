@@ -1,6 +1,7 @@
 package com.syvolin.cloud.e911.activity
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.syvolin.base.ui.SimpleBarRootActivity
 import com.syvolin.cloud.databinding.ClActivitySelectDeviceBinding
@@ -81,6 +82,7 @@ class SelectDeviceActivity : SimpleBarRootActivity() {
             }, { e ->
                 dismissLoading()
                 Logger.error(TAG, "load address devices failed: $e")
+                Toast.makeText(this, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
             })
     }
 
