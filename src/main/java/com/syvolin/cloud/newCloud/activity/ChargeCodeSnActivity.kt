@@ -125,7 +125,7 @@ class ChargeCodeSnActivity : SimpleBarRootActivity() {
                     // The page finishes on every success outcome, including right after starting
                     // the confirm page.
                     this@ChargeCodeSnActivity.finish()
-                }, ChargeCodeSnConsumer2 { error ->
+                }, ChargeCodeSnErrorConsumer { error ->
                     val t = error as Throwable
                     dismissLoading()
                     // These codes map to the same toasts as in the card-number step, so both

@@ -501,7 +501,7 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
         @JavascriptInterface
         fun aliPay(data: Any, callback: CompletionHandler<String>) {
             // When the fragment has no activity, nothing runs and the callback is never completed.
-            activity?.runOnUiThread(BindRetainBridgeRunnable2(this@BindRetainFragment, data, callback))
+            activity?.runOnUiThread(BindRetainAliPayRunnable(this@BindRetainFragment, data, callback))
         }
 
         @JavascriptInterface

@@ -372,7 +372,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
     }
 
     private fun hideHeader() {
-        activity?.runOnUiThread(ChinaRepurchaseRunnable3(this))
+        activity?.runOnUiThread(ChinaRepurchaseHideHeaderRunnable(this))
     }
 
     private fun goPayResult() {
@@ -664,7 +664,7 @@ class ChinaRepurchaseFragment : BaseFragment(), PayResultListener {
 
         @JavascriptInterface
         fun toAppAlertListPageFromRepurchase(any: Any) {
-            runOnUiThread(ChinaRepurchaseRunnable4(this@ChinaRepurchaseFragment))
+            runOnUiThread(ChinaRepurchaseMessageTabRunnable(this@ChinaRepurchaseFragment))
         }
 
         @JavascriptInterface

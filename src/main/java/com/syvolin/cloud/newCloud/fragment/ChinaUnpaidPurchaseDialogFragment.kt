@@ -60,7 +60,7 @@ class ChinaUnpaidPurchaseDialogFragment : ChinaPayDialogFragment() {
             ChinaUnpaidStateRunnable(fragment, orderCode, callback, this, planId)
 
         override fun aliPayRenewTask(orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>): Runnable =
-            ChinaUnpaidPurchaseRunnable2(fragment, orderCode, callback)
+            ChinaUnpaidPurchasePayRunnable(fragment, orderCode, callback)
 
         override fun aliPaySignTask(orderCode: Ref.ObjectRef<String>, callback: CompletionHandler<String>): Runnable =
             ChinaUnpaidAltRunnable(fragment, orderCode, callback)

@@ -45,7 +45,7 @@ class ChinaUnpaidPurchaseJsBridge(f: ChinaUnpaidPurchaseDialogFragment) : IJavas
     }
 
     override fun showLoadingFromJs(param: Any){
-        fragment.runOnUiThread(ChinaUnpaidPurchaseRunnable3(fragment))
+        fragment.runOnUiThread(ChinaUnpaidPurchaseLoadingRunnable(fragment))
     }
 
     override fun invokeSync(param: Any, callBack: CompletionHandler<String>){

@@ -28,7 +28,7 @@ class RewardEndFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.Ug)?.setOnClickListener(RewardEndClickListener(this))
-        view.findViewById<View>(R.id.Nu)?.setOnClickListener(RewardEndClickListener2(this))
+        view.findViewById<View>(R.id.Nu)?.setOnClickListener(RewardEndCloudLinkClickListener(this))
     }
 
     companion object {

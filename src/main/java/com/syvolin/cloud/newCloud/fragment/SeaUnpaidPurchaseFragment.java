@@ -179,20 +179,20 @@ public class SeaUnpaidPurchaseFragment extends BaseDialogFragment {
         @JavascriptInterface
         public void checkOrderStatus(Object data, CompletionHandler<String> handler) {
             if (takeOrder(data, handler)) {
-                fragment.runOnUiThread(new SeaUnpaidPurchaseRunnable4(fragment));
+                fragment.runOnUiThread(new SeaUnpaidPurchaseCheckRunnable(fragment));
             }
         }
 
         /** The order is paid: the cloud hub opens and the dialog closes. */
         @JavascriptInterface
         public void paymentSuccess(Object any) {
-            fragment.runOnUiThread(new SeaUnpaidPurchaseRunnable2(fragment));
+            fragment.runOnUiThread(new SeaUnpaidPurchaseRefreshRunnable(fragment));
         }
 
         /** The user leaves the order unpaid. */
         @JavascriptInterface
         public void cancelOrder(Object any) {
-            fragment.runOnUiThread(new SeaUnpaidPurchaseRunnable3(fragment));
+            fragment.runOnUiThread(new SeaUnpaidPurchaseDismissRunnable(fragment));
         }
 
         private boolean takeOrder(Object data, CompletionHandler<String> handler) {

@@ -3,10 +3,10 @@ package com.syvolin.cloud.newCloud.fragment;
 /**
  * Runnable that shows the loading indicator of the unpaid purchase dialog.
  */
-public final class ChinaUnpaidPurchaseRunnable3 implements Runnable {
+public final class ChinaUnpaidPurchaseLoadingRunnable implements Runnable {
   public final ChinaUnpaidPurchaseDialogFragment fragment;
 
-  public ChinaUnpaidPurchaseRunnable3(ChinaUnpaidPurchaseDialogFragment fragment) {
+  public ChinaUnpaidPurchaseLoadingRunnable(ChinaUnpaidPurchaseDialogFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -7,7 +7,7 @@ import wendu.dsbridge.CompletionHandler
  * Defers runUnpaidPurchase until run. The ObjectRef's value is read when run executes, not when
  * constructed.
  */
-class ChinaUnpaidPurchaseRunnable2(
+class ChinaUnpaidPurchasePayRunnable(
     val fragment: ChinaUnpaidPurchaseDialogFragment,
     val refHolder: Ref.ObjectRef<String>,
     val bridge: CompletionHandler<String>

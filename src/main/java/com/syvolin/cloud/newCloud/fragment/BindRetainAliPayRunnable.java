@@ -6,14 +6,14 @@ import wendu.dsbridge.CompletionHandler;
  * Runnable that starts Alipay with the bridge argument. It hands over the CompletionHandler so the
  * result can go back to the page.
  */
-public final class BindRetainBridgeRunnable2 implements Runnable {
+public final class BindRetainAliPayRunnable implements Runnable {
   public final BindRetainFragment fragment;
 
   public final Object argument;
 
   public final CompletionHandler bridgeHandler;
 
-  public BindRetainBridgeRunnable2(BindRetainFragment fragment, Object argument,
+  public BindRetainAliPayRunnable(BindRetainFragment fragment, Object argument,
       CompletionHandler bridgeHandler) {
     this.fragment = fragment;
     this.argument = argument;

@@ -3,10 +3,10 @@ package com.syvolin.cloud.newCloud.fragment;
 /**
  * Runnable that runs the dismiss step for the given SeaUnpaidPurchaseFragment.
  */
-public final class SeaUnpaidPurchaseRunnable3 implements Runnable {
+public final class SeaUnpaidPurchaseDismissRunnable implements Runnable {
   public final SeaUnpaidPurchaseFragment fragment;
 
-  public SeaUnpaidPurchaseRunnable3(SeaUnpaidPurchaseFragment fragment) {
+  public SeaUnpaidPurchaseDismissRunnable(SeaUnpaidPurchaseFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -3,10 +3,10 @@ package com.syvolin.cloud.newCloud.fragment;
 /**
  * Runnable that opens the message tab from ChinaRepurchaseFragment.
  */
-public final class ChinaRepurchaseRunnable4 implements Runnable {
+public final class ChinaRepurchaseMessageTabRunnable implements Runnable {
   public final ChinaRepurchaseFragment fragment;
 
-  public ChinaRepurchaseRunnable4(ChinaRepurchaseFragment fragment) {
+  public ChinaRepurchaseMessageTabRunnable(ChinaRepurchaseFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -3,10 +3,10 @@ package com.syvolin.cloud.newCloud.fragment;
 /**
  * Runnable that runs the refresh step for the given SeaUnpaidPurchaseFragment.
  */
-public final class SeaUnpaidPurchaseRunnable2 implements Runnable {
+public final class SeaUnpaidPurchaseRefreshRunnable implements Runnable {
   public final SeaUnpaidPurchaseFragment fragment;
 
-  public SeaUnpaidPurchaseRunnable2(SeaUnpaidPurchaseFragment fragment) {
+  public SeaUnpaidPurchaseRefreshRunnable(SeaUnpaidPurchaseFragment fragment) {
     this.fragment = fragment;
   }
 

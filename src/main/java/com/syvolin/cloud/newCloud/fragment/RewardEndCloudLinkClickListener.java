@@ -6,13 +6,13 @@ import android.view.View;
  * Each click is forwarded to the static RewardEndFragment.onCloudLinkClick, together with the
  * fragment this listener was built with.
  */
-public final class RewardEndClickListener2 implements View.OnClickListener {
+public final class RewardEndCloudLinkClickListener implements View.OnClickListener {
     /**
      * Holds a strong reference to the fragment for as long as the listener lives.
      */
     public final RewardEndFragment container;
 
-    public RewardEndClickListener2(RewardEndFragment rewardEndFragment) {
+    public RewardEndCloudLinkClickListener(RewardEndFragment rewardEndFragment) {
         this.container = rewardEndFragment;
     }
 

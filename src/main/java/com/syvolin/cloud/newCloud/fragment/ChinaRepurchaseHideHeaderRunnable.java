@@ -3,10 +3,10 @@ package com.syvolin.cloud.newCloud.fragment;
 /**
  * Runnable that hides the header of the given ChinaRepurchaseFragment.
  */
-public final class ChinaRepurchaseRunnable3 implements Runnable {
+public final class ChinaRepurchaseHideHeaderRunnable implements Runnable {
   public final ChinaRepurchaseFragment fragment;
 
-  public ChinaRepurchaseRunnable3(ChinaRepurchaseFragment fragment) {
+  public ChinaRepurchaseHideHeaderRunnable(ChinaRepurchaseFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -2,11 +2,11 @@ package com.syvolin.cloud.newCloud.activity;
 
 import io.reactivex.functions.Consumer;
 
-public final class ChargeCodeSnConsumer2 implements Consumer<Object> {
+public final class ChargeCodeSnErrorConsumer implements Consumer<Object> {
 
     public final kotlin.jvm.functions.Function1 callback;
 
-    public ChargeCodeSnConsumer2(kotlin.jvm.functions.Function1 callback) {
+    public ChargeCodeSnErrorConsumer(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 

@@ -3,10 +3,10 @@ package com.syvolin.cloud.newCloud.fragment;
 /**
  * Runnable that runs the check step for the given SeaUnpaidPurchaseFragment.
  */
-public final class SeaUnpaidPurchaseRunnable4 implements Runnable {
+public final class SeaUnpaidPurchaseCheckRunnable implements Runnable {
   public final SeaUnpaidPurchaseFragment fragment;
 
-  public SeaUnpaidPurchaseRunnable4(SeaUnpaidPurchaseFragment fragment) {
+  public SeaUnpaidPurchaseCheckRunnable(SeaUnpaidPurchaseFragment fragment) {
     this.fragment = fragment;
   }
 
