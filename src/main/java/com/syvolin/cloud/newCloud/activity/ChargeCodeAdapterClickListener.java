@@ -22,6 +22,6 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChargeCodeConfirmActivity$adapter$1.onItemViewClick(this.activity, this.position, this.holder, view);
+        ChargeCodeDeviceAdapter.onItemViewClick(this.activity, this.position, this.holder, view);
     }
 }

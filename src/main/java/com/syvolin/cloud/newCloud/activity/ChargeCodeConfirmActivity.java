@@ -40,7 +40,7 @@ public class ChargeCodeConfirmActivity extends SimpleBarRootActivity {
     ChargeCardInfo chargeCardInfo;
     /** The account's cameras, in list order. */
     final List<CloudDeviceInfo> devices = new ArrayList<>();
-    final ChargeCodeConfirmActivity$adapter$1 adapter = new ChargeCodeConfirmActivity$adapter$1(this);
+    final ChargeCodeDeviceAdapter adapter = new ChargeCodeDeviceAdapter(this);
     private String uid;
 
     @Override

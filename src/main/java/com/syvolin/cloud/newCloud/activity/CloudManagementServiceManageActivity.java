@@ -394,7 +394,7 @@ public class CloudManagementServiceManageActivity extends SimpleBarRootActivity 
 
 
     //适配器
-    BaseRecyclerAdapter mAdapter = new CloudManagementServiceManageActivity$3(this, R.layout.q3);
+    BaseRecyclerAdapter mAdapter = new CloudManagementServiceManageDeviceAdapter(this, R.layout.q3);
 
     /**
      * 异步合并数据

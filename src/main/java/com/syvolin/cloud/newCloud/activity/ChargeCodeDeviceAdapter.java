@@ -6,13 +6,13 @@ import com.syvolin.base.adapter.BaseRecyclerAdapter;
 import com.syvolin.cloud.R;
 
 /** ChargeCodeConfirmActivity's camera list: one row per camera, the picked one selected. */
-public class ChargeCodeConfirmActivity$adapter$1 extends BaseRecyclerAdapter {
+public class ChargeCodeDeviceAdapter extends BaseRecyclerAdapter {
 
     private final ChargeCodeConfirmActivity activity;
     /** The picked row, -1 for none. */
     int selected = -1;
 
-    ChargeCodeConfirmActivity$adapter$1(ChargeCodeConfirmActivity activity) {
+    ChargeCodeDeviceAdapter(ChargeCodeConfirmActivity activity) {
         super(R.layout.f3);
         this.activity = activity;
     }

@@ -26,11 +26,11 @@ import datasource.DeviceInfo;
  * Row adapter over the activity's deviceInfoList. It reads the activity's order and selection
  * state and changes that state directly.
  */
-public class CloudManagementServiceManageActivity$3 extends BaseRecyclerAdapter {
+public class CloudManagementServiceManageDeviceAdapter extends BaseRecyclerAdapter {
 
     public final CloudManagementServiceManageActivity activity;
 
-    public CloudManagementServiceManageActivity$3(CloudManagementServiceManageActivity cloudManagementServiceManageActivity, int layoutId) {
+    public CloudManagementServiceManageDeviceAdapter(CloudManagementServiceManageActivity cloudManagementServiceManageActivity, int layoutId) {
         super(layoutId);
         this.activity = cloudManagementServiceManageActivity;
     }
