@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvolin.base.adapter.BaseRecyclerAdapter;
 import com.syvolin.base.bean.DeviceFeature;
-import com.syvolin.base.ui.BaseActivity;
 import com.syvolin.base.ui.DialogCallback;
 import com.syvolin.base.ui.SimpleDialogFragment;
 import com.syvolin.cloud.R;
@@ -35,26 +34,26 @@ public class CloudManagementServiceManageDeviceAdapter extends BaseRecyclerAdapt
         this.activity = cloudManagementServiceManageActivity;
     }
 
-    @Override // com.syvolin.base.adapter.BaseRecyclerAdapter
+    @Override
     public int getItemCount() {
         return this.activity.deviceInfoList.size();
     }
 
-    @Override // com.syvolin.base.adapter.BaseRecyclerAdapter
+    @Override
     public void onBindViewData(BaseRecyclerAdapter.AntsViewHolder Holder, int position) {
-        // 1 is LAYOUT_STYLE_LINEAR. Only grid rows get the background.
-        Holder.itemView.setBackgroundResource(this.activity.mCurrentLayoutStyle == 1 ? 0 : R.drawable.V7);
+        // Only grid rows get the background.
+        Holder.itemView.setBackgroundResource(this.activity.mCurrentLayoutStyle == CloudManagementServiceManageActivity.LAYOUT_STYLE_LINEAR ? 0 : R.drawable.V7);
         final DeviceInfo deviceInfo = this.activity.deviceInfoList.get(position);
-        final ImageView imageView = (ImageView) Holder.getImageView(R.id.Rh);
-        ((ImageView) Holder.getImageView(R.id.Lh)).setImageResource(
+        final ImageView imageView = Holder.getImageView(R.id.Rh);
+        (Holder.getImageView(R.id.Lh)).setImageResource(
                 deviceInfo == null ? R.drawable.h9 : deviceInfo.getDeviceIconRes());
-        ((TextView) Holder.getTextView(R.id.fx)).setText(deviceInfo == null ? this.activity.getString(R.string.py1) : deviceInfo.getNickName());
+        Holder.getTextView(R.id.fx).setText(deviceInfo == null ? this.activity.getString(R.string.py1) : deviceInfo.getNickName());
         imageView.setSelected(this.activity.mSelectedUidMap.contains(deviceInfo.getUid()));
         final CloudOrderInfo cameraOrder = this.activity.isAIAlert ? CloudManager.getInstance().getDeviceAiAlertOrder(deviceInfo.getUid()) : CloudManager.getInstance().getDeviceCloudOrder(deviceInfo.getUid());
         final TextView textView = (TextView) Holder.getView(R.id.nx);
         // A no-op listener makes Lj clickable, so taps that land on it are consumed there.
         Holder.getView(R.id.Lj).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
             }
         });
@@ -86,45 +85,44 @@ public class CloudManagementServiceManageDeviceAdapter extends BaseRecyclerAdapt
                     cannotCheck = true;
                 }
             }
-            // Visibility 0 is VISIBLE and 8 is GONE. Lj is shown when the row is unusable: the
-            // order is a face order and the device lacks face detection, the device has no cloud
-            // support, it is a SIM device without 4G cloud, it is locked by another order, or it
-            // is battery-only on an all-day order.
-            Holder.getView(R.id.Lj).setVisibility((this.activity.mCloudOrderInfo.isFaceService() && !deviceInfo.isSupportFeature(DeviceFeature.faceDetectionSupport) || !deviceInfo.isSupportFeature(DeviceFeature.cloudSupport) || (deviceInfo.isSupportFeature(DeviceFeature.simcardSupport) && !deviceInfo.isSupport4gCloud()) || cannotCheck || (deviceInfo.isSupportFeature(DeviceFeature.batteryOnly) && this.activity.mCloudOrderInfo.isSupportAllDay())) ? 0 : 8);
-            Holder.getView(R.id.Yw).setVisibility(8);
+            // Lj is shown when the row is unusable: the order is a face order and the device lacks
+            // face detection, the device has no cloud support, it is a SIM device without 4G
+            // cloud, it is locked by another order, or it is battery-only on an all-day order.
+            Holder.getView(R.id.Lj).setVisibility((this.activity.mCloudOrderInfo.isFaceService() && !deviceInfo.isSupportFeature(DeviceFeature.faceDetectionSupport) || !deviceInfo.isSupportFeature(DeviceFeature.cloudSupport) || (deviceInfo.isSupportFeature(DeviceFeature.simcardSupport) && !deviceInfo.isSupport4gCloud()) || cannotCheck || (deviceInfo.isSupportFeature(DeviceFeature.batteryOnly) && this.activity.mCloudOrderInfo.isSupportAllDay())) ? View.VISIBLE : View.GONE);
+            Holder.getView(R.id.Yw).setVisibility(View.GONE);
             // Only one reason label is shown, and face detection takes precedence over the missing
             // cloud support.
             if (this.activity.mCloudOrderInfo.isFaceService() && !deviceInfo.isSupportFeature(DeviceFeature.faceDetectionSupport)) {
-                ((TextView) Holder.getTextView(R.id.Yw)).setText("（" + this.activity.getString(R.string.fF0) + "）");
-                Holder.getView(R.id.Yw).setVisibility(0);
+                Holder.getTextView(R.id.Yw).setText("（" + this.activity.getString(R.string.fF0) + "）");
+                Holder.getView(R.id.Yw).setVisibility(View.VISIBLE);
             } else if (!deviceInfo.isSupportFeature(DeviceFeature.cloudSupport)) {
-                ((TextView) Holder.getTextView(R.id.Yw)).setText("（" + this.activity.getString(R.string.vG0) + "）");
-                Holder.getView(R.id.Yw).setVisibility(0);
+                Holder.getTextView(R.id.Yw).setText("（" + this.activity.getString(R.string.vG0) + "）");
+                Holder.getView(R.id.Yw).setVisibility(View.VISIBLE);
             }
             imageView.setEnabled(!cannotCheck && deviceInfo.isSupportFeature(DeviceFeature.cloudSupport));
-            textView.setVisibility(cannotCheck ? 0 : 8);
+            textView.setVisibility(cannotCheck ? View.VISIBLE : View.GONE);
         } else {
             // Other accounts only check the AI or cloud order and ignore face services.
             boolean cannotCheck = !this.activity.mCurrentOrderUidDevicesList.contains(deviceInfo.getUid()) && cameraOrder != null && cameraOrder.isInService();
             // This is the inverted form of the check above, without the face and SIM conditions.
-            Holder.getView(R.id.Lj).setVisibility((deviceInfo.isSupportFeature(DeviceFeature.cloudSupport) && !cannotCheck && (!deviceInfo.isSupportFeature(DeviceFeature.batteryOnly) || !this.activity.mCloudOrderInfo.isSupportAllDay())) ? 8 : 0);
-            Holder.getView(R.id.Yw).setVisibility(8);
+            Holder.getView(R.id.Lj).setVisibility((deviceInfo.isSupportFeature(DeviceFeature.cloudSupport) && !cannotCheck && (!deviceInfo.isSupportFeature(DeviceFeature.batteryOnly) || !this.activity.mCloudOrderInfo.isSupportAllDay())) ? View.GONE : View.VISIBLE);
+            Holder.getView(R.id.Yw).setVisibility(View.GONE);
             if (!deviceInfo.isSupportFeature(DeviceFeature.cloudSupport)) {
-                ((TextView) Holder.getTextView(R.id.Yw)).setText("（" + this.activity.getString(R.string.vG0) + "）");
-                Holder.getView(R.id.Yw).setVisibility(0);
+                Holder.getTextView(R.id.Yw).setText("（" + this.activity.getString(R.string.vG0) + "）");
+                Holder.getView(R.id.Yw).setVisibility(View.VISIBLE);
             }
             imageView.setEnabled(!cannotCheck && deviceInfo.isSupportFeature(DeviceFeature.cloudSupport));
-            textView.setVisibility(cannotCheck ? 0 : 8);
+            textView.setVisibility(cannotCheck ? View.VISIBLE : View.GONE);
         }
         // The offline marker appears only when the "held by another order" note is hidden.
-        if (textView.getVisibility() == 8) {
+        if (textView.getVisibility() == View.GONE) {
             if (!deviceInfo.isOnline()) {
-                Holder.getView(R.id.Rv).setVisibility(0);
+                Holder.getView(R.id.Rv).setVisibility(View.VISIBLE);
             } else {
-                Holder.getView(R.id.Rv).setVisibility(8);
+                Holder.getView(R.id.Rv).setVisibility(View.GONE);
             }
         } else {
-            Holder.getView(R.id.Rv).setVisibility(8);
+            Holder.getView(R.id.Rv).setVisibility(View.GONE);
         }
         // For devices the user does not own, Uh is shown and the offline marker is always hidden.
         // The shared marker exists only in the list row (q3), not in the grid cell (p3); a
@@ -132,14 +130,14 @@ public class CloudManagementServiceManageDeviceAdapter extends BaseRecyclerAdapt
         View sharedView = Holder.getView(R.id.Uh);
         if (!deviceInfo.isMyDevice()) {
             if (sharedView != null) {
-                sharedView.setVisibility(0);
+                sharedView.setVisibility(View.VISIBLE);
             }
-            Holder.getView(R.id.Rv).setVisibility(8);
+            Holder.getView(R.id.Rv).setVisibility(View.GONE);
         } else if (sharedView != null) {
-            sharedView.setVisibility(8);
+            sharedView.setVisibility(View.GONE);
         }
         Holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 // Locking is recomputed at tap time against the current
                 // mCurrentOrderUidDevicesList, which changes after a successful save.
@@ -171,12 +169,12 @@ public class CloudManagementServiceManageDeviceAdapter extends BaseRecyclerAdapt
                     } else {
                         activity.mSelectedUidMap.add(deviceInfo.getUid());
                         if (deviceInfo.isSupportFeature(DeviceFeature.batteryOnly) && activity.mCloudOrderInfo.isSupportAllDay()) {
-                            ((BaseActivity) activity).getHelper().showConfirmDialog(activity.getString(R.string.yE0), activity.getString(R.string.xE0), 0, activity.getString(R.string.Jy1), false, new DialogCallback() {
-                                @Override // com.syvolin.base.ui.DialogCallback
+                            activity.getHelper().showConfirmDialog(activity.getString(R.string.yE0), activity.getString(R.string.xE0), 0, activity.getString(R.string.Jy1), false, new DialogCallback() {
+                                @Override
                                 public void onLeftClick(SimpleDialogFragment customViewDialogFragment) {
                                 }
 
-                                @Override // com.syvolin.base.ui.DialogCallback
+                                @Override
                                 public void onRightClick(SimpleDialogFragment customViewDialogFragment) {
                                 }
                             });
@@ -193,10 +191,10 @@ public class CloudManagementServiceManageDeviceAdapter extends BaseRecyclerAdapt
         });
     }
 
-    @Override // com.syvolin.base.adapter.BaseRecyclerAdapter
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The item layout is chosen by style at creation time, which is why the activity sets the
         // adapter again after each switch.
-        return new BaseRecyclerAdapter.AntsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(this.activity.mCurrentLayoutStyle == 1 ? R.layout.q3 : R.layout.p3, viewGroup, false));
+        return new BaseRecyclerAdapter.AntsViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(this.activity.mCurrentLayoutStyle == CloudManagementServiceManageActivity.LAYOUT_STYLE_LINEAR ? R.layout.q3 : R.layout.p3, viewGroup, false));
     }
 }
