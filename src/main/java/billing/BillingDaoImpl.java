@@ -37,7 +37,7 @@ public final class BillingDaoImpl implements BillingDao {
         // Parameters are bound by position: 1 through 7 must follow the column order in
         // createQuery.
         this.__insertionAdapterOfBillingRecord = new EntityInsertionAdapter<BillingRecord>(roomDatabase) {
-            @Override // androidx.room.EntityInsertionAdapter
+            @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, BillingRecord billingRecord) {
                 if (billingRecord.getPurchaseToken() == null) {
                     supportSQLiteStatement.bindNull(1);
@@ -73,7 +73,7 @@ public final class BillingDaoImpl implements BillingDao {
                 supportSQLiteStatement.bindLong(7, billingRecord.getPurchaseTime());
             }
 
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // With OR REPLACE, a row that conflicts on a unique constraint is replaced instead
                 // of making the insert fail.
@@ -82,7 +82,7 @@ public final class BillingDaoImpl implements BillingDao {
         };
         // Positions 1 through 7 set the new values. Position 8 selects the row to update.
         this.__updateAdapterOfBillingRecord = new EntityDeletionOrUpdateAdapter<BillingRecord>(roomDatabase) {
-            @Override // androidx.room.EntityDeletionOrUpdateAdapter
+            @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, BillingRecord billingRecord) {
                 if (billingRecord.getPurchaseToken() == null) {
                     supportSQLiteStatement.bindNull(1);
@@ -124,21 +124,21 @@ public final class BillingDaoImpl implements BillingDao {
                 }
             }
 
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 // Only existing rows are changed: if no row has this token, nothing is written.
                 return "UPDATE OR REPLACE `billings` SET `purchaseToken` = ?,`userId` = ?,`productId` = ?,`packageName` = ?,`orderId` = ?,`orderCode` = ?,`purchaseTime` = ? WHERE `purchaseToken` = ?";
             }
         };
         this.__preparedStmtOfDeleteByToken = new SharedSQLiteStatement(roomDatabase) {
-            @Override // androidx.room.SharedSQLiteStatement
+            @Override
             public String createQuery() {
                 return "DELETE FROM billings WHERE purchaseToken = ?";
             }
         };
     }
 
-    @Override // billing.BillingDao
+    @Override
     public void deleteByToken(String token) {
         // Throws if a suspending transaction is open, because this blocking call would not take
         // part in it.
@@ -164,7 +164,7 @@ public final class BillingDaoImpl implements BillingDao {
         }
     }
 
-    @Override // billing.BillingDao
+    @Override
     public List<BillingRecord> queryByUserId(String userId) {
         // Pooled query object; it is released in finally after the cursor is closed.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM billings WHERE userId = ?", 1);
@@ -208,7 +208,7 @@ public final class BillingDaoImpl implements BillingDao {
         }
     }
 
-    @Override // billing.BillingDao
+    @Override
     public BillingRecord queryByTokenAndUser(String token, String userId) {
         // LIMIT 1: if duplicate rows exist, only one of them is read.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM billings WHERE purchaseToken = ? AND userId = ? LIMIT 1", 2);
@@ -252,7 +252,7 @@ public final class BillingDaoImpl implements BillingDao {
         }
     }
 
-    @Override // billing.BillingDao
+    @Override
     public void insert(BillingRecord billingRecord) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -266,7 +266,7 @@ public final class BillingDaoImpl implements BillingDao {
         }
     }
 
-    @Override // billing.BillingDao
+    @Override
     public void update(BillingRecord billingRecord) {
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();

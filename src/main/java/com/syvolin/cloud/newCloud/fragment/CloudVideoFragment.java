@@ -456,7 +456,7 @@ public class CloudVideoFragment extends BaseFragment
     /**
      * 播放速度
      */
-    int videoSpeed = 1;
+    int videoSpeed = VIDEO_SPEED_1;
 
     private String[] arrStrSpeeds;
 
@@ -754,10 +754,10 @@ public class CloudVideoFragment extends BaseFragment
                         // Only devices with the speed feature change the player rate. Speeds 8, 16
                         // and 32 map to player rates 2, 4 and 8, and speed 2 maps to rate 2. Speed
                         // 1 and any other value leave the rate as it is.
-                        if (videoSpeed == 8 || videoSpeed == 16 || videoSpeed == 32) {
-                            mVideoView.setSpeed(videoSpeed / 4);
-                        } else if (videoSpeed == 2) {
-                            mVideoView.setSpeed(2);
+                        if (videoSpeed == VIDEO_SPEED_8 || videoSpeed == VIDEO_SPEED_16 || videoSpeed == VIDEO_SPEED_32) {
+                            mVideoView.setSpeed(videoSpeed / VIDEO_SPEED_4);
+                        } else if (videoSpeed == VIDEO_SPEED_2) {
+                            mVideoView.setSpeed(VIDEO_SPEED_2);
                         }
                     }
 
@@ -1719,7 +1719,7 @@ public class CloudVideoFragment extends BaseFragment
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        ((View) mVideoSeekBar).setEnabled(true);
+        mVideoSeekBar.setEnabled(true);
         // Unboxing the "date_index" value throws if the map has no such entry. Results for any
         // other date than currentDatePosition are dropped, and that field is separate from
         // mCurrentDatePosition.
@@ -1743,9 +1743,9 @@ public class CloudVideoFragment extends BaseFragment
                     // by speed: 1 keeps it, 2 doubles it, any other value quadruples it. For
                     // example, start 1000 and duration 600 at speed 2 give 2200.
                     CloudVideoParser.VideoSlice videoSlice = mCloudVideoParser.getVideoSlices().get(mCloudVideoParser.getVideoSlices().size() - 1);
-                    if (videoSpeed == 1) {
+                    if (videoSpeed == VIDEO_SPEED_1) {
                         mPlayingDayEndDeviceTime = videoSlice.startTime + videoSlice.duration;
-                    } else if (videoSpeed == 2) {
+                    } else if (videoSpeed == VIDEO_SPEED_2) {
                         mPlayingDayEndDeviceTime = videoSlice.startTime + videoSlice.duration * 2;
                     } else
                         mPlayingDayEndDeviceTime = videoSlice.startTime + videoSlice.duration * 4;
@@ -1837,9 +1837,9 @@ public class CloudVideoFragment extends BaseFragment
                         // With no resume or start time, playback aims at the newest event.
                         long endTime = mSeekBarEvents.get(mSeekBarEvents.size() - 1).getTime();
                         CloudVideoParser.VideoSlice videoSlice = mCloudVideoParser.getVideoSlices().get(mCloudVideoParser.getVideoSlices().size() - 1);
-                        if (videoSpeed == 1) {
+                        if (videoSpeed == VIDEO_SPEED_1) {
                             mPlayingDayEndDeviceTime = videoSlice.startTime + videoSlice.duration;
-                        } else if (videoSpeed == 2) {
+                        } else if (videoSpeed == VIDEO_SPEED_2) {
                             mPlayingDayEndDeviceTime = videoSlice.startTime + videoSlice.duration * 2;
                         } else
                             mPlayingDayEndDeviceTime = videoSlice.startTime + videoSlice.duration * 4;
@@ -2698,7 +2698,7 @@ public class CloudVideoFragment extends BaseFragment
 
     private void openVideo(int currentStartPlayerTime) {
         CloudVideoView cloudVideoView = this.mVideoView;
-        cloudVideoView.setVisibility(0);
+        cloudVideoView.setVisibility(View.VISIBLE);
         // With no path, both saved positions are cleared so reconnect() starts fresh instead of
         // seeking into a missing source.
         if (TextUtils.isEmpty(this.mVideoPath)) {
@@ -2708,8 +2708,8 @@ public class CloudVideoFragment extends BaseFragment
             reconnect();
             return;
         }
-        this.mReconnectLayout.setVisibility(4);
-        this.llNoUploadSolution.setVisibility(8);
+        this.mReconnectLayout.setVisibility(View.INVISIBLE);
+        this.llNoUploadSolution.setVisibility(View.GONE);
         CheckBox checkBox = this.cbAudio;
         if (checkBox != null) {
             setMute(checkBox.isChecked());
@@ -2798,7 +2798,7 @@ public class CloudVideoFragment extends BaseFragment
                 if (jsonElement != null) {
                     if (jsonElement.isJsonObject()) {
                         // flag 1 hides the playback tip
-                        CloudVideoFragment.this.rlCloudPlaybackTip.setVisibility(jsonElement.getAsJsonObject().get("flag").getAsInt() == 1 ? 8 : 0);
+                        CloudVideoFragment.this.rlCloudPlaybackTip.setVisibility(jsonElement.getAsJsonObject().get("flag").getAsInt() == 1 ? View.GONE : View.VISIBLE);
                     }
                 }
             }
@@ -2816,8 +2816,8 @@ public class CloudVideoFragment extends BaseFragment
             this.mDeviceCloudInfo = CloudManager.getInstance().getCloudInfo(this.mUid);
             DeviceCloudInfo deviceCloudInfo = this.mDeviceCloudInfo;
             if (deviceCloudInfo == null || !deviceCloudInfo.isInService() || !this.mDeviceCloudInfo.hasBind()) {
-                this.cloudImageLayout.setVisibility(8);
-                this.rlActivateProgressPanel.setVisibility(0);
+                this.cloudImageLayout.setVisibility(View.GONE);
+                this.rlActivateProgressPanel.setVisibility(View.VISIBLE);
                 updateCloudReminder();
             }
             showFailure(false, R.string.PC0);
@@ -2848,8 +2848,8 @@ public class CloudVideoFragment extends BaseFragment
 
     private void reconnect() {
         onAVControllerStatus(AV_STATUS.AV_STATUS_BUFFERING);
-        this.mReconnectLayout.setVisibility(4);
-        this.llNoUploadSolution.setVisibility(8);
+        this.mReconnectLayout.setVisibility(View.INVISIBLE);
+        this.llNoUploadSolution.setVisibility(View.GONE);
         // With no dates loaded, the start date is clamped to the last index: anything at or below
         // -1 becomes size-1, and anything past the end is capped. This early return leaves
         // mIsChangeDate set.
@@ -2877,30 +2877,30 @@ public class CloudVideoFragment extends BaseFragment
     }
 
     private void recordComplete() {
-        this.ibCloudRecord.setVisibility(0);
-        this.flRecordAnimContainer.setVisibility(8);
+        this.ibCloudRecord.setVisibility(View.VISIBLE);
+        this.flRecordAnimContainer.setVisibility(View.GONE);
     }
 
     private void refreshCloudVideoDay(CloudVideoDay day) {
         // A null day is treated as a day without video.
         if (day != null && day.isHasVideo) {
-            this.llNoUploadSolution.setVisibility(8);
+            this.llNoUploadSolution.setVisibility(View.GONE);
             this.mVideoView.stopPlayback();
-            this.mVideoView.setVisibility(4);
-            this.mReconnectLayout.setVisibility(4);
+            this.mVideoView.setVisibility(View.INVISIBLE);
+            this.mReconnectLayout.setVisibility(View.INVISIBLE);
             // A new day always starts at position 0.
             this.mCurrentStartPlayPlayerTime = 0;
             getCloudVideoInfo(this.videoSpeed, this.mCurrentDatePosition, day.timeStamp, day.timeStamp + 86400);
             getCloudImages();
             return;
         }
-        this.llNoUploadSolution.setVisibility(8);
+        this.llNoUploadSolution.setVisibility(View.GONE);
         // Events, path and images are cleared so the previous day's data is not shown for an empty
         // day.
         this.mSeekBarEvents.clear();
         this.mVideoSeekBar.setEvents(this.mSeekBarEvents);
         this.mVideoView.stopPlayback();
-        this.mVideoView.setVisibility(4);
+        this.mVideoView.setVisibility(View.INVISIBLE);
         this.mVideoPath = null;
         List<CloudImageInfo> list = this.cloudImageInfoList;
         if (list != null) {
@@ -2916,8 +2916,8 @@ public class CloudVideoFragment extends BaseFragment
             public void accept(CloudUploadSwitchEvent cloudUploadSwitchEvent) throws Exception {
                 // An upload switch change hides both the reconnect and no-upload panels.
                 Logger.info("CloudVideoFragment", "rxbus call CloudUploadSwitchEvent");
-                CloudVideoFragment.this.mReconnectLayout.setVisibility(4);
-                CloudVideoFragment.this.llNoUploadSolution.setVisibility(8);
+                CloudVideoFragment.this.mReconnectLayout.setVisibility(View.INVISIBLE);
+                CloudVideoFragment.this.llNoUploadSolution.setVisibility(View.GONE);
             }
         });
     }
@@ -2926,22 +2926,22 @@ public class CloudVideoFragment extends BaseFragment
         // The activation UI is hidden when no prompt or panel is needed, or when a shared cloud
         // device exists.
         if (!CloudManager.getInstance().needActivatePrompt() && !CloudManager.getInstance().needActivatePanel() || hasSharedCloudDevice()) {
-            if (((BaseFragment) this).findView(R.id.Ca).getVisibility() == 0) {
-                ((BaseFragment) this).findView(R.id.Ca).setVisibility(8);
-                this.toActivate.setVisibility(8);
-                ((BaseFragment) this).findView(R.id.Aa).setVisibility(8);
-                if (((BaseFragment) this).findView(R.id.Ga).getVisibility() == 0) {
-                    ((BaseFragment) this).findView(R.id.Ga).setVisibility(8);
-                    this.rlSeekControlContainer.setVisibility(0);
+            if (findView(R.id.Ca).getVisibility() == View.VISIBLE) {
+                findView(R.id.Ca).setVisibility(View.GONE);
+                this.toActivate.setVisibility(View.GONE);
+                findView(R.id.Aa).setVisibility(View.GONE);
+                if (findView(R.id.Ga).getVisibility() == View.VISIBLE) {
+                    findView(R.id.Ga).setVisibility(View.GONE);
+                    this.rlSeekControlContainer.setVisibility(View.VISIBLE);
                 }
-                if (((BaseFragment) this).findView(R.id.xg).getVisibility() == 0) {
-                    ((BaseFragment) this).findView(R.id.xg).setVisibility(8);
-                    this.rlSeekControlContainer.setVisibility(0);
+                if (findView(R.id.xg).getVisibility() == View.VISIBLE) {
+                    findView(R.id.xg).setVisibility(View.GONE);
+                    this.rlSeekControlContainer.setVisibility(View.VISIBLE);
                 }
             }
         }
         CloudVideoView cloudVideoView = this.introVideo;
-        if (cloudVideoView != null && cloudVideoView.getVisibility() == 0) {
+        if (cloudVideoView != null && cloudVideoView.getVisibility() == View.VISIBLE) {
             this.introVideo.resume();
         }
         this.isForegroundRunning = true;
@@ -2969,7 +2969,7 @@ public class CloudVideoFragment extends BaseFragment
             this.maxVideoActiveDays = 31;
         }
         if (this.deviceInfo != null) {
-            ((BaseFragment) this).findView(R.id.hr).setVisibility(this.deviceInfo.getShareType() == 1 ? 0 : 4);
+            findView(R.id.hr).setVisibility(this.deviceInfo.getShareType() == 1 ? 0 : 4);
         }
         this.mDeviceList.clear();
         for (DeviceInfo deviceInfo : this.deviceDataSource.getDevices()) {
@@ -3007,7 +3007,7 @@ public class CloudVideoFragment extends BaseFragment
         }
         // The activate button's visibility follows CloudManager each time, overriding the earlier
         // hide.
-        this.toActivate.setVisibility(CloudManager.getInstance().isActivateHidden() ? 8 : 0);
+        this.toActivate.setVisibility(CloudManager.getInstance().isActivateHidden() ? View.GONE : View.VISIBLE);
     }
 
     private void saveImage() {
@@ -3025,8 +3025,8 @@ public class CloudVideoFragment extends BaseFragment
 
     private void seekToPlayCloudVideoByTime(long seekTime) {
         changeButtonState(false);
-        this.mSeekTipLL.setVisibility(4);
-        this.llNoUploadSolution.setVisibility(8);
+        this.mSeekTipLL.setVisibility(View.INVISIBLE);
+        this.llNoUploadSolution.setVisibility(View.GONE);
         onAVControllerStatus(AV_STATUS.AV_STATUS_BUFFERING);
         // Debounces seeking: a pending seek is dropped and only the last one runs, 1 s after the
         // final request.
@@ -4196,7 +4196,7 @@ public class CloudVideoFragment extends BaseFragment
         }
         // Times are in seconds, so 24 * 60 * 60 is one day. A range from 0 to 43200 counts as
         // partial, while a full 86400 does not.
-        boolean isPartialDay = Math.abs(endTime - startTime) < 24 * 60 * 60 ? true : false;
+        boolean isPartialDay = Math.abs(endTime - startTime) < 24 * 60 * 60;
         Logger.info("CloudVideoFragment", "updateCouldTimeBar4SpeedChange getCloudVideoInfo dateIndex: " + index + " startTime: " + sdf.format(new Date(toMilliSeconds(startTime))) + " endTime: " + sdf.format(new Date(toMilliSeconds(endTime))) + " seekBarCurTime=" + sdf.format
                 (new Date(toMilliSeconds(seekBarCurTime))) + " speed=" + code + " needUpdateTimeBar=" + isNeedUpdate + " isPartialDay=" + isPartialDay);
 
@@ -5583,7 +5583,7 @@ public class CloudVideoFragment extends BaseFragment
                 Logger.log("CloudVideoFragment", "SeekRunnable getCloudVideoInfo");
                 // At normal speed only the target's slice is requested. At other speeds the
                 // request runs from the slice start to the end of the playing day.
-                if (videoSpeed == 1) {
+                if (videoSpeed == VIDEO_SPEED_1) {
                     getCloudVideoInfo(videoSpeed, mCurrentDatePosition, toSeconds(pPlaySlice.startTime), toSeconds(pPlaySlice.endTime));
                 } else {
                     getCloudVideoInfo(videoSpeed, mCurrentDatePosition, toSeconds(pPlaySlice.startTime), toSeconds(mPlayingDayEndDeviceTime));

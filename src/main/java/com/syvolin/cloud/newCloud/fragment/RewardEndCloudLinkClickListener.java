@@ -16,7 +16,7 @@ public final class RewardEndCloudLinkClickListener implements View.OnClickListen
         this.container = rewardEndFragment;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         RewardEndFragment.onCloudLinkClick(this.container, view);
     }
