@@ -136,7 +136,7 @@ public class SelectDeviceAdapter extends BaseRecyclerAdapter {
             // An out-of-range index or a device the data source cannot find is only logged. The
             // row keeps whatever it showed before.
             if (linkedIndex >= 0 && linkedIndex < linkedDeviceList.size()) {
-                DeviceInfo deviceInfo = deviceDataSource.findDevice(linkedDeviceList.get((int) linkedIndex).getUid());
+                DeviceInfo deviceInfo = deviceDataSource.findDevice(linkedDeviceList.get(linkedIndex).getUid());
                 if (deviceInfo != null) {
                     ImageView imageDevice = holder.itemView.findViewById(R.id.Zg);
                     updateDeviceImage(deviceInfo, imageDevice);
@@ -153,7 +153,7 @@ public class SelectDeviceAdapter extends BaseRecyclerAdapter {
                 } else {
                     StringBuilder builder = new StringBuilder();
                     builder.append("can't find linked device ");
-                    builder.append(linkedDeviceList.get((int) linkedIndex).getUid());
+                    builder.append(linkedDeviceList.get(linkedIndex).getUid());
                     Logger.log(builder.toString());
                 }
             } else {
@@ -166,7 +166,7 @@ public class SelectDeviceAdapter extends BaseRecyclerAdapter {
             // Skips the first header, so position 1 maps to unlinked index 0.
             int unlinkedIndex = position - 1;
             if (unlinkedIndex >= 0 && unlinkedIndex < unlinkedDeviceList.size()) {
-                AddressDeviceInfo addressDeviceInfo = unlinkedDeviceList.get((int) unlinkedIndex).getValue();
+                AddressDeviceInfo addressDeviceInfo = unlinkedDeviceList.get(unlinkedIndex).getValue();
                 DeviceInfo deviceInfo = deviceDataSource.findDevice(addressDeviceInfo.getUid());
                 if (deviceInfo != null) {
                     ImageView imageDevice = holder.itemView.findViewById(R.id.Zg);
@@ -194,7 +194,7 @@ public class SelectDeviceAdapter extends BaseRecyclerAdapter {
                 } else {
                     StringBuilder builder = new StringBuilder();
                     builder.append("can't find unlinked device ");
-                    builder.append(unlinkedDeviceList.get((int) unlinkedIndex).getValue().getUid());
+                    builder.append(unlinkedDeviceList.get(unlinkedIndex).getValue().getUid());
                     Logger.log(builder.toString());
                     holder.itemView.setOnClickListener(null);
                     ((TextView) holder.itemView.findViewById(R.id.hv)).setText("");
