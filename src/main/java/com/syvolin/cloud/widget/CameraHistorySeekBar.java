@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import seekbar.SeekBarEvent;
 
@@ -232,11 +233,11 @@ public class CameraHistorySeekBar extends View {
 
     long shortStep = SHORT_MARK_MS[level];
     long longStep = LONG_MARK_MS[level];
-    long offset = java.util.TimeZone.getDefault().getOffset(start);
+    long offset = TimeZone.getDefault().getOffset(start);
     long first = Math.floorDiv(start + offset, shortStep) * shortStep - offset;
     for (long t = first; t <= end; t += shortStep) {
       float x = center + (t - progress) * scale;
-      boolean isLong = Math.floorMod(t + java.util.TimeZone.getDefault().getOffset(t), longStep) == 0;
+      boolean isLong = Math.floorMod(t + TimeZone.getDefault().getOffset(t), longStep) == 0;
       int markHeight = isLong ? longScaleHeight : shortScaleHeight;
       paint.setColor(isLong ? longScaleColor : shortScaleColor);
       paint.setStrokeWidth(1);
