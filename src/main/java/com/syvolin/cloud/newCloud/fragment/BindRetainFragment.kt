@@ -547,7 +547,7 @@ class BindRetainFragment : BaseFragment(), PayHelper.PayResultListener {
 
         @JavascriptInterface
         fun wechatPay(data: Any, callback: CompletionHandler<String>) {
-            activity?.runOnUiThread(BindRetainBridgeRunnable(this@BindRetainFragment, data, callback))
+            activity?.runOnUiThread(BindRetainWechatPayRunnable(this@BindRetainFragment, data, callback))
         }
 
         @JavascriptInterface
