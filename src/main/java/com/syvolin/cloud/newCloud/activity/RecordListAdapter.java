@@ -76,8 +76,7 @@ public class RecordListAdapter extends BaseRecyclerAdapter {
 
         StringBuilder builder = new StringBuilder();
         builder.append(DateUtil.formatDate(recordInfo.startTime)).append("(").append(DateUtil.formatShortTime(recordInfo.startTime)).append(" - ").append(DateUtil.formatShortTime(recordInfo.endTime)).append(")");
-        String text = builder.toString();
-        holder.getTextView(R.id.Fy).setText(text);
+        holder.getTextView(R.id.Fy).setText(builder.toString());
 
         if (recordInfo.status == 0) {
             holder.getTextView(R.id.Dy).setVisibility(View.GONE);
@@ -85,8 +84,7 @@ public class RecordListAdapter extends BaseRecyclerAdapter {
             String fileSize = Formatter.formatFileSize(activity, recordInfo.size);
             StringBuilder fileSizeBuilder = new StringBuilder();
             fileSizeBuilder.append(activity.getString(R.string.cH0)).append(" ").append(fileSize);
-            String fileSizeText = fileSizeBuilder.toString();
-            holder.getTextView(R.id.Ey).setText(fileSizeText);
+            holder.getTextView(R.id.Ey).setText(fileSizeBuilder.toString());
         } else {
             holder.getProgressBar(R.id.Cy).setProgress(recordInfo.progress);
             holder.getProgressBar(R.id.Cy).setVisibility(View.VISIBLE);
