@@ -2,7 +2,6 @@ package com.syvolin.cloud.newCloud.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,12 +59,9 @@ public class CloudManagementDeviceAdapter extends BaseRecyclerAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any style other than LINEAR inflates the grid layout.
         int resId = mCurrentLayoutStyle == LAYOUT_STYLE_LINEAR ? R.layout.j3 : R.layout.i3;
-        View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(resId, parent, false);
-        // Keep the share icon's inflated background so it can be restored on rebind.
-        View shareIcon = itemView.findViewById(R.id.Uh);
-        shareIcon.setTag(R.id.Uh, shareIcon.getBackground());
-        return new BaseRecyclerAdapter.AntsViewHolder(itemView);
+        return new BaseRecyclerAdapter.AntsViewHolder(
+                LayoutInflater.from(parent.getContext())
+                        .inflate(resId, parent, false));
     }
 
     public void onBindViewData(AntsViewHolder holder, final int position) {
@@ -119,11 +115,11 @@ public class CloudManagementDeviceAdapter extends BaseRecyclerAdapter {
         if (!info.isMyDevice()) {
             ivShareIcon.setVisibility(View.VISIBLE);
             // The share icon background is changed only for devices without cloud support.
-            // Supported devices get the background the view was inflated with.
+            // Supported devices get none, as both row layouts inflate it.
             if (!info.isSupportFeature(DeviceFeature.cloudSupport)) {
                 ivShareIcon.setBackgroundResource(isLinear ? R.drawable.ja : R.drawable.ha);
             } else {
-                ivShareIcon.setBackground((Drawable) ivShareIcon.getTag(R.id.Uh));
+                ivShareIcon.setBackground(null);
             }
         } else {
             ivShareIcon.setVisibility(View.GONE);
