@@ -84,7 +84,11 @@ public class CloudVideoDeleteFragment extends DialogFragment implements View.OnC
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
-
+        // The date, the all-day flag and the listener are not kept across a restore, so a
+        // restored dialog closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable
