@@ -66,6 +66,10 @@ public class SelectTimeDialog extends DialogFragment implements View.OnClickList
      * arg2：样式文件
      */
     setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Ef );
+    // The confirm listener is not kept across a restore, so a restored picker closes.
+    if (savedInstanceState != null) {
+      dismissAllowingStateLoss();
+    }
   }
 
   @Nullable @Override

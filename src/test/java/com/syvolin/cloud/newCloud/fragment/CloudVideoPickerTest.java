@@ -1,10 +1,13 @@
 package com.syvolin.cloud.newCloud.fragment;
 
 import static com.syvolin.cloud.newCloud.fragment.CloudVideoPlaybackTest.fragment;
-import static com.syvolin.cloud.newCloud.fragment.CloudVideoPlaybackTest.open;
+import static com.syvolin.cloud.newCloud.fragment.CloudVideoPlaybackTest.openController;
 import static com.syvolin.cloud.newCloud.fragment.CloudVideoPlaybackTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.file.Paths;
@@ -53,7 +57,15 @@ public class CloudVideoPickerTest {
 
     @Test
     public void picksADayToSeekTo() throws Exception {
-        CloudVideoActivity activity = open("CAM0001", 0, false);
+        ActivityController<CloudVideoActivity> controller = openController("CAM0001", 0, false);
+        waitFor(() -> fragment(controller.get()).mVideoDays != null);
+        Screens.tap(controller.get().findViewById(R.id.Mh));
+        // restored, the picker has no one to tell the time to: it closes instead of showing
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SelectTimeDialog));
+
+        CloudVideoActivity activity = controller.get();
         ScrollDateView days = activity.findViewById(R.id.Fn);
         CloudVideoFragment fragment = fragment(activity);
         int today = fragment.mVideoDays.size() - 1;
