@@ -72,6 +72,9 @@ public class CustomViewDialogFragment extends DialogFragment {
             dismissDialog = savedInstanceState.getBoolean("dismissDialog", dismissDialog);
             leftBtnId = savedInstanceState.getInt("leftBtnId", leftBtnId);
             rightBtnId = savedInstanceState.getInt("rightBtnId", rightBtnId);
+            // The click listener is not kept across a restore, so a restored dialog is built from
+            // these ids and then closes.
+            dismissAllowingStateLoss();
         }
     }
 

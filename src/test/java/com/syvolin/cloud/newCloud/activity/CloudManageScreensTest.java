@@ -5,10 +5,12 @@ import static com.syvolin.cloud.newCloud.activity.CloudManagementActivityTest.di
 import static com.syvolin.cloud.newCloud.activity.CloudManagementActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,12 +70,13 @@ public class CloudManageScreensTest extends ServerTest {
         Screens.tap(dialog(activity).requireDialog().findViewById(R.id.M8));
         await(() -> !save.isEnabled());
         assertEquals(List.of("CAM0002"), plan("BIZ-1001").getUidList());
-        // the screen turns while the save dialog shows: the dialog is built again
+        // the screen turns while the save dialog shows: the dialog, which could no longer save, closes
         tap(camera(activity, "CAM0001"));
         tap(save);
         await(() -> dialog(activity) != null);
         controller.recreate();
-        assertTrue(dialog(controller.get()).requireDialog().findViewById(R.id.M8).isShown());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(dialog(controller.get()));
 
         // Over the cap: the one-camera plan (the seed's only plan with room) takes CAM0001, then not CAM0003.
         manager.fetchDeviceCloudOrders().blockingFirst();
